@@ -1,0 +1,69 @@
+package com.evtanor.mdsonlineandroid.camera.decode;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.evtanor.mdsonlineandroid.zxinglibrary.android.CaptureActivity;
+
+import d.e.c.e_2;
+import d.e.c.p;
+
+import java.util.Hashtable;
+import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * 解码线程，打开Loop循环，配合Handler，解析消息
+ */
+public final class DecodeThread extends Thread {
+
+    private final CaptureActivity activity;
+    private final Hashtable<e_2, Object> hints;
+    private Handler handler;
+    /**
+     * Lets getHandler wait until run has created the handler.
+     */
+    private final CountDownLatch handlerLatch;
+
+    public DecodeThread(CaptureActivity activity, p ptCallback) {
+        this.activity = activity;
+        handlerLatch = new CountDownLatch(1);
+
+        hints = new Hashtable<e_2, Object>();
+        Vector<d.e.c.a> decodeFormats = new Vector<d.e.c.a>();
+
+        // 1D formats are added only when the config allows barcodes. Data Matrix and QR are always
+        // added.
+        if (activity.config.isDecodeBarCode()) {
+            decodeFormats.addAll(DecodeFormatManager.ONE_D_FORMATS);
+        }
+        decodeFormats.addAll(DecodeFormatManager.DATA_MATRIX_FORMATS);
+        decodeFormats.addAll(DecodeFormatManager.QR_CODE_FORMATS);
+
+        hints.put(d.e.c.e_2.POSSIBLE_FORMATS, decodeFormats);
+        hints.put(d.e.c.e_2.CHARACTER_SET, "UTF-8");
+        hints.put(d.e.c.e_2.NEED_RESULT_POINT_CALLBACK, ptCallback);
+    }
+
+    public Handler getHandler() {
+        try {
+            // Blocks until run counts down, so calling this before start never returns. On
+            // interrupt it returns the handler, which may be null.
+            handlerLatch.await();
+        } catch (InterruptedException ie) {
+            // continue
+        }
+        return handler;
+    }
+
+    @Override
+    public void run() {
+        Looper.prepare();
+        // Created here so the handler binds to this thread's Looper.
+        handler = new DecodeHandler(activity, hints);
+        handlerLatch.countDown();
+        // Blocks until the handler quits the looper.
+        Looper.loop();
+    }
+
+}

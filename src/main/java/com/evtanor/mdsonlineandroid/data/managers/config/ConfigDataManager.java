@@ -1,0 +1,616 @@
+package com.evtanor.mdsonlineandroid.data.managers.config;
+
+import com.tencent.mmkv.MMKV;
+import com.evtanor.mdsonlineandroid.App;
+import com.evtanor.mdsonlineandroid.R;
+import com.evtanor.mdsonlineandroid.data.ConfigHelper;
+import com.evtanor.mdsonlineandroid.data.MarketSetting;
+import com.evtanor.mdsonlineandroid.data.event.rest.GetDealersErrorEvent;
+import com.evtanor.mdsonlineandroid.data.event.rest.GetDealersResponseEvent;
+import com.evtanor.mdsonlineandroid.data.event.rest.GetMarketsErrorEvent;
+import com.evtanor.mdsonlineandroid.data.event.rest.GetMarketsResponseEvent;
+import com.evtanor.mdsonlineandroid.data.event.rest.GetSalesMenErrorEvent;
+import com.evtanor.mdsonlineandroid.data.event.rest.GetSalesMenEvent;
+import com.evtanor.mdsonlineandroid.data.event.rest.GetSalesMenOptionCodeErrorEvent;
+import com.evtanor.mdsonlineandroid.data.event.rest.GetSalesMenOptionCodeEvent;
+import com.evtanor.mdsonlineandroid.data.event.rest.UserAuthorizedEvent;
+import com.evtanor.mdsonlineandroid.data.event.rest.UserPermissionEvent;
+import com.evtanor.mdsonlineandroid.data.local.Prefs;
+import com.evtanor.mdsonlineandroid.data.managers.event.EventManager;
+import com.evtanor.mdsonlineandroid.data.managers.security.SecurityManager;
+import com.evtanor.mdsonlineandroid.data.model.Market;
+import com.evtanor.mdsonlineandroid.data.model.MarketEnum;
+import com.evtanor.mdsonlineandroid.data.model.PaymentCode;
+import com.evtanor.mdsonlineandroid.data.model.ProductCode;
+import com.evtanor.mdsonlineandroid.data.model.ServiceType;
+import com.evtanor.mdsonlineandroid.data.model.SystemOption;
+import com.evtanor.mdsonlineandroid.data.model.UnitCode;
+import com.evtanor.mdsonlineandroid.data.remote.Rest;
+import com.evtanor.mdsonlineandroid.data.remote.Router;
+import com.evtanor.mdsonlineandroid.data.remote.dto.DealersResponseDto;
+import com.evtanor.mdsonlineandroid.data.remote.dto.MarketsResponseDto;
+import com.evtanor.mdsonlineandroid.data.remote.dto.PaymentCodeDto;
+import com.evtanor.mdsonlineandroid.data.remote.dto.PhotoTypesResponseDto;
+import com.evtanor.mdsonlineandroid.data.remote.dto.ProductCodeDto;
+import com.evtanor.mdsonlineandroid.data.remote.dto.SalesMenDto;
+import com.evtanor.mdsonlineandroid.data.remote.dto.SalesTypeDto;
+import com.evtanor.mdsonlineandroid.data.remote.dto.ServiceTypeDto;
+import com.evtanor.mdsonlineandroid.data.remote.dto.SystemOptionDto;
+import com.evtanor.mdsonlineandroid.data.remote.dto.UnitCodeDto;
+import com.evtanor.mdsonlineandroid.data.remote.dto.UserPermissionDto;
+import com.evtanor.mdsonlineandroid.ui.AppConstants;
+
+import d.e.b.e_2;
+import d.h.a.f_2;
+
+import f.a.a0.b;
+import f.a.n;
+import f.a.u;
+import f.a.z.b.a;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads market, dealer, salesman, permission and master data from the server, caches it locally
+ * and reports results as EventManager events tagged with TAG. The last-used market, dealer and
+ * user values come from Prefs.
+ */
+public class ConfigDataManager {
+
+    private static final String TAG = ConfigDataManager.class.getSimpleName();
+    private static ConfigDataManager instance;
+    private Rest rest;
+
+    /**
+     * The unlocked check skips synchronization once the instance exists. getSync checks again
+     * under the lock, so concurrent first calls still create only one instance.
+     */
+    public static ConfigDataManager get() {
+        if (instance == null) {
+            instance = getSync();
+        }
+        return instance;
+    }
+
+    private ConfigDataManager() {
+        f_2.b("ConfigDataManager() - starting...");
+        init();
+    }
+
+    private String getCurrentUserId() {
+        return SecurityManager.get().getUserId();
+    }
+
+
+    private List<Market> getMarketsData() {
+        List<Market> markets = new ArrayList<>();
+        for (MarketSetting setting : ConfigHelper.getMarkets().values()) {
+            Market market = new Market(Integer.toString(setting.GetMarketId()), setting.GetMarketName());
+            markets.add(market);
+        }
+        // Sorted with case-sensitive compareTo, so "Zeta" comes before "alpha". The numeric market
+        // id from MarketSetting is stored as a String.
+        Collections.sort(markets, (m1, m2) -> m1.getMarketName().compareTo(m2.getMarketName()));
+        return markets;
+    }
+
+    private static synchronized ConfigDataManager getSync() {
+        if (instance == null) {
+            instance = new ConfigDataManager();
+        }
+        return instance;
+    }
+
+    private void init() {
+        f_2.a("init()");
+        rest = Rest.get();
+    }
+
+    /**
+     * Refetches all master data in one batch. onComplete publishes UserAuthorizedEvent and onError
+     * logs the user out, so sign-in only proceeds after this load has finished.
+     */
+    public void getAndSaveSystemMasterDataIntoKV() {
+        MMKV mmkv = MMKV.a();
+        // Every key in this store is wiped before any request is sent, including keys not refilled
+        // below. After an error, only the responses handled before it are present.
+        mmkv.clearAll();
+        List<n<?>> observables = new ArrayList<>();
+        String marketId = getLastMarketId();
+        String userId = getCurrentUserId();
+        String dealerId = getLastDealerId();
+        String licenseKey = getLicenseKey();
+        // Falls back to 0L when no user key was saved for the current user.
+        long userKey = getLastUserKey();
+        // Argument order differs per endpoint, e.g. getServiceType takes dealerId, licenseKey,
+        // marketId while getUnitCode takes userId, marketId. Each call must follow its own API
+        // signature.
+        n<UserPermissionDto> observableUserPermission = Rest.get().api().getUserPermissions(Router.USER_PERMISSION, marketId, userKey);
+        n<SystemOptionDto> observableSystemOption = Rest.get().api().getSystemOption(Router.SYSTEM_OPTION, marketId, licenseKey, dealerId);
+        n<UnitCodeDto> observableUnitCode = Rest.get().api().getUnitCode(Router.UNIT_CODE, userId, marketId);
+        n<PaymentCodeDto> observablePaymentCode = Rest.get().api().getPaymentCode(Router.PAYMENT_CODE, userId, marketId, licenseKey, dealerId);
+        n<ServiceTypeDto> observableServiceType = Rest.get().api().getServiceType(Router.SERVICE_TYPE, dealerId, licenseKey, marketId);
+        n<ProductCodeDto> observableProductCode = Rest.get().api().getProductCodes(Router.PRODUCT_CODE, userId, licenseKey, marketId);
+        // "Order" selects the photo types for orders. They are stored under
+        // MASTER_PHOTO_TYPE_FOR_ORDER.
+        n<PhotoTypesResponseDto> observablePhotoType = Rest.get().api().getPhotoTypes(Router.PHOTO_TYPES, "Order", marketId, userId);
+        n<SalesTypeDto> observableSalesType = Rest.get().api().getSalesType(Router.SALES_TYPE, marketId, userId);
+        n<SalesMenDto> observableSalesMen = Rest.get().api().getSalesMen(Router.SALES_MEN, licenseKey, marketId, userId, dealerId);
+
+        observables.add(observableUserPermission);
+        observables.add(observableSystemOption);
+        observables.add(observableUnitCode);
+        observables.add(observablePaymentCode);
+        observables.add(observableServiceType);
+        observables.add(observableProductCode);
+        observables.add(observablePhotoType);
+        observables.add(observableSalesType);
+        observables.add(observableSalesMen);
+
+        // All nine responses share one subscriber and are told apart by type in onNext. A request
+        // added to the list needs a matching branch there, or its response is dropped.
+        n.merge(observables)
+                .subscribeOn(f.a.h0.a.b())
+                .observeOn(a.a())
+                .subscribe(new u() {
+                    @Override
+                    public void onSubscribe(b d) {
+
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        // Each branch handles one DTO type. A null data list writes nothing, so
+                        // after the clearAll above that key stays absent.
+                        if (o instanceof UnitCodeDto) {
+                            UnitCodeDto unitCodeDto = (UnitCodeDto) o;
+                            List<UnitCode> unitCodes = unitCodeDto.getData();
+                            if (unitCodes != null) {
+                                for (UnitCode ut : unitCodes) {
+                                    // One key per unit code, e.g. unit code "KG" gives
+                                    // MASTER_PRECISION_BY_UNIT_CODE_KG.
+                                    mmkv.b("MASTER_PRECISION_BY_UNIT_CODE_" + ut.getUnitCode(), ut.getPrecision());
+                                }
+                            }
+                        } else if (o instanceof SystemOptionDto) {
+                            SystemOptionDto systemOptionDto = (SystemOptionDto) o;
+                            List<SystemOption> systemOptions = systemOptionDto.getData();
+                            if (systemOptions != null) {
+                                for (SystemOption systemOption : systemOptions) {
+                                    mmkv.b("MASTER_SYSTEM_OPTION_VALUE_" + systemOption.getCode(), systemOption.getValue());
+                                }
+                            }
+                        } else if (o instanceof PaymentCodeDto) {
+                            PaymentCodeDto paymentCodeDto = (PaymentCodeDto) o;
+                            List<PaymentCode> paymentCodeList = paymentCodeDto.getData();
+                            if (paymentCodeList != null) {
+                                String data = new e_2().a(paymentCodeList);
+                                mmkv.b("MASTER_PAYMENT_CODE", data);
+                                for (PaymentCode paymentCode : paymentCodeList) {
+                                    mmkv.b("MASTER_PC_APPLY_DISCOUNT_BY_CODE_" + paymentCode.getPaymentCodeId(), paymentCode.getPriceType().getApplyDiscount());
+                                }
+                            }
+                        } else if (o instanceof ServiceTypeDto) {
+                            // This separate store is cleared before refilling, so service types
+                            // from an earlier load do not remain.
+                            MMKV serviceTypeKV = MMKV.e("LDS_SERVICE_TYPE");
+                            serviceTypeKV.clearAll();
+
+                            ServiceTypeDto serviceTypeDto = (ServiceTypeDto) o;
+                            List<ServiceType> serviceTypes = serviceTypeDto.getData();
+                            if (serviceTypes != null) {
+                                for (ServiceType serviceType : serviceTypes) {
+                                    // The key is the display text "<code> <trimmed description>"
+                                    // and the value is the bare code, e.g. code "S1" with " Repair
+                                    // " gives key "S1 Repair" and value "S1".
+                                    serviceTypeKV.b(String.format("%s %s", serviceType.getServiceTypeCode(), serviceType.getDescription().trim()), serviceType.getServiceTypeCode());
+                                }
+                            }
+                        } else if (o instanceof ProductCodeDto) {
+                            // Cleared before refilling, so product codes from an earlier load do
+                            // not remain.
+                            MMKV productCodeKV = MMKV.e("LDS_PRODUCT_CODE");
+                            productCodeKV.clearAll();
+
+                            ProductCodeDto productCodeDto = (ProductCodeDto) o;
+                            List<ProductCode> productCodes = productCodeDto.getData();
+                            if (productCodes != null) {
+                                for (ProductCode productCode : productCodes) {
+                                    productCodeKV.b(String.format("%s %s", productCode.getProductCode(), productCode.getDescription()), productCode.getProductCode());
+                                    if (productCode.isDefault()) {
+                                        // Only entries flagged as default touch this key. The
+                                        // value uses the same "<code> <description>" text as the
+                                        // LDS_PRODUCT_CODE keys, so it matches one of them.
+                                        mmkv.b("MASTER_DEFAULT_PRODUCT_CODE", String.format("%s %s", productCode.getProductCode(), productCode.getDescription()));
+                                    }
+                                }
+                            }
+                        } else if (o instanceof PhotoTypesResponseDto) {
+                            PhotoTypesResponseDto photoTypesResponseDto = (PhotoTypesResponseDto) o;
+                            List photoTypesList = photoTypesResponseDto.getData();
+                            if (photoTypesList == null) {
+                                // Returning only ends handling of this response. The other
+                                // requests are still processed.
+                                return;
+                            }
+                            String data = new e_2().a(photoTypesList);
+                            mmkv.b("MASTER_PHOTO_TYPE_FOR_ORDER", data);
+                        } else if (o instanceof SalesTypeDto) {
+                            SalesTypeDto salesTypeDto = (SalesTypeDto) o;
+                            List salesTypeList = salesTypeDto.getData();
+                            if (salesTypeList == null) {
+                                return;
+                            }
+                            // Elements must be Comparable. Sorting before storing keeps the cached
+                            // order the same across loads.
+                            Collections.sort(salesTypeList);
+                            String data = new e_2().a(salesTypeList);
+                            mmkv.b("LDS_SALES_TYPE", data);
+                        } else if (o instanceof UserPermissionDto) {
+                            // The whole DTO is stored, not only its data. getUserPermissionIntoKV
+                            // builds its string the same way and compares the two.
+                            String data = new e_2().a(o);
+                            mmkv.b("LDS_USER_PERMISSIONS", data);
+                        } else if (o instanceof SalesMenDto) {
+                            SalesMenDto salesMenDto = (SalesMenDto) o;
+                            List salesMenList = salesMenDto.getData();
+                            if (salesMenList == null) {
+                                return;
+                            }
+                            Collections.sort(salesMenList);
+                            String data = new e_2().a(salesMenList);
+                            mmkv.b("LDS_SALES_MEN", data);
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        f_2.a("Error while getting SystemMasterData. " + e.getMessage());
+                        // A failure in any of the requests ends the session, because the app
+                        // cannot run without the master data.
+                        SecurityManager.get().logout("User is not authorized. Reason: " + App.b().getString(R.string.error_get_master_data));
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        UserAuthorizedEvent userAuthorizedEvent = new UserAuthorizedEvent();
+                        EventManager.publishStickyEvent(TAG, userAuthorizedEvent);
+                    }
+                });
+    }
+
+    /**
+     * Publishes GetDealersResponseEvent for any HTTP response and GetDealersErrorEvent only when
+     * the call itself fails.
+     */
+    public void getDealersForMarket() {
+        // Captured before the request, so the event carries the market that was queried even if
+        // the user's market changes while the call is in flight.
+        final String marketId = SecurityManager.get().getMarketId();
+        Rest.get().api().getDealersForMarkets(Router.dealers, marketId, SecurityManager.get().getUserId()).
+                enqueue(new Callback<DealersResponseDto>() {
+                    @Override
+                    public void onResponse(Call<DealersResponseDto> call, Response<DealersResponseDto> response) {
+                        GetDealersResponseEvent dealersResponseEvent;
+                        if (response.isSuccessful() && response.body() != null) {
+                            dealersResponseEvent = new GetDealersResponseEvent();
+                            dealersResponseEvent.setMarketId(marketId);
+                            dealersResponseEvent.setData(response.body().getData());
+                        } else {
+                            dealersResponseEvent = new GetDealersResponseEvent();
+                            dealersResponseEvent.setMarketId(marketId);
+                            // A non-success status or empty body still produces a response event,
+                            // with null data rather than an error event.
+                            dealersResponseEvent.setData(null);
+                        }
+
+                        EventManager.publishEvent(TAG, dealersResponseEvent);
+                    }
+
+                    @Override
+                    public void onFailure(Call<DealersResponseDto> call, Throwable t) {
+                        f_2.c("Error while getting dealers " + t.getMessage());
+                        GetDealersErrorEvent getDealersErrorEvent = new GetDealersErrorEvent();
+                        getDealersErrorEvent.setReason(App.b().getString(R.string.errorFromBackend));
+                        EventManager.publishEvent(TAG, getDealersErrorEvent);
+                    }
+                });
+    }
+
+    public String getLastDealerId() {
+
+        // Dealer id, dealer name, user key, license key and time zone are stored per user. Market
+        // and user-name values use global keys.
+        String value = Prefs.getString(AppConstants.getUserScopedKey(SecurityManager.get().getUserId(), "LAST_DEALER_ID"));
+        f_2.b("Last dealer Id " + value);
+        return value;
+    }
+
+    public String getLastDealerName() {
+        String value = Prefs.getString(AppConstants.getUserScopedKey(SecurityManager.get().getUserId(), "LAST_DEALER_NAME"));
+        f_2.b("Last dealer name " + value);
+        return value;
+    }
+
+    public String getLastMarketId() {
+        String value = Prefs.getString("LAST_MARKET_ID");
+        f_2.b("Last market id " + value);
+        return value;
+    }
+
+    public String getLastMarketName() {
+        String value = Prefs.getString("LAST_MARKET_NAME");
+        f_2.b("Last market name " + value);
+        return value;
+    }
+
+    public String getLastUserFirstName() {
+        String value = Prefs.getString("LAST_USER_FIRSTNAME");
+        f_2.b("Last user first name " + value);
+        return value;
+    }
+
+    public long getLastUserKey() {
+        long value = Prefs.getLong(AppConstants.getUserScopedKey(SecurityManager.get().getUserId(), "LAST_USER_KEY"), 0L);
+        f_2.b("Last user Key " + value);
+        return value;
+    }
+
+    public String getLastUserLastName() {
+        String value = Prefs.getString("LAST_USER_LASTNAME");
+        f_2.b("Last user last name " + value);
+        return value;
+    }
+
+    public String getLastUserName() {
+        String value = Prefs.getString("LAST_USER_NAME");
+        f_2.b("Last user name " + value);
+        return value;
+    }
+
+    public String getLastUserRole() {
+        String value = Prefs.getString("LAST_USER_ROLE");
+        f_2.b("Last user role " + value);
+        return value;
+    }
+
+    public String getLicenseKey() {
+        String value = Prefs.getString(AppConstants.getUserScopedKey(SecurityManager.get().getUserId(), "LAST_LICENSE_KEY"));
+        // The key itself is not written to the log
+        f_2.b("Last LicenseKey " + (value == null ? "null" : "****"));
+        return value;
+    }
+
+    public MarketEnum getMarketEnum() {
+        return MarketEnum.getByMarketId(SecurityManager.get().getMarketId());
+    }
+
+    /**
+     * Builds the market list from ConfigHelper without a network call and publishes it the same
+     * way as getMarketsFromServer.
+     */
+    public void getMarketsFromLocal() {
+        GetMarketsResponseEvent marketsResponseEvent = new GetMarketsResponseEvent();
+        marketsResponseEvent.setData(getMarketsData());
+        EventManager.publishEvent(TAG, marketsResponseEvent);
+    }
+
+    public void getMarketsFromServer() {
+
+        Rest.get().api().getMarketsForUser(Router.markets).enqueue(new Callback<MarketsResponseDto>() {
+            @Override
+            public void onResponse(Call<MarketsResponseDto> call, Response<MarketsResponseDto> response) {
+                GetMarketsResponseEvent marketsResponseEvent;
+                if (response.isSuccessful() && response.body() != null) {
+                    marketsResponseEvent = new GetMarketsResponseEvent();
+                    marketsResponseEvent.setData(response.body().getData());
+                } else {
+                    marketsResponseEvent = new GetMarketsResponseEvent();
+                    // A non-success status or empty body produces a response event with null data.
+                    // GetMarketsErrorEvent is sent only when the call itself fails.
+                    marketsResponseEvent.setData(null);
+                }
+                EventManager.publishEvent(TAG, marketsResponseEvent);
+            }
+
+            @Override
+            public void onFailure(Call<MarketsResponseDto> call, Throwable t) {
+                f_2.c("Error while getting markets " + t.getMessage());
+                GetMarketsErrorEvent getMarketsErrorEvent = new GetMarketsErrorEvent();
+                getMarketsErrorEvent.setReason(App.b().getString(R.string.errorFromBackend));
+                EventManager.publishEvent(TAG, getMarketsErrorEvent);
+            }
+        });
+    }
+
+    /**
+     * Refreshes the cached salesmen on their own and publishes the sorted list in
+     * GetSalesMenEvent.
+     */
+    public void getSalesMen() {
+        MMKV mmkv = MMKV.a();
+        String marketId = getLastMarketId();
+        String userId = getCurrentUserId();
+        String dealerId = getLastDealerId();
+        String licenseKey = getLicenseKey();
+        Rest.get().api().getSalesMen(Router.SALES_MEN, licenseKey, marketId, userId, dealerId)
+                .subscribeOn(f.a.h0.a.b())
+                .observeOn(a.a())
+                .subscribe(new u() {
+                    @Override
+                    public void onSubscribe(b d) {
+
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        // Created before the type check, so the event is published even when no
+                        // list arrived. Its data is then left unset.
+                        GetSalesMenEvent getSalesMenEvent = new GetSalesMenEvent();
+
+                        if (o instanceof SalesMenDto) {
+                            SalesMenDto salesMenDto = (SalesMenDto) o;
+                            List salesMenList = salesMenDto.getData();
+                            if (salesMenList != null) {
+                                // The cached list is replaced only when a non-null list arrives.
+                                // Otherwise the previous LDS_SALES_MEN value stays.
+                                mmkv.remove("LDS_SALES_MEN");
+                                e_2 gson = new e_2();
+                                Collections.sort(salesMenList);
+                                getSalesMenEvent.setData(salesMenList);
+                                String strSalesMenList = gson.a(salesMenList);
+                                mmkv.b("LDS_SALES_MEN", strSalesMenList);
+                            }
+                        }
+                        EventManager.publishEvent(TAG, getSalesMenEvent);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        f_2.a("Error while getting Salesman Data. " + e.getMessage());
+                        GetSalesMenErrorEvent getSalesMenErrorEvent = new GetSalesMenErrorEvent();
+                        getSalesMenErrorEvent.setError(App.b().getString(R.string.errorFromBackend) + " " + App.b().getString(R.string.sales_man));
+                        EventManager.publishEvent(TAG, getSalesMenErrorEvent);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * Caches every system option returned, not only the one requested. GetSalesMenOptionCodeEvent
+     * carries the value of the option whose code equals optionCode, and no value if none matches.
+     */
+    public void getSystemOption(int optionCode) {
+        MMKV mmkv = MMKV.a();
+        String marketId = getLastMarketId();
+        getCurrentUserId();
+        String dealerId = getLastDealerId();
+        String licenseKey = getLicenseKey();
+        Rest.get().api().getSystemOption(Router.SYSTEM_OPTION, marketId, licenseKey, dealerId)
+                .subscribeOn(f.a.h0.a.b())
+                .observeOn(a.a())
+                .subscribe(new u() {
+                    @Override
+                    public void onSubscribe(b d) {
+
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        GetSalesMenOptionCodeEvent getSalesMenOptionCodeEvent = new GetSalesMenOptionCodeEvent();
+                        if (o instanceof SystemOptionDto) {
+                            SystemOptionDto systemOptionDto = (SystemOptionDto) o;
+                            List<SystemOption> systemOptions = systemOptionDto.getData();
+                            if (systemOptions != null) {
+                                for (SystemOption systemOption : systemOptions) {
+                                    // Compared as int. Every option is still cached in the line
+                                    // below, whether or not it matches.
+                                    if (systemOption.code == optionCode) {
+                                        getSalesMenOptionCodeEvent.setValue(systemOption.getValue());
+                                    }
+                                    mmkv.b("MASTER_SYSTEM_OPTION_VALUE_" + systemOption.getCode(), systemOption.getValue());
+                                }
+                            }
+                        }
+                        EventManager.publishEvent(TAG, getSalesMenOptionCodeEvent);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        f_2.a("Error while getting Salesman Data. " + e.getMessage());
+                        GetSalesMenOptionCodeErrorEvent getSalesMenOptionCodeErrorEvent = new GetSalesMenOptionCodeErrorEvent();
+                        getSalesMenOptionCodeErrorEvent.setError(App.b().getString(R.string.errorFromBackend) + " " + App.b().getString(R.string.sales_man));
+                        EventManager.publishEvent(TAG, getSalesMenOptionCodeErrorEvent);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public String getTimeZoneID() {
+        String value = Prefs.getString(AppConstants.getUserScopedKey(SecurityManager.get().getUserId(), "LAST_TIMEZONE_ID"));
+        f_2.b("Last TimeZoneID " + value);
+        return value;
+    }
+
+    /**
+     * Fetches the user's permissions and reports through UserPermissionEvent whether they differ
+     * from the cached copy.
+     */
+    public void getUserPermissionIntoKV() {
+        MMKV mmkv = MMKV.a();
+        String marketId = getLastMarketId();
+        long userKey = getLastUserKey();
+
+        Rest.get().api().getUserPermissions(Router.USER_PERMISSION, marketId, userKey)
+                .subscribeOn(f.a.h0.a.b())
+                .observeOn(a.a())
+                .subscribe(new u() {
+                    @Override
+                    public void onSubscribe(b d) {
+
+                    }
+
+                    @Override
+                    public void onNext(Object o) {
+                        boolean isChanged = false;
+                        UserPermissionEvent userPermissionEvent = new UserPermissionEvent();
+                        if (o instanceof UserPermissionDto) {
+                            // Defaults to "" when nothing is cached, so the first load always
+                            // counts as changed.
+                            String data = mmkv.a("LDS_USER_PERMISSIONS", "");
+                            String newData = new e_2().a(o);
+                            if(!data.equals(newData)){
+                                //Data is different
+                                mmkv.remove("LDS_USER_PERMISSIONS");
+                                mmkv.b("LDS_USER_PERMISSIONS", newData);
+                                isChanged = true;
+                            }
+                            userPermissionEvent.setChanged(isChanged);
+
+                            // Parsed back from the string just built, so the event data matches
+                            // what is cached. Permissions stay unset when the DTO or its list is
+                            // null.
+                            UserPermissionDto upDto = (UserPermissionDto) new e_2().a(newData, new d.e.b.x.a<UserPermissionDto>(){}.getType());
+                            if(upDto != null){
+                                if(upDto.getPermissions() != null){
+                                    userPermissionEvent.setData(upDto.getPermissions());
+                                }
+                            }
+                        }
+
+                        EventManager.publishEvent(TAG, userPermissionEvent);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // No event is published on failure, so listeners waiting for
+                        // UserPermissionEvent get no reply.
+                        f_2.a("Error while getting UserPermissions Data. " + e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public void registerMarket(Market market) {
+        SecurityManager.get().updateUserMarketInDB(market);
+    }
+}

@@ -1,0 +1,113 @@
+package com.evtanor.mdsonlineandroid.databinding;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.evtanor.mdsonlineandroid.ui.quotation.main.QuotationFragment;
+import com.evtanor.mdsonlineandroid.ui.view.SegmentControl;
+
+/**
+ * Base type for the quotation list screen. It exposes the search, filter, date and list views, and
+ * holds the QuotationFragment bound as viewModel.
+ */
+public abstract class QuotationMainBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView searchIcon;
+
+  @NonNull
+  public final EditText searchInput;
+
+  @NonNull
+  public final ImageButton clearButton;
+
+  @NonNull
+  public final ImageButton createQuotationButton;
+
+  @NonNull
+  public final LinearLayout filterLayout;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final RecyclerView quotationList;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull
+  public final SegmentControl segmentControl;
+
+  @NonNull
+  public final TextInputLayout dateInputLayout;
+
+  @NonNull
+  public final EditText startDateInput;
+
+  @NonNull
+  public final EditText endDateInput;
+
+  @NonNull
+  public final EditText quotationNumberInput;
+
+  @NonNull
+  public final AutoCompleteTextView serviceTypeDropdown;
+
+  @NonNull
+  public final TextView titleText;
+
+  @Bindable
+  protected QuotationFragment viewModel;
+
+  /**
+   * The subclass passes views in this parameter order, so adding or moving a parameter requires
+   * matching changes to its casts. Views without a field here are reachable only through the view
+   * tree.
+   */
+  protected QuotationMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView searchIcon, EditText searchInput, ImageButton clearButton,
+      ImageButton createQuotationButton, LinearLayout filterLayout, LinearLayout filterContainer,
+      ConstraintLayout contentLayout, RecyclerView quotationList, SmartRefreshLayout refreshLayout,
+      SegmentControl segmentControl, View dividerView, TextInputLayout quotationInputLayout,
+      TextInputLayout segmentInputLayout, TextInputLayout serviceTypeLayout,
+      TextInputLayout startDateInputLayout, TextInputLayout dateInputLayout, EditText startDateInput,
+      EditText endDateInput, EditText quotationNumberInput,
+      AutoCompleteTextView serviceTypeDropdown, TextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.searchIcon = searchIcon;
+    this.searchInput = searchInput;
+    this.clearButton = clearButton;
+    this.createQuotationButton = createQuotationButton;
+    this.filterLayout = filterLayout;
+    this.contentLayout = contentLayout;
+    this.quotationList = quotationList;
+    this.refreshLayout = refreshLayout;
+    this.segmentControl = segmentControl;
+    this.dateInputLayout = dateInputLayout;
+    this.startDateInput = startDateInput;
+    this.endDateInput = endDateInput;
+    this.quotationNumberInput = quotationNumberInput;
+    this.serviceTypeDropdown = serviceTypeDropdown;
+    this.titleText = titleText;
+  }
+
+  /**
+   * Storing a QuotationFragment as viewModel marks it dirty and schedules a rebind. Null is
+   * accepted.
+   */
+  public abstract void setViewModel(@Nullable QuotationFragment quotationFragment);
+}

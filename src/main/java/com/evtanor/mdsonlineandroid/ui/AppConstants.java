@@ -1,0 +1,16 @@
+package com.evtanor.mdsonlineandroid.ui;
+
+public class AppConstants {
+
+    /**
+     * For example, "a" and "b" give "a_b". Null arguments appear as the text "null".
+     */
+    public static String joinWithUnderscore(String a, String b) {
+        return a + "_" + b;
+    }
+
+
+
+    public static final Double placeholder = null;
+
+}

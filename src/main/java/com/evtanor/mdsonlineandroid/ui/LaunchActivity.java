@@ -1,0 +1,63 @@
+package com.evtanor.mdsonlineandroid.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.evtanor.mdsonlineandroid.data.managers.security.SecurityManager;
+import com.evtanor.mdsonlineandroid.ui.login.LoginActivity;
+import com.evtanor.mdsonlineandroid.ui.main.MainActivity;
+
+import d.h.a.f_2;
+
+public class LaunchActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        f_2.b("on Create() - Checking security...");
+        Class nextActivity = null;
+        // Goes to MainActivity only when the user is authenticated and both the market and user
+        // checks pass. shouldBypassLogin always returns false, so it never opens that path by
+        // itself.
+        if ((isUserAuthenticated2() && isMarketAndUserAuthorized()) || shouldBypassLogin()) {
+            nextActivity = MainActivity.class;
+            // The market setting is updated only on the route to MainActivity.
+            SecurityManager.get().updateMarketSetting(true);
+        } else {
+            nextActivity = LoginActivity.class;
+        }
+
+        // Runs on every onCreate of this activity.
+        startActivity(new Intent(this, nextActivity));
+    }
+
+    private boolean shouldBypassLogin() {
+        return false;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        f_2.b("on Resume()");
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        f_2.b("on Start()");
+    }
+
+    /*===========================================================================
+     * private methods
+     *===========================================================================*/
+
+    private boolean isMarketAndUserAuthorized() {
+        return (SecurityManager.get().isMarketRegistered() && SecurityManager.get().isUserAuthorized());
+    }
+
+    private boolean isUserAuthenticated2() {
+        return SecurityManager.get().isUserAuthenticated();
+    }
+}

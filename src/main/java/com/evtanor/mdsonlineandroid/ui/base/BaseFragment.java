@@ -1,0 +1,25 @@
+package com.evtanor.mdsonlineandroid.ui.base;
+
+import androidx.fragment.app.Fragment;
+
+import com.evtanor.mdsonlineandroid.data.event.network.InternetConnectionEnabledEvent;
+import com.evtanor.mdsonlineandroid.data.event.network.NoNetworkConnectionEvent;
+
+import org.greenrobot.eventbus.m;
+
+/**
+ * Empty handlers that subclasses override to react to network state.
+ */
+public class BaseFragment extends Fragment {
+
+    private final String className = getClass().getSimpleName();
+
+
+    @m
+    public void onEvent(NoNetworkConnectionEvent anEvent) {
+    }
+
+    @m
+    public void onEvent(InternetConnectionEnabledEvent anEvent) {
+    }
+}

@@ -1,0 +1,59 @@
+package com.evtanor.mdsonlineandroid.ui.base;
+
+import org.greenrobot.eventbus.c_2;
+
+public class BasePresenter<T extends BaseView> {
+
+	private T view;
+
+	public BasePresenter() {
+		// Default constructor
+	}
+
+	public static class ViewNotAttachedException extends RuntimeException {
+		public ViewNotAttachedException() {
+			super("Please call Presenter.attachView(MvpView) before"
+					+ " requesting data to the Presenter");
+		}
+	}
+
+	/**
+	 * Throws ViewNotAttachedException when no view is set.
+	 */
+	public void checkViewAttached() {
+		if (!isViewAttached())
+			throw new ViewNotAttachedException();
+	}
+
+	public void attachView(T view) {
+		this.view = view;
+		// Calls d on c_2.c() only when a(this) is false, so attaching twice does not repeat it.
+		logout2();
+	}
+
+	public void detachView() {
+		// Runs before the view is cleared. f is called only when a(this) is true.
+		syncAllData2();
+		this.view = null;
+	}
+
+	public T getView() {
+		return view;
+	}
+
+	public boolean isViewAttached() {
+		return view != null;
+	}
+
+	private void logout2() {
+		if (!c_2.c().a(this)) {
+			c_2.c().d(this);
+		}
+	}
+
+	private void syncAllData2() {
+		if (c_2.c().a(this)) {
+			c_2.c().f(this);
+		}
+	}
+}

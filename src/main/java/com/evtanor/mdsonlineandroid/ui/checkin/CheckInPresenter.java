@@ -1,0 +1,48 @@
+package com.evtanor.mdsonlineandroid.ui.checkin;
+
+import com.evtanor.mdsonlineandroid.data.event.rest.GetVehicleErrorEvent;
+import com.evtanor.mdsonlineandroid.data.event.rest.GetVehicleEvent;
+import com.evtanor.mdsonlineandroid.data.managers.vehicle.VehicleDataManager;
+import com.evtanor.mdsonlineandroid.data.model.Vehicle;
+import com.evtanor.mdsonlineandroid.ui.base.BasePresenter;
+
+import debug.logging.core.Logger;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import java.util.List;
+
+/**
+ * Sends searches to VehicleDataManager and passes its bus events to the view. pageIndex starts at
+ * 1, since callers pass searchCount + 1.
+ */
+public class CheckInPresenter extends BasePresenter<CheckInView> {
+
+    /**
+     * Returns at once; the result arrives later as one of the events below.
+     */
+    public void fetchVehicle(String chassisNo, String regNumber, int pageIndex) {
+        VehicleDataManager.get().getVehicle(chassisNo, regNumber, pageIndex);
+    }
+
+    @Subscribe
+    public void onEvent(GetVehicleErrorEvent event) {
+        Logger.log("Received event " + event.getName());
+        onEventReceived();
+
+        getView().hideProgress();
+        getView().finishRefreshing();
+        getView().showToast(event.getError());
+    }
+
+    @Subscribe
+    public void onEvent(GetVehicleEvent event) {
+        Logger.log("Received event " + event.getName());
+        onEventReceived();
+
+        getView().hideProgress();
+
+        List<Vehicle> dataList = event.getData();
+        getView().showVehicles(dataList, event.getTotalCount());
+    }
+}

@@ -1,0 +1,571 @@
+package com.evtanor.mdsonlineandroid.ui.main;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Menu;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.tencent.mmkv.MMKV;
+import com.evtanor.mdsonlineandroid.App;
+import com.evtanor.mdsonlineandroid.R;
+import com.evtanor.mdsonlineandroid.util.MenuItem2;
+import com.evtanor.mdsonlineandroid.util.ProgressHudHelper;
+import com.evtanor.mdsonlineandroid.util.SessionAdapter;
+import com.evtanor.mdsonlineandroid.data.event.network.InternetConnectionEnabledEvent;
+import com.evtanor.mdsonlineandroid.data.event.network.NoNetworkConnectionEvent;
+import com.evtanor.mdsonlineandroid.data.language.LanguageManager;
+import com.evtanor.mdsonlineandroid.data.managers.config.ConfigDataManager;
+import com.evtanor.mdsonlineandroid.data.managers.event.EventManager;
+import com.evtanor.mdsonlineandroid.data.managers.network.NetworkManager;
+import com.evtanor.mdsonlineandroid.data.managers.security.SecurityManager;
+import com.evtanor.mdsonlineandroid.data.managers.stocktaking.StockTakingDataManager;
+import com.evtanor.mdsonlineandroid.data.model.Permission;
+import com.evtanor.mdsonlineandroid.data.remote.dto.UpdateStockTakingLineResponseDto;
+import com.evtanor.mdsonlineandroid.data.remote.dto.UserPermissionDto;
+import com.evtanor.mdsonlineandroid.ui.base.BaseActivity;
+import com.evtanor.mdsonlineandroid.ui.base.BaseFragment;
+import com.evtanor.mdsonlineandroid.ui.checkin.CheckInMainFragment;
+import com.evtanor.mdsonlineandroid.ui.config.SystemInfoActivity;
+import com.evtanor.mdsonlineandroid.ui.part.PartInquiryFragment;
+import com.evtanor.mdsonlineandroid.ui.quotation.main.QuotationFragment;
+import com.evtanor.mdsonlineandroid.ui.stocktaking.StockTakingFragment;
+import com.evtanor.mdsonlineandroid.ui.view.SegmentControl;
+
+import d.e.b.e_2;
+import d.g.a.a;
+import d.g.d.f_2;
+import d.g.d.r.i_2;
+import d.g.d.r.j_2;
+
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Main screen, forced to landscape. Its menu and content fragments come from the user's permission
+ * list. One fragment per menu id is kept in the container and switched by hide/show.
+ */
+public class MainActivity extends BaseActivity implements MainView {
+    public static Locale currentLocale;
+    private static final String TAG = MainActivity.class.getSimpleName();
+    private MainPresenter presenter;
+    private boolean firstReceive = false;
+    private BroadcastReceiver networkReceiver;
+    private boolean initialLoad = true;
+    private Toolbar toolbar;
+    private a slidingPanel;
+    private Bundle savedState;
+    private d.g.d.c_2 tabNavigator = null;
+    private f_2 tabController = null;
+    private d.g.d.a headerController = null;
+    /**
+     * Starts on the check-in tab. onRestart reselects whatever tab this last held.
+     */
+    private long currentTab = MenuItem2.CHECK_IN.id;
+    /**
+     * Placeholder that this code never adds to a container, so the first switchTab always has a
+     * non-null fragment to hide.
+     */
+    private Fragment currentFragment = new Fragment();
+    /**
+     * Keyed by the MenuItem2 id as a decimal string. The same strings serve as fragment tags and
+     * tab ids.
+     */
+    private Map<String, i_2> menuItems;
+    private Map<String, BaseFragment> fragments;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.savedState = savedInstanceState;
+        if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            //横屏显示
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        }
+        setContentView(R.layout.activity_main);
+        initPresenter();
+        setupToolbar();
+        registerNetworkReceiver();
+        initMenuAndFragments();
+        App.activities.add(this);
+        currentLocale = LanguageManager.getLanguageLocale(this);
+
+        setupSyncIcon();
+        observeSyncEvents();
+        loadPermissions();
+    }
+
+    private void initMenuAndFragments() {
+        createMenuItems();
+        createFragments();
+    }
+
+    private void setupSyncIcon() {
+        // A tap starts a full sync. The animation disables the icon until showSyncError makes it
+        // clickable again, so a second tap cannot start a parallel sync.
+        findViewById(R.id.syncStatusIcon).setOnClickListener(view -> {
+            presenter.syncAllData2();
+            startSyncAnimation(findViewById(R.id.syncStatusIcon));
+        });
+    }
+
+    private void initPresenter() {
+        presenter = new MainPresenter();
+        presenter.attachView(this);
+    }
+
+    private void setupToolbar() {
+        toolbar = findViewById(R.id.toolbar);
+        toolbar.setTitle("");
+        setSupportActionBar(toolbar);
+        // toolbar navigation listener
+        toolbar.setNavigationOnClickListener(v -> {
+            // slidingPanel stays null until the first permission load has run setupSlidingPanel.
+            if (slidingPanel != null) {
+                slidingPanel.b();
+            }
+
+            // Permissions are only refreshed online. The result comes back through setPermissions.
+            if (NetworkManager.get().isNetworkAvailable()) {
+                presenter.loadUserPermissions();
+            }
+        });
+    }
+
+    private void setupUserInfo() {
+        TextView userInfo = findViewById(R.id.userInfo);
+        DisplayMetrics displaymetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        int width = displaymetrics.widthPixels;
+        Toolbar.LayoutParams layoutParams = (Toolbar.LayoutParams) userInfo.getLayoutParams();
+        // Half the screen width, e.g. 1920 px wide gives 960 px.
+        layoutParams.width = width / 2;
+        layoutParams.gravity = GravityCompat.END;
+        userInfo.setLayoutParams(layoutParams);
+        // Shown as "userId, role, dealerId-dealerName".
+        userInfo.setText(SecurityManager.get().getUserId() + ", " + ConfigDataManager.get().getLastUserRole() + ", " + ConfigDataManager.get().getLastDealerId() + "-" + ConfigDataManager.get().getLastDealerName());
+    }
+
+    /**
+     * Runs once, on the first permission load. The header must be built first because the builder
+     * takes headerController.
+     */
+    private void setupSlidingPanel(Bundle savedState, List<Permission> permissions) {
+        View content = findViewById(R.id.fragment_container);
+
+        setupHeader(false, savedState);
+        d.g.d.d_2 builder = new d.g.d.d_2();
+        builder.a(this);
+        builder.a(toolbar);
+        builder.c(false);
+        builder.a(headerController);
+        builder.a(new d.g.d.r.l.a[0]);
+        builder.a((view, position, drawerItem) -> {
+            if (drawerItem instanceof d.g.d.r.l.c_2) {
+                updateTitle(drawerItem.d());
+                if (NetworkManager.get().isNetworkAvailable()) {
+                    presenter.loadUserPermissions();
+                }
+            }
+            return false;
+        });
+        builder.b(true);
+        builder.a(true);
+        builder.a(savedState);
+
+        tabNavigator = builder.a();
+
+        // Granted items are added in the order of MenuItem2.getIdStrings, not the order of the
+        // permission list.
+        for (String idString : MenuItem2.getIdStrings()) {
+            for (Permission permission : permissions) {
+                if (idString.equals(permission.getId() + "") && permission.isHasPermission()) {
+                    tabNavigator.a(menuItems.get(idString));
+                }
+            }
+        }
+
+        // Settings is always added last, whatever the permissions say, so the menu is never empty
+        // and setPermissions can read index 0.
+        tabNavigator.a(menuItems.get(MenuItem2.SETTINGS.id + ""));
+        tabController = tabNavigator.e();
+        tabController.a(true);
+
+
+        int width = (int) d.g.a.d.a.a(300.0F, this);
+        int height = (int) d.g.a.d.a.a(72.0F, this);
+        a slidingPanel = new a<>();
+        slidingPanel.a(content);
+        slidingPanel.c(tabNavigator.i(), width);
+        slidingPanel.d(tabController.a(this), height);
+        slidingPanel.a(savedState);
+        slidingPanel.a();
+        // The field is set only after the panel is fully built. Until then the toolbar listener
+        // and onBackPressed see null.
+        this.slidingPanel = slidingPanel;
+
+        tabController.a(new SessionAdapter(slidingPanel));
+
+        slidingPanel.d().setBackgroundColor(Color.WHITE);
+        slidingPanel.f().setBackgroundColor(Color.WHITE);
+
+        // The cast requires the parent of this view to be a LinearLayout.
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) slidingPanel.d().getLayoutParams();
+        params.setMargins(0, 0, 0, 0);
+        slidingPanel.d().setLayoutParams(params);
+        slidingPanel.d().invalidate();
+
+    }
+
+    private void setupHeader(boolean showStatus, Bundle savedState) {
+        // A null user id becomes an empty header name.
+        String userId = SecurityManager.get().getUserId() != null ?
+                SecurityManager.get().getUserId() : "";
+        j_2 lastHeaderItem = new j_2();
+        lastHeaderItem.a(userId);
+        lastHeaderItem.a(ContextCompat.getDrawable(this, R.drawable.avatar_small));
+
+        d.g.d.b builder = new d.g.d.b();
+        builder.a(this);
+        builder.b(R.drawable.header_bg);
+        builder.a(showStatus);
+        builder.a((view, count, profile) -> false);
+        builder.a(savedState);
+        headerController = builder.a();
+    }
+
+    /**
+     * Error state: stops the rotation, applies the error tint and re-enables the icon so the user
+     * can retry by tapping.
+     */
+    private void showSyncError(View view) {
+        view.clearAnimation();
+        ((ImageView) view).setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.dataSyncError)));
+        view.setClickable(true);
+    }
+
+    /**
+     * Also resets the icon to its clickable error state, so it can be tapped once it is shown
+     * again.
+     */
+    public void hideSyncIcon() {
+        findViewById(R.id.syncStatusIcon).setVisibility(View.INVISIBLE);
+        showSyncError(findViewById(R.id.syncStatusIcon));
+    }
+
+    /**
+     * Shown only while online and while the stock-taking fragment is not hidden.
+     */
+    public void showSyncIconIfVisible() {
+        if (NetworkManager.get().isNetworkAvailable() && !fragments.get(MenuItem2.STOCK_TAKING.id + "").isHidden())
+            findViewById(R.id.syncStatusIcon).setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * In-sync state: rotation plus the in-sync tint. Clicks are disabled while a sync runs.
+     */
+    private void startSyncAnimation(View view) {
+        Animation animation = android.view.animation.AnimationUtils.loadAnimation(this, R.anim.view_anim_rotate);
+        LinearInterpolator lin = new LinearInterpolator();
+        animation.setInterpolator(lin);
+        if (animation != null) {
+        } else {
+            view.setAnimation(animation);
+        }
+        view.startAnimation(animation);
+        ((ImageView) view).setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.dataInSync)));
+        view.setClickable(false);
+    }
+
+    /**
+     * A granted fragment that is not yet added is added hidden, tagged with its id. A revoked
+     * fragment that is added is removed by that tag. Every permission id must be a key of
+     * fragments. commitAllowingStateLoss lets this run from an asynchronous permission result even
+     * after state has been saved.
+     */
+    private void updateFragmentVisibility(List<Permission> permissions) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        for (Permission permission : permissions) {
+            if (permission.isHasPermission() && !fragments.get(permission.getId() + "").isAdded()) {
+                fragmentTransaction.add(R.id.fragment_container, fragments.get(permission.getId() + ""), permission.getId() + "");
+                fragmentTransaction.hide(fragments.get(permission.getId() + ""));
+            } else if (!permission.isHasPermission() && fragments.get(permission.getId() + "").isAdded()) {
+                fragmentTransaction.remove(fragmentManager.findFragmentByTag(permission.getId() + ""));
+            }
+        }
+        fragmentTransaction.commitAllowingStateLoss();
+    }
+
+    private void registerNetworkReceiver() {
+        networkReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                d.h.a.f_2.b("onReceive");
+                // the first broadcast received is ignored
+                if (!firstReceive) {
+                    firstReceive = true;
+                    return;
+                }
+                if (NetworkManager.get().isNetworkAvailable()) {
+                    InternetConnectionEnabledEvent event = new InternetConnectionEnabledEvent();
+                    EventManager.publishEvent(TAG, event);
+                    // A sync is started only when stock-taking lines are waiting in the database.
+                    if (StockTakingDataManager.get().hasStockTakingLinesInDB()) {
+                        showSyncIconIfVisible();
+                        startSyncAnimation(findViewById(R.id.syncStatusIcon));
+                        presenter.syncAllData2();
+                    }
+                } else {
+                    hideSyncIcon();
+                    NoNetworkConnectionEvent event = new NoNetworkConnectionEvent();
+                    EventManager.publishEvent(TAG, event);
+                }
+            }
+        };
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        registerReceiver(networkReceiver, intentFilter);
+    }
+
+    /**
+     * Online, permissions load asynchronously. Offline, the cached list stored under
+     * "LDS_USER_PERMISSIONS" is used. isChanged is false there, but initialLoad is still true, so
+     * the menu gets built.
+     */
+    private void loadPermissions() {
+        setupUserInfo();
+        // We are online.
+        if (NetworkManager.get().isNetworkAvailable()) {
+            presenter.loadUserPermissions();
+        } else {
+            String str = MMKV.a().a("LDS_USER_PERMISSIONS", "");
+            UserPermissionDto userPermissionDto = new e_2().a(str,
+                    new d.e.b.x.a<UserPermissionDto>() {
+                    }.getType());
+            setPermissions(userPermissionDto.getPermissions(), false);
+        }
+    }
+
+    private void createFragments() {
+        fragments = new TreeMap<String, BaseFragment>();
+        fragments.clear();
+        fragments.put(MenuItem2.CHECK_IN.id + "", new CheckInMainFragment());
+        fragments.put(MenuItem2.PART_INQUIRY.id + "", new PartInquiryFragment());
+        fragments.put(MenuItem2.MANAGE_QUOTATION.id + "", new QuotationFragment());
+        fragments.put(MenuItem2.STOCK_TAKING.id + "", new StockTakingFragment());
+    }
+
+    private void createMenuItems() {
+        menuItems = new TreeMap<String, i_2>();
+        menuItems.put(MenuItem2.CHECK_IN.id + "", new i_2().b(R.string.check_in).a(R.drawable.ic_truck).a(MenuItem2.CHECK_IN.id));
+        menuItems.put(MenuItem2.PART_INQUIRY.id + "", new i_2().b(R.string.part_inquiry).a(R.drawable.icon_part_inquiry).a(MenuItem2.PART_INQUIRY.id));
+        menuItems.put(MenuItem2.MANAGE_QUOTATION.id + "", new i_2().b(R.string.quotation).a(R.drawable.ic_quotation).a(MenuItem2.MANAGE_QUOTATION.id));
+        menuItems.put(MenuItem2.STOCK_TAKING.id + "", new i_2()
+                .b(R.string.stock_taking).a(R.drawable.ic_stock_taking).a(MenuItem2.STOCK_TAKING.id));
+        menuItems.put(MenuItem2.SETTINGS.id + "", new i_2()
+                .b(R.string.settings).a(R.drawable.ic_settings).a(MenuItem2.SETTINGS.id));
+    }
+
+    private void observeSyncEvents() {
+        LiveEventBus.get()
+                .with("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_FROM_DB", UpdateStockTakingLineResponseDto.class)
+                .a(this, updateStockTakingLineResponseDto -> {
+                    // A successful stock-taking update ends the sync display.
+                    hideSyncIcon();
+                });
+
+        LiveEventBus.get()
+                .with("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_FROM_DB_ERROR", UpdateStockTakingLineResponseDto.class)
+                .a(this, updateStockTakingLineResponseDto -> {
+                    // A failed update leaves the icon visible, tinted as an error and clickable
+                    // for a retry.
+                    showSyncError(findViewById(R.id.syncStatusIcon));
+                });
+    }
+
+    @Override
+    public boolean onMenuOpened(int featureId, Menu menu) {
+        // Makes the overflow menu show its icons
+        if (menu != null && menu.getClass().getSimpleName().equalsIgnoreCase("MenuBuilder")) {
+            try {
+                Method m = menu.getClass().getDeclaredMethod("setOptionalIconsVisible", Boolean.TYPE);
+                m.setAccessible(true);
+                m.invoke(menu, true);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return super.onMenuOpened(featureId, menu);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // super is not called, so Back only closes an open panel and otherwise does nothing.
+        if (slidingPanel != null && slidingPanel.h()) {
+            slidingPanel.b();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        // Result code 1400 returns to the check-in tab with a cleared form.
+        if (1400 == resultCode) {
+            updateTitle(MenuItem2.CHECK_IN.id);
+            ((CheckInMainFragment) fragments.get(MenuItem2.CHECK_IN.id + "")).resetForm();
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    public void showLoading() {
+        ProgressHudHelper.showProgressWithDetail(this, getResources().getString(R.string.loading), false);
+    }
+
+    public void hideLoading() {
+        ProgressHudHelper.dismissProgress();
+    }
+
+    @Override
+    public void setPermissions(List<Permission> permissions, boolean isChanged) {
+        // The first call always builds everything. Later calls act only when isChanged is true,
+        // and unchanged results are ignored.
+        if (isChanged || initialLoad) {
+            // if it's the first load, initialize everything according to the permissions
+            if (initialLoad) {
+                initialLoad = false;
+                setupSlidingPanel(savedState, permissions);
+                updateFragmentVisibility(permissions);
+            } else if (isChanged) {
+                // Rebuild the menu and the fragments for the changed permissions
+                tabNavigator.k();
+                for (String idString : MenuItem2.getIdStrings()) {
+                    for (Permission permission : permissions) {
+                        if (idString.equals(permission.getId() + "") && permission.isHasPermission()) {
+                            tabNavigator.a(menuItems.get(idString));
+                        }
+                    }
+                }
+                tabNavigator.a(menuItems.get(MenuItem2.SETTINGS.id + ""));
+                tabController.a();
+                updateFragmentVisibility(permissions);
+            }
+
+            // Switching to the Settings id would start SystemInfoActivity instead of showing a
+            // fragment, so an all-revoked menu just gets a blank title.
+            if ((tabNavigator.d().get(0)).d() == MenuItem2.SETTINGS.id) {
+                toolbar.setTitle("");
+            } else {
+                updateTitle(tabNavigator.d().get(0).d());
+            }
+        }
+    }
+
+    /**
+     * Switches the tab first. Settings has no title branch here.
+     */
+    public void updateTitle(long id) {
+        switchTab(id + "");
+        if (id == MenuItem2.CHECK_IN.id)
+            toolbar.setTitle(R.string.check_in);
+        else if (id == MenuItem2.PART_INQUIRY.id)
+            toolbar.setTitle(R.string.part_inquiry);
+        else if (id == MenuItem2.MANAGE_QUOTATION.id)
+            toolbar.setTitle(R.string.quotation);
+        else if (id == MenuItem2.STOCK_TAKING.id)
+            toolbar.setTitle(R.string.stock_taking);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Restores the selection recorded by switchTab.
+        tabNavigator.a(currentTab, false);
+        tabController.a(currentTab);
+        if (NetworkManager.get().isNetworkAvailable()) {
+            presenter.loadUserPermissions();
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+
+        // NAVIGATION_TO values are the class simple name followed by a target name.
+        if ((MainActivity.class.getSimpleName() + "ActiveQuotationList").equals(intent.getStringExtra("NAVIGATION_TO"))) {
+            updateTitle(MenuItem2.MANAGE_QUOTATION.id);
+        } else if ((MainActivity.class.getSimpleName() + "HistoryQuotationList").equals(intent.getStringExtra("NAVIGATION_TO"))) {
+            updateTitle(MenuItem2.MANAGE_QUOTATION.id);
+            SegmentControl statusSegment = findViewById(R.id.sc_status);
+            // Index 1 is what the HistoryQuotationList target selects.
+            statusSegment.setSelectedIndex(1);
+        } else if ((MainActivity.class.getSimpleName() + "CheckInVehicle").equals(intent.getStringExtra("NAVIGATION_TO"))) {
+            updateTitle(MenuItem2.CHECK_IN.id);
+            ((CheckInMainFragment) fragments.get(MenuItem2.CHECK_IN.id + "")).resetForm();
+        }
+    }
+
+    public void switchTab(String tabId) {
+        // tabId must parse as an integer. Settings opens a separate activity and leaves currentTab
+        // and the shown fragment unchanged.
+        if (MenuItem2.SETTINGS.id == Integer.valueOf(tabId)) {
+            startActivity(new Intent(this, SystemInfoActivity.class));
+        } else {
+            // show the selected fragment in place of the current one
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+            fragmentTransaction.hide(currentFragment).show(fragments.get(tabId));
+            fragmentTransaction.commit();
+            currentFragment = fragments.get(tabId);
+            // Recorded so onRestart can reselect this tab.
+            currentTab = Long.valueOf(tabId);
+            // Select again
+            tabNavigator.a(Long.valueOf(tabId), false);
+            tabController.a(Long.valueOf(tabId));
+        }
+    }
+
+    /**
+     * super is not called, so nothing, fragment state included, is written to the bundle.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        // nothing is saved
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        // The field is cleared so the receiver is unregistered only once.
+        if (null != networkReceiver) {
+            unregisterReceiver(networkReceiver);
+            networkReceiver = null;
+        }
+        super.onDestroy();
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.evtanor.mdsonlineandroid.ui.quotation.modify;
+
+import com.evtanor.mdsonlineandroid.data.model.Job;
+import com.evtanor.mdsonlineandroid.data.model.JobLine;
+import com.evtanor.mdsonlineandroid.data.model.QuotationResult;
+import com.evtanor.mdsonlineandroid.data.model.Salesman;
+import com.evtanor.mdsonlineandroid.ui.base.BaseView;
+
+import java.util.List;
+
+/**
+ * Screen contract for listing a quotation's jobs and their lines, plus salesmen, job editing state
+ * and messages.
+ */
+public interface QuotationJobsView extends BaseView {
+
+    void hideProgress();
+
+    void showQuotation(QuotationResult quotation);
+
+    void showMessage(String message);
+
+    void showSalesmen(List<Salesman> salesmen);
+
+    void showLinesForJob(List lines, String jobId);
+
+    void setJobEditable(boolean isEditable, Job job);
+
+    void showInfo(String info);
+
+    void showJobMessage(String message);
+
+    void showJobs(List<Job> jobs);
+
+    void clearJobs();
+
+    void showJobLines(List<JobLine> jobLines);
+
+    void showEmptyState();
+}

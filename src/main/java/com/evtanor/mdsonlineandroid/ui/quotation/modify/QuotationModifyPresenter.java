@@ -1,0 +1,119 @@
+package com.evtanor.mdsonlineandroid.ui.quotation.modify;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.tencent.mmkv.MMKV;
+import com.evtanor.mdsonlineandroid.App;
+import com.evtanor.mdsonlineandroid.R;
+import com.evtanor.mdsonlineandroid.data.event.rest.GetQuotationLinesErrorEvent;
+import com.evtanor.mdsonlineandroid.data.event.rest.GetQuotationLinesEvent;
+import com.evtanor.mdsonlineandroid.data.event.rest.GetResponseErrorEvent;
+import com.evtanor.mdsonlineandroid.data.event.rest.GetResponseEvent;
+import com.evtanor.mdsonlineandroid.data.managers.config.ConfigDataManager;
+import com.evtanor.mdsonlineandroid.data.managers.quotationlines.QuotationLinesDataManager;
+import com.evtanor.mdsonlineandroid.data.model.QuotationResult;
+import com.evtanor.mdsonlineandroid.data.model.Salesman;
+import com.evtanor.mdsonlineandroid.data.remote.dto.BaseResponseDto;
+import com.evtanor.mdsonlineandroid.ui.base.BasePresenter;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Requests go to the data managers. Their results come back as EventBus events handled by the
+ * subscribe methods below, which forward them to the view.
+ */
+public class QuotationModifyPresenter extends BasePresenter<QuotationModifyView> {
+
+    public void updateQuotation2(long quotationId, String salesmanId, boolean paid, String paymentOption) {
+
+        // Nothing is returned here. The outcome reaches this presenter only through the events it
+        // subscribes to.
+        QuotationLinesDataManager.get().updateQuotation(quotationId, salesmanId, paid, paymentOption);
+    }
+
+    public void retrieveQuotationLines(boolean isProgressDisplayed, String quotationID) {
+        QuotationLinesDataManager.get().quotationLinesRetrieve(isProgressDisplayed, quotationID);
+    }
+
+    /**
+     * Reads the salesmen list cached as JSON. A missing or empty cache shows the noSalesman
+     * message instead of a list.
+     */
+    public void loadSalesmen() {
+        checkViewAttached();
+
+        MMKV mmkv = MMKV.defaultMMKV();
+        String salesmenJSON = mmkv.decodeString("LDS_SALES_MEN", "");
+
+        if (salesmenJSON != null && !salesmenJSON.isEmpty()) {
+            Gson gson = new Gson();
+            Type type = new TypeToken<List<Salesman>>(){}.getType();
+            // Gson throws on malformed JSON, and the JSON literal null yields a null list, which
+            // is passed on to the view.
+            List<Salesman> salesmen = gson.fromJson(salesmenJSON, type);
+
+            getViewState().showSalesmen(salesmen);
+        } else {
+            getViewState().showMessage(App.getInstance().getString(R.string.noSalesman));
+        }
+    }
+
+    /**
+     * Only starts a fetch. loadSalesmen reads the cache and does not wait for this call.
+     */
+    public void requestSalesmen() {
+        ConfigDataManager.get().getSalesMen();
+    }
+
+    @Subscribe
+    public void onEvent(GetQuotationLinesErrorEvent event) {
+        checkViewAttached();
+        // Every handler hides progress first, so the spinner stops on errors as well as on
+        // success.
+        getViewState().hideProgress();
+        getViewState().showMessage(event.getError());
+    }
+
+    @Subscribe
+    public void onEvent(GetQuotationLinesEvent event) {
+        checkViewAttached();
+        getViewState().hideProgress();
+
+        QuotationResult quotation = event.getData();
+
+        // A successful response without data shows an info message instead of an empty quotation.
+        if (quotation != null) {
+            getViewState().showQuotation(quotation);
+        } else {
+            getViewState().showInfo(App.getInstance().getString(R.string.noQuotationResult));
+        }
+    }
+
+    @Subscribe
+    public void onEvent(GetResponseErrorEvent event) {
+        checkViewAttached();
+        getViewState().hideProgress();
+
+        getViewState().showMessage(event.getError());
+    }
+
+    @Subscribe
+    public void onEvent(GetResponseEvent event) {
+        checkViewAttached();
+        getViewState().hideProgress();
+
+        BaseResponseDto response = event.getData();
+
+        // Counts as success only when the response exists and is flagged successful. Only then is
+        // the screen closed after the message.
+        if (response != null && response.isIsSuccessful()) {
+            getViewState().showInfo(App.getInstance().getString(R.string.successfulMsg));
+            getViewState().close();
+        } else {
+            getViewState().showMessage(App.getInstance().getString(R.string.errorToBackend));
+        }
+    }
+}
