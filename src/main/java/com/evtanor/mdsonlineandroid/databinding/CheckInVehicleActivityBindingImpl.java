@@ -85,7 +85,7 @@ public class CheckInVehicleActivityBindingImpl extends CheckInVehicleActivityBin
             , (android.widget.FrameLayout) bindings[5]
             , (android.view.View) bindings[33]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[23]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[6]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[21]
             , (androidx.recyclerview.widget.RecyclerView) bindings[34]
             , (androidx.recyclerview.widget.RecyclerView) bindings[25]

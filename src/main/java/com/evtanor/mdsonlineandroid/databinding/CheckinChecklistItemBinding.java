@@ -179,12 +179,12 @@ public class CheckinChecklistItemBinding extends com.evtanor.mdsonlineandroid.da
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            // iconEnd gets the description speak listener and titleText gets the job description
-            // speak listener.
+            // iconEnd gets the description speak listener, iconStart the job description speak
+            // listener and titleText (the add/save line button) the add line listener.
             this.actionButton.setOnClickListener(checklistStateOnCreateOrderClickAndroidViewViewOnClickListener);
-            this.iconStart.setOnClickListener(checklistStateOnAddLineClickAndroidViewViewOnClickListener);
+            this.iconStart.setOnClickListener(checklistStateOnJobDescriptionSpeakClickAndroidViewViewOnClickListener);
             this.iconEnd.setOnClickListener(checklistStateOnDescriptionSpeakClickAndroidViewViewOnClickListener);
-            this.titleText.setOnClickListener(checklistStateOnJobDescriptionSpeakClickAndroidViewViewOnClickListener);
+            this.titleText.setOnClickListener(checklistStateOnAddLineClickAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

@@ -16,8 +16,7 @@ import com.evtanor.mdsonlineandroid.ui.part.search.PartSearchViewModel;
 import com.evtanor.mdsonlineandroid.ui.view.ClearEditText;
 
 /**
- * Base binding for the part search layout. ivPartInquirySearch and llPartSearch are accepted but
- * not kept as fields.
+ * Base binding for the part search layout. llPartSearch is accepted but not kept as a field.
  */
 public abstract class PartSearchBinding extends ViewDataBinding {
   @NonNull
@@ -31,6 +30,9 @@ public abstract class PartSearchBinding extends ViewDataBinding {
 
   @NonNull
   public final ImageButton imgBtnSearch;
+
+  @NonNull
+  public final ImageView ivPartInquirySearch;
 
   @NonNull
   public final ImageView ivSpeechFuzzyPartsSearch;
@@ -62,6 +64,7 @@ public abstract class PartSearchBinding extends ViewDataBinding {
     this.clSearchResult = clSearchResult;
     this.etSearch = etSearch;
     this.imgBtnSearch = imgBtnSearch;
+    this.ivPartInquirySearch = ivPartInquirySearch;
     this.ivSpeechFuzzyPartsSearch = ivSpeechFuzzyPartsSearch;
     this.partList = partList;
     this.pbSearch = pbSearch;

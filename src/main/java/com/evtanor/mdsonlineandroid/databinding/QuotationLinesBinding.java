@@ -24,6 +24,12 @@ public abstract class QuotationLinesBinding extends ViewDataBinding {
   @NonNull
   public final FrameLayout bottomFragment;
 
+  /**
+   * The activity's name for bottomFragment, the container of the part search.
+   */
+  @NonNull
+  public final FrameLayout searchFragment;
+
   @NonNull
   public final MaterialButton changeModeButton;
 
@@ -57,6 +63,7 @@ public abstract class QuotationLinesBinding extends ViewDataBinding {
     this.drawerLayout = drawerLayout;
     this.ivAddLine = ivAddLine;
     this.bottomFragment = bottomFragment;
+    this.searchFragment = bottomFragment;
   }
 
   public abstract void setActivity(@Nullable QuotationLinesActivity activity);

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.evtanor.mdsonlineandroid.ui.quotation.main.QuotationFragment;
 import com.evtanor.mdsonlineandroid.ui.view.SegmentControl;
 
@@ -70,6 +70,37 @@ public abstract class QuotationMainBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
+  // The fragment's names for the same views.
+  @NonNull
+  public final EditText etRegNumber;
+
+  @NonNull
+  public final EditText etChassisNumber;
+
+  @NonNull
+  public final EditText etCustomerNumber;
+
+  @NonNull
+  public final EditText etDate;
+
+  @NonNull
+  public final AutoCompleteTextView etServiceType;
+
+  @NonNull
+  public final ImageButton ibClear;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SegmentControl sgcRegion;
+
+  @NonNull
+  public final TextInputLayout tilDate;
+
+  @NonNull
+  public final TextView tvTotal;
+
   @Bindable
   protected QuotationFragment viewModel;
 
@@ -103,6 +134,16 @@ public abstract class QuotationMainBinding extends ViewDataBinding {
     this.quotationNumberInput = quotationNumberInput;
     this.serviceTypeDropdown = serviceTypeDropdown;
     this.titleText = titleText;
+    this.etRegNumber = searchInput;
+    this.etChassisNumber = quotationNumberInput;
+    this.etCustomerNumber = endDateInput;
+    this.etDate = startDateInput;
+    this.etServiceType = serviceTypeDropdown;
+    this.ibClear = clearButton;
+    this.recyclerView = quotationList;
+    this.sgcRegion = segmentControl;
+    this.tilDate = dateInputLayout;
+    this.tvTotal = titleText;
   }
 
   /**

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.evtanor.mdsonlineandroid.ui.stocktaking.StockTakingViewModel;
 import com.evtanor.mdsonlineandroid.ui.view.ClearEditText;
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.evtanor.mdsonlineandroid.ui.checkin.CheckInMainFragment;
 import com.evtanor.mdsonlineandroid.ui.view.SegmentControl;
 

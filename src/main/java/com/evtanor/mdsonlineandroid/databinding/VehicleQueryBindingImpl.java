@@ -69,7 +69,7 @@ public class VehicleQueryBindingImpl extends VehicleQueryBinding {
             , (android.widget.LinearLayout) bindings[9]
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.ImageView) bindings[4]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[15]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[15]
             , (com.evtanor.mdsonlineandroid.ui.view.SegmentControl) bindings[5]
             , (android.widget.TextView) bindings[12]
             , (com.google.android.material.textfield.TextInputLayout) bindings[13]

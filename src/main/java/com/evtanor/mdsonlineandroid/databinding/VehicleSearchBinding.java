@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.evtanor.mdsonlineandroid.ui.vehicle.VehicleSearchActivity;
 import com.evtanor.mdsonlineandroid.ui.view.ClearEditText;
 

@@ -11,6 +11,6 @@ public class AppConstants {
 
 
 
-    public static final Double placeholder = null;
+    public static final Double DEFAULT_HOURS = null;
 
 }

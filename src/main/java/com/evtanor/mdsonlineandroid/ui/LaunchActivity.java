@@ -8,7 +8,7 @@ import com.evtanor.mdsonlineandroid.data.managers.security.SecurityManager;
 import com.evtanor.mdsonlineandroid.ui.login.LoginActivity;
 import com.evtanor.mdsonlineandroid.ui.main.MainActivity;
 
-import d.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 public class LaunchActivity extends Activity {
 
@@ -16,7 +16,7 @@ public class LaunchActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        f_2.b("on Create() - Checking security...");
+        Logger.i("on Create() - Checking security...");
         Class nextActivity = null;
         // Goes to MainActivity only when the user is authenticated and both the market and user
         // checks pass. shouldBypassLogin always returns false, so it never opens that path by
@@ -40,13 +40,13 @@ public class LaunchActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        f_2.b("on Resume()");
+        Logger.i("on Resume()");
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        f_2.b("on Start()");
+        Logger.i("on Start()");
     }
 
     /*===========================================================================

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.jeremyliao.liveeventbus.b.a;
+import com.jeremyliao.liveeventbus.utils.AppUtils;
 import com.tencent.mmkv.MMKV;
 import com.evtanor.mdsonlineandroid.App;
 import com.evtanor.mdsonlineandroid.R;
@@ -30,7 +30,7 @@ import com.evtanor.mdsonlineandroid.data.model.MarketEnum;
 import com.evtanor.mdsonlineandroid.data.model.Permission;
 import com.evtanor.mdsonlineandroid.data.remote.dto.UserPermissionDto;
 
-import d.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -268,7 +268,7 @@ public class CommonUtils {
 
 
     public static void hideKeyboard(View view) {
-        InputMethodManager inputMethodManager = (InputMethodManager) App.getContext().getSystemService(
+        InputMethodManager inputMethodManager = (InputMethodManager) App.getInstance().getSystemService(
                 Activity.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
@@ -283,7 +283,7 @@ public class CommonUtils {
     public static void startSpeechRecognition(AppCompatActivity activity, int requestCode) {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, LanguageSettings.getInstance(a.a()).getLanguageCode());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, LanguageSettings.getInstance(AppUtils.getApp()).getLanguageCode());
         try {
             // Throws ActivityNotFoundException when no speech recognizer is installed, which leads
             // to the download dialog.
@@ -296,7 +296,7 @@ public class CommonUtils {
     public static void startSpeechRecognition(Fragment fragment, int requestCode) {
         Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, LanguageSettings.getInstance(a.a()).getLanguageCode());
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, LanguageSettings.getInstance(AppUtils.getApp()).getLanguageCode());
         try {
             fragment.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
@@ -477,7 +477,7 @@ public class CommonUtils {
             isDoubleClick = false;
         }
 
-        f_2.a(v.getId() + " Double Click Time: " + (SystemClock.elapsedRealtime() - lastClickTime) / 1000 + " " + isDoubleClick);
+        Logger.d(v.getId() + " Double Click Time: " + (SystemClock.elapsedRealtime() - lastClickTime) / 1000 + " " + isDoubleClick);
         // The time is stored on every call, so each click restarts the 2 s window even when it is
         // itself reported as a double click.
         v.setTag(-1, SystemClock.elapsedRealtime());

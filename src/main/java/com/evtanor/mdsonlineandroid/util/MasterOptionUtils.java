@@ -26,9 +26,9 @@ public class MasterOptionUtils {
         String dealer = dealerName.trim();
         String defaultServiceType = "";
 
-        MMKV serviceTypeName = MMKV.e("LDS_SERVICE_TYPE");
-        if (!TextUtils.isEmpty(dealer) && serviceTypeName.a(dealer)) {
-            defaultServiceType = String.valueOf(serviceTypeName.b(dealer));
+        MMKV serviceTypeName = MMKV.mmkvWithID("LDS_SERVICE_TYPE");
+        if (!TextUtils.isEmpty(dealer) && serviceTypeName.containsKey(dealer)) {
+            defaultServiceType = String.valueOf(serviceTypeName.decodeInt(dealer));
         }
         return defaultServiceType;
     }
@@ -36,13 +36,13 @@ public class MasterOptionUtils {
     public static String getProductCode(String vin) {
         // vin must be non-null, and the whole string is used as the key.
         String vinPrefix = vin;
-        MMKV productCodeSource = MMKV.e("LDS_PRODUCT_CODE");
+        MMKV productCodeSource = MMKV.mmkvWithID("LDS_PRODUCT_CODE");
 
-        return !vinPrefix.isEmpty() && productCodeSource.a(vinPrefix) ? productCodeSource.c(vinPrefix) : "";
+        return !vinPrefix.isEmpty() && productCodeSource.containsKey(vinPrefix) ? productCodeSource.decodeString(vinPrefix) : "";
     }
 
     public static String[] getProductCodeKeys() {
-        MMKV productCodeSource = MMKV.e("LDS_PRODUCT_CODE");
+        MMKV productCodeSource = MMKV.mmkvWithID("LDS_PRODUCT_CODE");
         String[] keys = productCodeSource.allKeys();
         // Keys are sorted in place, and a null or empty array is returned as is.
         if (keys != null && keys.length > 0) {
@@ -59,7 +59,7 @@ public class MasterOptionUtils {
     private static Boolean parseMasterOption(String key) {
         Boolean option = null;
         key = "MASTER_SYSTEM_OPTION_VALUE_" + key;
-        String optionVal = MMKV.a().c(key);
+        String optionVal = MMKV.defaultMMKV().decodeString(key);
         if (!TextUtils.isEmpty(optionVal)) {
             option = optionVal.equals("TRUE") ? true : false;
         }
@@ -70,7 +70,7 @@ public class MasterOptionUtils {
      * Unlike parseMasterOption, a missing value reads as false.
      */
     private static boolean readMasterOptionFlag(String key) {
-        String value = MMKV.a().c("MASTER_SYSTEM_OPTION_VALUE_" + key);
+        String value = MMKV.defaultMMKV().decodeString("MASTER_SYSTEM_OPTION_VALUE_" + key);
         return "TRUE".equals(value);
     }
 
@@ -83,6 +83,6 @@ public class MasterOptionUtils {
      * add.
      */
     public static String getMasterOptionValue(String masterOptionKey) {
-        return MMKV.a().c(masterOptionKey);
+        return MMKV.defaultMMKV().decodeString(masterOptionKey);
     }
 }

@@ -9,12 +9,12 @@ import com.evtanor.mdsonlineandroid.R;
 
 import java.util.List;
 
-public final class PermissionRationale implements com.yanzhenjie.permission.e_2<List<String>> {
+public final class PermissionRationale implements com.yanzhenjie.permission.Rationale<List<String>> {
 
-  @Override public void a(Context context, List<String> permissions, final com.yanzhenjie.permission.f_2 request) {
+  @Override public void showRationale(Context context, List<String> permissions, final com.yanzhenjie.permission.RequestExecutor request) {
     // Permission names are joined one per line into the message.
     String message = context.getString(R.string.message_permission_rationale,
-        TextUtils.join("\n", com.yanzhenjie.permission.k.e_2.a(context, permissions)));
+        TextUtils.join("\n", com.yanzhenjie.permission.runtime.Permission.transformText(context, permissions)));
 
     // The dialog cannot be dismissed, so one button must be pressed. Resume calls execute and
     // cancel calls cancel on the request.

@@ -14,35 +14,35 @@ public class ProgressHudHelper {
 
     public static void dismissProgress() {
         if (progressHud != null) {
-            progressHud.a();
+            progressHud.dismiss();
             progressHud = null;
         }
     }
 
-    public static void showProgressWithDetail(Activity activity, String label, String detailLabel, boolean cancellable) {
+    public static void showProgress(Activity activity, String label, String detailLabel, boolean cancellable) {
         if (progressHud == null) {
             KProgressHUD hud = KProgressHUD.create(activity);
             hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-            hud.b(label);
-            hud.a(detailLabel);
+            hud.setLabel(label);
+            hud.setDetailsLabel(detailLabel);
             // The HUD is always non-cancellable, and the cancellable argument has no effect.
             hud.setCancellable(false);
-            hud.a(2);
-            hud.a(0.5f);
-            hud.c();
+            hud.setAnimationSpeed(2);
+            hud.setDimAmount(0.5f);
+            hud.show();
             progressHud = hud;
         }
     }
 
-    public static void showProgress(Activity activity, String label, boolean cancellable) {
+    public static void showProgressWithDetail(Activity activity, String label, boolean cancellable) {
         if (progressHud == null) {
             KProgressHUD hud = KProgressHUD.create(activity);
             hud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
-            hud.b(label);
+            hud.setLabel(label);
             hud.setCancellable(false);
-            hud.a(2);
-            hud.a(0.5f);
-            hud.c();
+            hud.setAnimationSpeed(2);
+            hud.setDimAmount(0.5f);
+            hud.show();
             progressHud = hud;
         }
     }

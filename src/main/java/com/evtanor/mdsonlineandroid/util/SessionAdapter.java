@@ -1,24 +1,25 @@
 package com.evtanor.mdsonlineandroid.util;
 
-import d.g.d.q.a;
+import com.mikepenz.crossfader.Crossfader;
+import com.mikepenz.materialdrawer.interfaces.ICrossfader;
 
 /**
  * Both interface calls go straight to the wrapped panel, which must be non-null.
  */
-public class SessionAdapter implements a {
-    private d.g.a.a panel;
+public class SessionAdapter implements ICrossfader {
+    private Crossfader panel;
 
-    public SessionAdapter(d.g.a.a panel) {
+    public SessionAdapter(Crossfader panel) {
         this.panel = panel;
     }
 
     @Override
-    public void a() {
-        panel.b();
+    public void crossfade() {
+        panel.crossFade();
     }
 
     @Override
-    public boolean b() {
-        return panel.h();
+    public boolean isCrossfaded() {
+        return panel.isCrossFaded();
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.Gravity;
 import android.widget.Toast;
 
+import es.dmoji.toasty.Toasty;
+
 /**
  * All three variants center the toast with no offset and differ only in which factory call builds
  * it; the final true argument is the same in each.
@@ -12,7 +14,7 @@ public class ToastHelper {
     public static void showShortToast(final Activity context, String content, int icon) {
         Toast toast;
 
-        toast = e.a.a.e_2.a(context, content, icon, true);
+        toast = Toasty.error(context, content, icon, true);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
@@ -20,7 +22,7 @@ public class ToastHelper {
     public static void showLongToast(final Activity context, String content, int icon) {
         Toast toast;
 
-        toast = e.a.a.e_2.c(context, content, icon, true);
+        toast = Toasty.info(context, content, icon, true);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
@@ -28,8 +30,17 @@ public class ToastHelper {
     public static void showMediumToast(final Activity context, String content, int icon) {
         Toast toast;
 
-        toast = e.a.a.e_2.b(context, content, icon, true);
+        toast = Toasty.success(context, content, icon, true);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
+    }
+
+    // showToast and show are the names some screens call; both give the short toast.
+    public static void showToast(final Activity context, String content, int icon) {
+        showShortToast(context, content, icon);
+    }
+
+    public static void show(final Activity context, String content, int icon) {
+        showShortToast(context, content, icon);
     }
 }

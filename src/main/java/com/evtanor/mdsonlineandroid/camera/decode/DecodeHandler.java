@@ -6,11 +6,13 @@ import android.os.Message;
 
 import com.evtanor.mdsonlineandroid.zxinglibrary.android.CaptureActivity;
 
-import d.e.c.e_2;
-import d.e.c.h_2;
-import d.e.c.j_2;
-import d.e.c.l;
-import d.e.c.m;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.util.Map;
 
@@ -20,16 +22,16 @@ import java.util.Map;
 public final class DecodeHandler extends Handler {
 
     private final CaptureActivity activity;
-    private final h_2 multiFormatReader;
+    private final MultiFormatReader multiFormatReader;
     private boolean running = true;
 
     /**
      * The hints are applied once here and reused for every frame. The Handler binds to the Looper
      * of the thread that builds it, which must already be prepared.
      */
-    DecodeHandler(CaptureActivity activity, Map<e_2,Object> hints) {
-        multiFormatReader = new h_2();
-        multiFormatReader.a(hints);
+    DecodeHandler(CaptureActivity activity, Map<DecodeHintType,Object> hints) {
+        multiFormatReader = new MultiFormatReader();
+        multiFormatReader.setHints(hints);
         this.activity = activity;
     }
 
@@ -62,17 +64,17 @@ public final class DecodeHandler extends Handler {
      * @param height 摄像头图片格式高
      */
     private void decode(byte[] data, int width, int height) {
-        m rawResult = null;
-        j_2 source = activity.getCameraManager().buildLuminanceSource(data, width, height);
+        Result rawResult = null;
+        PlanarYUVLuminanceSource source = activity.getCameraManager().buildLuminanceSource(data, width, height);
         if (source != null) {
-            d.e.c.c_2 bitmap = new d.e.c.c_2(new d.e.c.r.j_2(source));
+            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
             try {
-                rawResult = multiFormatReader.a(bitmap);
-            } catch (l re) {
+                rawResult = multiFormatReader.decodeWithState(bitmap);
+            } catch (ReaderException re) {
                 // continue
             } finally {
                 // Runs after every attempt, whether it succeeds or throws.
-                multiFormatReader.a();
+                multiFormatReader.reset();
             }
         }
         // The result goes back with what 3 and a failure with what 2. If the activity has no

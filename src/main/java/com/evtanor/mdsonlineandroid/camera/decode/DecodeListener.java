@@ -1,6 +1,6 @@
 package com.evtanor.mdsonlineandroid.camera.decode;
 
-import d.e.c.m;
+import com.google.zxing.Result;
 
 /**
  * 解码结果回调接口
@@ -11,7 +11,7 @@ public interface DecodeListener {
      * 解码成功回调
      *
      */
-    void onDecodeSucceeded(m result);
+    void onDecodeSucceeded(Result result);
 
     /**
      * 解码失败回调

@@ -5,8 +5,9 @@ import android.os.Looper;
 
 import com.evtanor.mdsonlineandroid.zxinglibrary.android.CaptureActivity;
 
-import d.e.c.e_2;
-import d.e.c.p;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.ResultPointCallback;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -18,31 +19,31 @@ import java.util.concurrent.CountDownLatch;
 public final class DecodeThread extends Thread {
 
     private final CaptureActivity activity;
-    private final Hashtable<e_2, Object> hints;
+    private final Hashtable<DecodeHintType, Object> hints;
     private Handler handler;
     /**
      * Lets getHandler wait until run has created the handler.
      */
     private final CountDownLatch handlerLatch;
 
-    public DecodeThread(CaptureActivity activity, p ptCallback) {
+    public DecodeThread(CaptureActivity activity, ResultPointCallback ptCallback) {
         this.activity = activity;
         handlerLatch = new CountDownLatch(1);
 
-        hints = new Hashtable<e_2, Object>();
-        Vector<d.e.c.a> decodeFormats = new Vector<d.e.c.a>();
+        hints = new Hashtable<DecodeHintType, Object>();
+        Vector<BarcodeFormat> decodeFormats = new Vector<BarcodeFormat>();
 
         // 1D formats are added only when the config allows barcodes. Data Matrix and QR are always
         // added.
-        if (activity.config.isDecodeBarCode()) {
+        if (activity.config.isMultiFormat()) {
             decodeFormats.addAll(DecodeFormatManager.ONE_D_FORMATS);
         }
         decodeFormats.addAll(DecodeFormatManager.DATA_MATRIX_FORMATS);
         decodeFormats.addAll(DecodeFormatManager.QR_CODE_FORMATS);
 
-        hints.put(d.e.c.e_2.POSSIBLE_FORMATS, decodeFormats);
-        hints.put(d.e.c.e_2.CHARACTER_SET, "UTF-8");
-        hints.put(d.e.c.e_2.NEED_RESULT_POINT_CALLBACK, ptCallback);
+        hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
+        hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
+        hints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, ptCallback);
     }
 
     public Handler getHandler() {

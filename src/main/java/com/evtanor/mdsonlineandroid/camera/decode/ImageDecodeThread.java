@@ -5,10 +5,12 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Log;
 
-import d.e.c.e_2;
-import d.e.c.h_2;
-import d.e.c.m;
-import d.e.c.r.j_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 
 import java.util.Hashtable;
 import java.util.Vector;
@@ -44,20 +46,20 @@ public class ImageDecodeThread extends Thread {
         // listener is called on this background thread, not the main thread.
         if (!TextUtils.isEmpty(imagePath) && listener != null) {
             Bitmap bitmap = decodeSampledBitmap(imagePath, 400, 400);
-            m rs = null;
-            h_2 reader = new h_2();
+            Result rs = null;
+            MultiFormatReader reader = new MultiFormatReader();
             // Formats are always 1D, QR and Data Matrix here, with no config check.
-            Hashtable<e_2, Object> tmpHashtable = new Hashtable<e_2, Object>(2);
-            Vector<d.e.c.a> tmpVector = new Vector<d.e.c.a>();
+            Hashtable<DecodeHintType, Object> tmpHashtable = new Hashtable<DecodeHintType, Object>(2);
+            Vector<BarcodeFormat> tmpVector = new Vector<BarcodeFormat>();
             tmpVector.addAll(DecodeFormatManager.ONE_D_FORMATS);
             tmpVector.addAll(DecodeFormatManager.QR_CODE_FORMATS);
             tmpVector.addAll(DecodeFormatManager.DATA_MATRIX_FORMATS);
-            tmpHashtable.put(d.e.c.e_2.POSSIBLE_FORMATS, tmpVector);
-            reader.a(tmpHashtable);
+            tmpHashtable.put(DecodeHintType.POSSIBLE_FORMATS, tmpVector);
+            reader.setHints(tmpHashtable);
             try {
-                rs = reader.a(new d.e.c.c_2(new j_2(new BitmapLuminanceSource(bitmap))));
+                rs = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new BitmapLuminanceSource(bitmap))));
                 // Reached only when a result was returned.
-                Log.i("解析结果", rs.e());
+                Log.i("解析结果", rs.getText());
             } catch (Exception e) {
                 e.printStackTrace();
             }

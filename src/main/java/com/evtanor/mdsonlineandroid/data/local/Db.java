@@ -74,26 +74,26 @@ public class Db {
     private void init() {
         Logger2.debug("init()");
 
-        Realm.b(App.getInstance().appContext);
+        Realm.init(App.getInstance().appContext);
 
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
         // If this version is raised beyond what DbMigration's steps reach, migrate ends with
         // oldVersion below newVersion and throws IllegalStateException.
-        builder.a(2L); // schema version
-        builder.b();
-        builder.a(new DbMigration());
-        realmConfig = builder.a();
+        builder.schemaVersion(2L); // schema version
+        builder.deleteRealmIfMigrationNeeded();
+        builder.migration(new DbMigration());
+        realmConfig = builder.build();
 
         // The configuration is applied only after the version and migration are set on the
         // builder. Reordering these steps would leave them out.
-        Realm.c(realmConfig);
+        Realm.setDefaultConfiguration(realmConfig);
     }
 
     public void close() {
-        Realm.u().close();
+        Realm.getDefaultInstance().close();
     }
 
     public Realm realm() {
-        return Realm.u();
+        return Realm.getDefaultInstance();
     }
 }

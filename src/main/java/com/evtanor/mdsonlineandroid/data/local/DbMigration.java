@@ -13,37 +13,37 @@ public class DbMigration implements RealmMigration {
 
     @Override
     public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
-        RealmSchema schema = realm.q();
+        RealmSchema schema = realm.getSchema();
 
         Logger2.info("migrate DB old/new version: " + oldVersion + "/" + newVersion);
 
         // The steps run in ascending order and fall through. Each one bumps oldVersion so the next
         // step sees it. Starting from 1, both blocks run and oldVersion ends at 3.
         if (oldVersion == 1) {
-            if (!schema.a("User")) {
-                schema.b("User")
-                        .a("id", String.class, FieldAttribute.PRIMARY_KEY)
-                        .a("marketId", String.class)
-                        .a("accessToken", String.class)
-                        .a("refreshToken", String.class)
-                        .a("authenticated", boolean.class)
-                        .a("authorized", boolean.class);
+            if (!schema.contains("User")) {
+                schema.create("User")
+                        .addField("id", String.class, FieldAttribute.PRIMARY_KEY)
+                        .addField("marketId", String.class)
+                        .addField("accessToken", String.class)
+                        .addField("refreshToken", String.class)
+                        .addField("authenticated", boolean.class)
+                        .addField("authorized", boolean.class);
             }
 
             oldVersion++;
         }
 
         if (oldVersion == 2) {
-            if (!schema.a("StockTakingLine")) {
-                schema.b("StockTakingLine")
-                        .a("id", String.class, FieldAttribute.PRIMARY_KEY)
-                        .a("dealerId", String.class)
-                        .a("stockTakingId", String.class)
-                        .a("productCode", String.class)
-                        .a("partNumber", String.class)
-                        .a("newStock", String.class)
-                        .a("newLocation", String.class)
-                        .a("message", String.class)
+            if (!schema.contains("StockTakingLine")) {
+                schema.create("StockTakingLine")
+                        .addField("id", String.class, FieldAttribute.PRIMARY_KEY)
+                        .addField("dealerId", String.class)
+                        .addField("stockTakingId", String.class)
+                        .addField("productCode", String.class)
+                        .addField("partNumber", String.class)
+                        .addField("newStock", String.class)
+                        .addField("newLocation", String.class)
+                        .addField("message", String.class)
                 ;
             }
 

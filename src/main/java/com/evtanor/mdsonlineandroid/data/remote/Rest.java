@@ -4,7 +4,7 @@ import com.evtanor.mdsonlineandroid.data.remote.api.AuthApi;
 import com.evtanor.mdsonlineandroid.data.remote.api.CheckInApi;
 import com.evtanor.mdsonlineandroid.data.remote.api.RestApi;
 
-import diagnostics.helper.logging.Logger2;
+import app.util.logging.Logger2;
 
 public class Rest {
 

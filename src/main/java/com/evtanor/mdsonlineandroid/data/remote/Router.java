@@ -3,12 +3,12 @@ package com.evtanor.mdsonlineandroid.data.remote;
 import com.evtanor.mdsonlineandroid.data.Config;
 
 public class Router {
-    public final static String pingFederateAuth = "https://auth.example/as/token.oauth2";
-    public final static String pingFederateRefresh = "https://auth.example/as/token.oauth2";
+    public final static String pingFederateAuth = "token.oauth2";
+    public final static String pingFederateRefresh = "token.oauth2";
 
     public final static String CHECK_LIST_FILE_ = "checkList_";
-    public final static String authUrl = "https://auth.example/as/";
-    public final static String fileUrl = "https://storage.example/admin-config/ORG/";
+    public final static String authUrl = Config.authHost() + "/as/";
+    public final static String fileUrl = Config.checklistHost() + "/admin-config/ORG/";
     private final static String authUrlPrefix = "/as";
     private final static String apiUrlPrefix = "/v1";
 

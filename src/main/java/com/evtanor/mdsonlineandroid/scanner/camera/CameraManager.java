@@ -13,7 +13,7 @@ import com.evtanor.mdsonlineandroid.R;
 import com.evtanor.mdsonlineandroid.scanner.config.ScanConfig;
 import com.evtanor.mdsonlineandroid.zxinglibrary.android.CaptureHandler;
 
-import d.e.c.j_2;
+import com.google.zxing.PlanarYUVLuminanceSource;
 
 import java.io.IOException;
 
@@ -97,7 +97,7 @@ public final class CameraManager {
 		if (theCamera != null && previewing) {
 			// One-shot: each call delivers at most one frame to the handler, so the next frame
 			// needs another request. Does nothing while not previewing.
-			previewCallbackManager.setPreviewCallback(handler, message);
+			previewCallbackManager.setHandler(handler, message);
 			theCamera.setOneShotPreviewCallback(previewCallbackManager);
 		}
 	}
@@ -167,7 +167,7 @@ public final class CameraManager {
 	 * @param height
 	 * @return 返回图片数据
 	 */
-	public j_2 buildLuminanceSource(byte[] data, int width, int height) {
+	public PlanarYUVLuminanceSource buildLuminanceSource(byte[] data, int width, int height) {
 		// Returns null until the preview rect can be computed, so callers must handle a null
 		// source.
 		Rect rect = getFramingRectInPreview();
@@ -182,11 +182,11 @@ public final class CameraManager {
 		}
 		/* 开启时截取整张图片 */
 		if (scanConfig.isFlashAllowed()) {
-			return new j_2(data, width, height, 0, 0, width, height, false);
+			return new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
 		} else {
 			// The crop is moved down by the toolbar height in pixels.
 			int height2 = context.getResources().getDimensionPixelSize(R.dimen.toolBarHeight);
-			return new j_2(data, width, height, rect.left, rect.top + height2, rect.width(),
+			return new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top + height2, rect.width(),
 					rect.height(), false);
 		}
 	}
@@ -291,7 +291,7 @@ public final class CameraManager {
 		if (camera != null && previewing) {
 			camera.stopPreview();
 			// Clears the handler so no frame is delivered after the preview stops.
-			previewCallbackManager.setPreviewCallback(null, 0);
+			previewCallbackManager.setHandler(null, 0);
 			previewing = false;
 		}
 	}

@@ -18,10 +18,10 @@ import com.evtanor.mdsonlineandroid.data.managers.event.EventManager;
 import com.evtanor.mdsonlineandroid.data.managers.security.SecurityManager;
 import com.evtanor.mdsonlineandroid.ui.login.LoginActivity;
 
-import d.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class BaseActivity extends AppCompatActivity {
 
@@ -66,24 +66,24 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        f_2.b("onDestroy()");
+        Logger.i("onDestroy()");
     }
 
     /**
      * Empty by default. Subclasses override to react to network changes.
      */
-    @m
+    @Subscribe
     public void onEvent(NoNetworkConnectionEvent anEvent) {
     }
 
-    @m
+    @Subscribe
     public void onEvent(InternetConnectionEnabledEvent anEvent) {
         // Do nothing
     }
 
-    @m(sticky = true)
+    @Subscribe(sticky = true)
     public void onEvent(LogoutEvent eventMessage) {
-        f_2.a("Received event " + eventMessage.getName());
+        Logger.d("Received event " + eventMessage.getName());
         // Removed so that the next activity to register does not receive the same sticky event
         // again.
         EventManager.removeStickyEvent(className, eventMessage);
@@ -97,7 +97,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        f_2.b("onPause()");
+        Logger.i("onPause()");
     }
 
     @Override
@@ -105,13 +105,13 @@ public class BaseActivity extends AppCompatActivity {
         // The market setting is updated before super.onResume.
         SecurityManager.get().updateMarketSetting();
         super.onResume();
-        f_2.b("onResume()");
+        Logger.i("onResume()");
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        // The d call on c_2.c() here pairs with the f call made in onStop. Keep the two together.
+        // The register call here pairs with the unregister call made in onStop. Keep the two together.
         readIntentExtras();
     }
 
@@ -126,12 +126,12 @@ public class BaseActivity extends AppCompatActivity {
      *===========================================================================*/
 
     private void readIntentExtras() {
-        f_2.b("--> registerEvents <--");
-        c_2.c().d(this);
+        Logger.i("--> registerEvents <--");
+        EventBus.getDefault().register(this);
     }
 
     private void updateCampaignState() {
-        f_2.b("--> unregisterEvents <--");
-        c_2.c().f(this);
+        Logger.i("--> unregisterEvents <--");
+        EventBus.getDefault().unregister(this);
     }
 }

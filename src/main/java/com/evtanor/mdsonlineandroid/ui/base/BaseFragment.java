@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.evtanor.mdsonlineandroid.data.event.network.InternetConnectionEnabledEvent;
 import com.evtanor.mdsonlineandroid.data.event.network.NoNetworkConnectionEvent;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Empty handlers that subclasses override to react to network state.
@@ -15,11 +15,11 @@ public class BaseFragment extends Fragment {
     private final String className = getClass().getSimpleName();
 
 
-    @m
+    @Subscribe
     public void onEvent(NoNetworkConnectionEvent anEvent) {
     }
 
-    @m
+    @Subscribe
     public void onEvent(InternetConnectionEnabledEvent anEvent) {
     }
 }

@@ -1,6 +1,6 @@
 package com.evtanor.mdsonlineandroid.ui.base;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class BasePresenter<T extends BaseView> {
 
@@ -27,7 +27,7 @@ public class BasePresenter<T extends BaseView> {
 
 	public void attachView(T view) {
 		this.view = view;
-		// Calls d on c_2.c() only when a(this) is false, so attaching twice does not repeat it.
+		// Registers on EventBus only when not yet registered, so attaching twice does not repeat it.
 		logout2();
 	}
 
@@ -46,14 +46,14 @@ public class BasePresenter<T extends BaseView> {
 	}
 
 	private void logout2() {
-		if (!c_2.c().a(this)) {
-			c_2.c().d(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 
 	private void syncAllData2() {
-		if (c_2.c().a(this)) {
-			c_2.c().f(this);
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
 		}
 	}
 }

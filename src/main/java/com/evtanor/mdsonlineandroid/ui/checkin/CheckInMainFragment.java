@@ -25,6 +25,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.evtanor.mdsonlineandroid.App;
+import com.evtanor.mdsonlineandroid.data.managers.network.NetworkManager;
 import com.evtanor.mdsonlineandroid.R;
 import com.evtanor.mdsonlineandroid.databinding.VehicleQueryBinding;
 import com.evtanor.mdsonlineandroid.util.CommonUtils;
@@ -39,7 +40,8 @@ import com.evtanor.mdsonlineandroid.ui.base.BaseFragment;
 import com.evtanor.mdsonlineandroid.ui.checkin.detail.CheckInVehicleActivity;
 import com.evtanor.mdsonlineandroid.ui.main.MainActivity;
 import com.evtanor.mdsonlineandroid.ui.view.SpacingItemDecoration;
-import com.yanzhenjie.permission.k.e_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -121,16 +123,16 @@ public class CheckInMainFragment extends BaseFragment implements CheckInView, Pl
             binding.noVehicleErrorLayout.setVisibility(View.GONE);
         });
 
-        // Pulling to refresh fetches the next page without a reset, so its results are appended.
+        // Pulling up to load more fetches the next page without a reset, so its results are appended.
         // The search button starts again from page 1.
-        binding.refreshLayout.a((com.scwang.smartrefresh.layout.i.b) refreshlayout -> {
+        binding.refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             if (CommonUtils.isDoubleClick(rootView)){
                 return;
             }
             if (validateInput()) {
                 CommonUtils.hideKeyboard(rootView);
 
-                if(App.getInstance().isNetworkAvailable()) {
+                if(NetworkManager.get().isNetworkAvailable()) {
 
                     String regNumber = (isPlateMode) ? binding.regNumberInput.getText().toString() : "";
                     // Series and number are joined by a dash, e.g. "FH" and "12345" give
@@ -151,7 +153,7 @@ public class CheckInMainFragment extends BaseFragment implements CheckInView, Pl
             }
         });
 
-        binding.refreshLayout.f(false);
+        binding.refreshLayout.setEnableRefresh(false);
     }
 
     private void setupRecyclerView() {
@@ -227,7 +229,7 @@ public class CheckInMainFragment extends BaseFragment implements CheckInView, Pl
 
         // The dialog can't be cancelled. It closes only through the settings button or cancel, and
         // cancel does nothing more.
-        String message = getString(R.string.message_permission_always_failed, TextUtils.join("\n", e_2.a(mainActivity, denied)));
+        String message = getString(R.string.message_permission_always_failed, TextUtils.join("\n", Permission.transformText(mainActivity, denied)));
 
         new AlertDialog.Builder(context).setCancelable(false).setTitle(R.string.title_dialog).setMessage(message)
                 .setPositiveButton(R.string.setting, (dialog, which) -> openAppSettings())
@@ -295,25 +297,25 @@ public class CheckInMainFragment extends BaseFragment implements CheckInView, Pl
     }
 
     private void requestCameraPermission() {
-        com.yanzhenjie.permission.b.a(this)
-                .a()
-                .a(e_2.a.a)
-                .a(new PermissionRationale())
-                .a(permissions -> openCamera())
-                .b(permissions -> {
-                    if (com.yanzhenjie.permission.b.a(getContext(), permissions))
+        AndPermission.with(this)
+                .runtime()
+                .permission(Permission.Group.CAMERA)
+                .rationale(new PermissionRationale())
+                .onGranted(permissions -> openCamera())
+                .onDenied(permissions -> {
+                    if (AndPermission.hasAlwaysDeniedPermission(getContext(), permissions))
                         showPermissionDenied(getContext(), permissions);
                 }).start();
     }
 
     private void requestStoragePermission() {
-        com.yanzhenjie.permission.b.a(this)
-                .a()
-                .a("android.permission.WRITE_EXTERNAL_STORAGE")
-                .a(new PermissionRationale())
-                .a(permissions -> openGallery())
-                .b(permissions -> {
-                    if (com.yanzhenjie.permission.b.a(getContext(), permissions)) {
+        AndPermission.with(this)
+                .runtime()
+                .permission("android.permission.WRITE_EXTERNAL_STORAGE")
+                .rationale(new PermissionRationale())
+                .onGranted(permissions -> openGallery())
+                .onDenied(permissions -> {
+                    if (AndPermission.hasAlwaysDeniedPermission(getContext(), permissions)) {
                         showPermissionDenied(getContext(), permissions);
                     }
                 }).start();
@@ -326,7 +328,7 @@ public class CheckInMainFragment extends BaseFragment implements CheckInView, Pl
     }
 
     private void openAppSettings() {
-        com.yanzhenjie.permission.b.a(getActivity()).a().a().a(1);
+        AndPermission.with(getActivity()).runtime().setting().start(1);
     }
 
     private void createPresenter() {
@@ -386,7 +388,7 @@ public class CheckInMainFragment extends BaseFragment implements CheckInView, Pl
 
     @Override
     public void finishRefreshing() {
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishLoadMore();
     }
 
     public void onCameraClick(View view) {
@@ -401,7 +403,7 @@ public class CheckInMainFragment extends BaseFragment implements CheckInView, Pl
         resetSearch();
         if (validateInput()) {
             CommonUtils.hideKeyboard(view);
-            if(App.getInstance().isNetworkAvailable()) {
+            if(NetworkManager.get().isNetworkAvailable()) {
 
                 String regNumber = (isPlateMode) ? binding.regNumberInput.getText().toString() : "";
                 String chassisNo = CommonUtils.removeSpaces((!isPlateMode) ? (binding.chassisSeriesInput.getText().toString() + "-" + binding.chassisNoInput.getText().toString()) : "");

@@ -6,7 +6,7 @@ import com.evtanor.mdsonlineandroid.data.managers.vehicle.VehicleDataManager;
 import com.evtanor.mdsonlineandroid.data.model.Vehicle;
 import com.evtanor.mdsonlineandroid.ui.base.BasePresenter;
 
-import debug.logging.core.Logger;
+import app.util.logging.Logger2;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -27,8 +27,7 @@ public class CheckInPresenter extends BasePresenter<CheckInView> {
 
     @Subscribe
     public void onEvent(GetVehicleErrorEvent event) {
-        Logger.log("Received event " + event.getName());
-        onEventReceived();
+        Logger2.log("Received event " + event.getName());
 
         getView().hideProgress();
         getView().finishRefreshing();
@@ -37,8 +36,7 @@ public class CheckInPresenter extends BasePresenter<CheckInView> {
 
     @Subscribe
     public void onEvent(GetVehicleEvent event) {
-        Logger.log("Received event " + event.getName());
-        onEventReceived();
+        Logger2.log("Received event " + event.getName());
 
         getView().hideProgress();
 

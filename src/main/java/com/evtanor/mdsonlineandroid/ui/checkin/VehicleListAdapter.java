@@ -50,7 +50,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
         holder.chassisText.setText(vehicles.get(position).getChassisSeries() + "-" + vehicles.get(position).getChassisNumber());
         holder.usingCustomerText.setText(vehicles.get(position).getUsingCustomer().getCustomerName());
         holder.owningCustomerText.setText(vehicles.get(position).getOwningCustomer().getCustomerName());
-        holder.deliveryDateText.setText(CommonUtils.formatUtcDate(vehicles.get(position).getDeliveryDate(), "yyyy-MM-dd"));
+        holder.deliveryDateText.setText(CommonUtils.convertDateFormat(vehicles.get(position).getDeliveryDate(), "yyyy-MM-dd"));
 
         // The position is captured at bind time. Every list change rebinds all rows, so it stays
         // current.

@@ -7,7 +7,7 @@ import com.evtanor.mdsonlineandroid.data.event.rest.LogoutEvent;
 import com.evtanor.mdsonlineandroid.data.managers.event.EventManager;
 import com.evtanor.mdsonlineandroid.ui.base.BasePresenter;
 
-import debug.helper.log.Logger;
+import app.util.logging.Logger2;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -25,7 +25,7 @@ public class LogoutPresenter extends BasePresenter<SystemInfoView> {
      */
     @Subscribe(sticky = true)
     public void onEvent(final LogoutEvent event) {
-        Logger.log("Received event " + event.getName());
+        Logger2.log("Received event " + event.getName());
         EventManager.removeStickyEvent(TAG, event);
 
         // The event may arrive off the main thread, so view access is posted to the main looper.

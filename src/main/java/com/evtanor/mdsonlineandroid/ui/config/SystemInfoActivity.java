@@ -23,7 +23,7 @@ import com.evtanor.mdsonlineandroid.ui.dealer.DealerActivity;
 import com.evtanor.mdsonlineandroid.ui.login.LoginActivity;
 import com.evtanor.mdsonlineandroid.ui.main.MainActivity;
 
-import debug.helper.log.Logger;
+import app.util.logging.Logger2;
 
 import java.util.Locale;
 
@@ -77,8 +77,9 @@ public class SystemInfoActivity extends BaseActivity implements SystemInfoView {
         binding.languageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // The first selection comes from setSelection above and must not restart the activity
-                if (!suppressLanguageChange) {
+                // The first selection comes from setSelection above and must not restart the activity,
+                // nor may the stored language, which a recreated spinner reports again.
+                if (!suppressLanguageChange && position != LanguageSettings.getInstance(SystemInfoActivity.this).getLanguageSelection()) {
                     // Saving the language and restarting applies the new choice to this screen at
                     // once.
                     LanguageManager.get().saveSelectLanguage(getApplicationContext(), position);
@@ -161,13 +162,13 @@ public class SystemInfoActivity extends BaseActivity implements SystemInfoView {
     }
 
     public void onChangeDealer(View view) {
-        Logger.log("onChangeDealer: ");
+        Logger2.log("onChangeDealer: ");
         Intent intent = new Intent(this, DealerActivity.class);
         startActivity(intent);
     }
 
     public void onChangeMarket(View view) {
-        Logger.log("onChangeMarket: ");
+        Logger2.log("onChangeMarket: ");
         Bundle b = new Bundle();
         // Opens LoginActivity on the market list for the last user and marks the call as coming
         // from settings.
@@ -180,7 +181,7 @@ public class SystemInfoActivity extends BaseActivity implements SystemInfoView {
     }
 
     public void onClickLogOut(View view) {
-        Logger.log("onClickLogOut: ");
+        Logger2.log("onClickLogOut: ");
         // The outcome returns as a LogoutEvent, which LogoutPresenter passes to showLogoutMessage.
         logoutPresenter.logout2();
     }

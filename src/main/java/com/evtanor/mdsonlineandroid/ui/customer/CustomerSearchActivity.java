@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.evtanor.mdsonlineandroid.App;
+import com.evtanor.mdsonlineandroid.data.managers.network.NetworkManager;
 import com.evtanor.mdsonlineandroid.R;
 import com.evtanor.mdsonlineandroid.data.model.Customer;
 import com.evtanor.mdsonlineandroid.databinding.CustomerSearchBinding;
@@ -121,8 +122,8 @@ public class CustomerSearchActivity extends BaseActivity implements
     private void setupRefresh() {
         // Pulling asks for the next page using whatever text is in the input now, with the same
         // page counter.
-        binding.refreshLayout.a((com.scwang.smartrefresh.layout.i.b) layout -> {
-            if (App.getInstance().isNetworkAvailable()) {
+        binding.refreshLayout.setOnLoadMoreListener(layout -> {
+            if (NetworkManager.get().isNetworkAvailable()) {
                 presenter.searchCustomers(binding.searchInput.getText().toString(), pageNumber + 1);
                 showLoading();
             } else {
@@ -154,7 +155,7 @@ public class CustomerSearchActivity extends BaseActivity implements
 
     @Override
     public void finishRefresh() {
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @SuppressLint("DefaultLocale")
@@ -235,7 +236,7 @@ public class CustomerSearchActivity extends BaseActivity implements
 
         if (validateSearchCondition()) {
             CommonUtils.hideKeyboard(view);
-            if (App.getInstance().isNetworkAvailable()) {
+            if (NetworkManager.get().isNetworkAvailable()) {
                 presenter.searchCustomers(binding.searchInput.getText().toString(), pageNumber + 1);
                 showLoading();
             } else {

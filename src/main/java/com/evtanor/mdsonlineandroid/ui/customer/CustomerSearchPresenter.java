@@ -6,7 +6,7 @@ import com.evtanor.mdsonlineandroid.data.managers.customer.CustomerDataManager;
 import com.evtanor.mdsonlineandroid.data.model.Customer;
 import com.evtanor.mdsonlineandroid.ui.base.BasePresenter;
 
-import d.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -36,8 +36,7 @@ public class CustomerSearchPresenter extends BasePresenter<CustomerSearchView> {
      */
     @Subscribe
     public void onEvent(GetCustomerErrorEvent event) {
-        f_2.a("Received event " + event.getName());
-        finishRequest();
+        Logger.d("Received event " + event.getName());
         getView().hideLoading();
         getView().finishRefresh();
         // Loading and refresh are ended before the error view replaces and clears the current
@@ -52,8 +51,7 @@ public class CustomerSearchPresenter extends BasePresenter<CustomerSearchView> {
      */
     @Subscribe
     public void onEvent(GetCustomerEvent event) {
-        f_2.a("Received event " + event.getName());
-        finishRequest();
+        Logger.d("Received event " + event.getName());
         getView().hideLoading();
         // May be null or empty; showSearchResults handles both.
         List<Customer> customers = event.getData();

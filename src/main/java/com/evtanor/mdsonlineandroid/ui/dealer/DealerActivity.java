@@ -21,7 +21,7 @@ import com.evtanor.mdsonlineandroid.util.CommonUtils;
 import com.evtanor.mdsonlineandroid.util.ProgressHudHelper;
 import com.evtanor.mdsonlineandroid.util.ToastHelper;
 
-import d.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.Collections;
 import java.util.List;
@@ -140,7 +140,7 @@ public class DealerActivity extends BaseActivity implements
             // Clears the task so back does not return to this screen.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // Extra key is built per user from the current user id.
-            intent.putExtra(AppConstants.getUserKey(com.evtanor.mdsonlineandroid.data.managers.security.SecurityManager.get().getUserId(), "LAST_DEALER_ID"), binding.dealerInput.getText().toString());
+            intent.putExtra(AppConstants.joinWithUnderscore(com.evtanor.mdsonlineandroid.data.managers.security.SecurityManager.get().getUserId(), "LAST_DEALER_ID"), binding.dealerInput.getText().toString());
             startActivity(intent);
             finish();
         });
@@ -181,7 +181,7 @@ public class DealerActivity extends BaseActivity implements
             return;
         }
 
-        f_2.a("onClickDealer: ");
+        Logger.d("onClickDealer: ");
         CommonUtils.hideKeyboard(binding.getRoot());
         int idx = this.selectedDealerPosition();
 

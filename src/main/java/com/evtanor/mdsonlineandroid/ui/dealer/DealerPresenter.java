@@ -12,7 +12,7 @@ import com.evtanor.mdsonlineandroid.data.model.Dealer;
 import com.evtanor.mdsonlineandroid.ui.AppConstants;
 import com.evtanor.mdsonlineandroid.ui.base.BasePresenter;
 
-import d.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,9 +64,9 @@ public class DealerPresenter extends BasePresenter<DealerView> {
         if (dealers != null && selectedDealer != null) {
             String userId = com.evtanor.mdsonlineandroid.data.managers.security.SecurityManager.get().getUserId();
             // Three per-user keys, each committed synchronously before master data is loaded.
-            Prefs.getEdit().putString(AppConstants.getUserKey(userId, "LAST_DEALER_NAME"), selectedDealer.getDealerName()).commit();
-            Prefs.getEdit().putString(AppConstants.getUserKey(userId, "LAST_DEALER_ID"), selectedDealer.getDealerId()).commit();
-            Prefs.getEdit().putString(AppConstants.getUserKey(userId, "LAST_LICENSE_KEY"), selectedDealer.getLicenseKey()).commit();
+            Prefs.getEdit().putString(AppConstants.joinWithUnderscore(userId, "LAST_DEALER_NAME"), selectedDealer.getDealerName()).commit();
+            Prefs.getEdit().putString(AppConstants.joinWithUnderscore(userId, "LAST_DEALER_ID"), selectedDealer.getDealerId()).commit();
+            Prefs.getEdit().putString(AppConstants.joinWithUnderscore(userId, "LAST_LICENSE_KEY"), selectedDealer.getLicenseKey()).commit();
             ConfigDataManager.get().getAndSaveSystemMasterDataIntoKV();
         }
 
@@ -83,7 +83,7 @@ public class DealerPresenter extends BasePresenter<DealerView> {
     @Subscribe
     public void onEvent(NoNetworkConnectionEvent event) {
         // Only logged; loading state is not changed here.
-        f_2.a("Received event " + event.getName());
+        Logger.d("Received event " + event.getName());
     }
 
     /**
@@ -93,7 +93,7 @@ public class DealerPresenter extends BasePresenter<DealerView> {
      */
     @Subscribe
     public void onEvent(GetDealersErrorEvent event) {
-        f_2.a("Received event " + event.getName());
+        Logger.d("Received event " + event.getName());
         // Loading is hidden before the error so the toast is not covered.
         getView().hideLoading();
         getView().showDealerError(App.getInstance().getString(R.string.noDealersError));
@@ -101,7 +101,7 @@ public class DealerPresenter extends BasePresenter<DealerView> {
 
     @Subscribe
     public void onEvent(GetDealersResponseEvent event) {
-        f_2.a("Received event " + event.getName());
+        Logger.d("Received event " + event.getName());
         getView().hideLoading();
         dealers = event.getData();
         if (dealers != null) {
@@ -118,7 +118,7 @@ public class DealerPresenter extends BasePresenter<DealerView> {
 
     @Subscribe
     public void onEvent(UserAuthorizedEvent event) {
-        f_2.a("Received event " + event.getName());
+        Logger.d("Received event " + event.getName());
         getView().hideLoading();
         // Authorization is what moves the user on to the main screen.
         getView().navigateToMain();

@@ -53,13 +53,22 @@ import com.evtanor.mdsonlineandroid.ui.quotation.main.QuotationFragment;
 import com.evtanor.mdsonlineandroid.ui.stocktaking.StockTakingFragment;
 import com.evtanor.mdsonlineandroid.ui.view.SegmentControl;
 
-import d.e.b.e_2;
-import d.g.a.a;
-import d.g.d.f_2;
-import d.g.d.r.i_2;
-import d.g.d.r.j_2;
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
+import com.mikepenz.crossfader.Crossfader;
+import com.mikepenz.crossfader.util.UIUtils;
+import com.mikepenz.materialdrawer.AccountHeader;
+import com.mikepenz.materialdrawer.AccountHeaderBuilder;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.MiniDrawer;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.ProfileDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.Nameable;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -77,11 +86,11 @@ public class MainActivity extends BaseActivity implements MainView {
     private BroadcastReceiver networkReceiver;
     private boolean initialLoad = true;
     private Toolbar toolbar;
-    private a slidingPanel;
+    private Crossfader slidingPanel;
     private Bundle savedState;
-    private d.g.d.c_2 tabNavigator = null;
-    private f_2 tabController = null;
-    private d.g.d.a headerController = null;
+    private Drawer tabNavigator = null;
+    private MiniDrawer tabController = null;
+    private AccountHeader headerController = null;
     /**
      * Starts on the check-in tab. onRestart reselects whatever tab this last held.
      */
@@ -95,7 +104,7 @@ public class MainActivity extends BaseActivity implements MainView {
      * Keyed by the MenuItem2 id as a decimal string. The same strings serve as fragment tags and
      * tab ids.
      */
-    private Map<String, i_2> menuItems;
+    private Map<String, PrimaryDrawerItem> menuItems;
     private Map<String, BaseFragment> fragments;
 
 
@@ -147,7 +156,7 @@ public class MainActivity extends BaseActivity implements MainView {
         toolbar.setNavigationOnClickListener(v -> {
             // slidingPanel stays null until the first permission load has run setupSlidingPanel.
             if (slidingPanel != null) {
-                slidingPanel.b();
+                slidingPanel.crossFade();
             }
 
             // Permissions are only refreshed online. The result comes back through setPermissions.
@@ -179,66 +188,66 @@ public class MainActivity extends BaseActivity implements MainView {
         View content = findViewById(R.id.fragment_container);
 
         setupHeader(false, savedState);
-        d.g.d.d_2 builder = new d.g.d.d_2();
-        builder.a(this);
-        builder.a(toolbar);
-        builder.c(false);
-        builder.a(headerController);
-        builder.a(new d.g.d.r.l.a[0]);
-        builder.a((view, position, drawerItem) -> {
-            if (drawerItem instanceof d.g.d.r.l.c_2) {
-                updateTitle(drawerItem.d());
+        DrawerBuilder builder = new DrawerBuilder();
+        builder.withActivity(this);
+        builder.withToolbar(toolbar);
+        builder.withTranslucentStatusBar(false);
+        builder.withAccountHeader(headerController);
+        builder.addDrawerItems(new IDrawerItem[0]);
+        builder.withOnDrawerItemClickListener((view, position, drawerItem) -> {
+            if (drawerItem instanceof Nameable) {
+                updateTitle(drawerItem.getIdentifier());
                 if (NetworkManager.get().isNetworkAvailable()) {
                     presenter.loadUserPermissions();
                 }
             }
             return false;
         });
-        builder.b(true);
-        builder.a(true);
-        builder.a(savedState);
+        builder.withHasStableIds(true);
+        builder.withGenerateMiniDrawer(true);
+        builder.withSavedInstance(savedState);
 
-        tabNavigator = builder.a();
+        tabNavigator = builder.buildView();
 
         // Granted items are added in the order of MenuItem2.getIdStrings, not the order of the
         // permission list.
         for (String idString : MenuItem2.getIdStrings()) {
             for (Permission permission : permissions) {
                 if (idString.equals(permission.getId() + "") && permission.isHasPermission()) {
-                    tabNavigator.a(menuItems.get(idString));
+                    tabNavigator.addItem(menuItems.get(idString));
                 }
             }
         }
 
         // Settings is always added last, whatever the permissions say, so the menu is never empty
         // and setPermissions can read index 0.
-        tabNavigator.a(menuItems.get(MenuItem2.SETTINGS.id + ""));
-        tabController = tabNavigator.e();
-        tabController.a(true);
+        tabNavigator.addItem(menuItems.get(MenuItem2.SETTINGS.id + ""));
+        tabController = tabNavigator.getMiniDrawer();
+        tabController.withEnableSelectedMiniDrawerItemBackground(true);
 
 
-        int width = (int) d.g.a.d.a.a(300.0F, this);
-        int height = (int) d.g.a.d.a.a(72.0F, this);
-        a slidingPanel = new a<>();
-        slidingPanel.a(content);
-        slidingPanel.c(tabNavigator.i(), width);
-        slidingPanel.d(tabController.a(this), height);
-        slidingPanel.a(savedState);
-        slidingPanel.a();
+        int width = (int) UIUtils.convertDpToPixel(300.0F, this);
+        int height = (int) UIUtils.convertDpToPixel(72.0F, this);
+        Crossfader slidingPanel = new Crossfader<>();
+        slidingPanel.withContent(content);
+        slidingPanel.withFirst(tabNavigator.getSlider(), width);
+        slidingPanel.withSecond(tabController.build(this), height);
+        slidingPanel.withSavedInstance(savedState);
+        slidingPanel.build();
         // The field is set only after the panel is fully built. Until then the toolbar listener
         // and onBackPressed see null.
         this.slidingPanel = slidingPanel;
 
-        tabController.a(new SessionAdapter(slidingPanel));
+        tabController.withCrossFader(new SessionAdapter(slidingPanel));
 
-        slidingPanel.d().setBackgroundColor(Color.WHITE);
-        slidingPanel.f().setBackgroundColor(Color.WHITE);
+        slidingPanel.getFirst().setBackgroundColor(Color.WHITE);
+        slidingPanel.getSecond().setBackgroundColor(Color.WHITE);
 
         // The cast requires the parent of this view to be a LinearLayout.
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) slidingPanel.d().getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) slidingPanel.getFirst().getLayoutParams();
         params.setMargins(0, 0, 0, 0);
-        slidingPanel.d().setLayoutParams(params);
-        slidingPanel.d().invalidate();
+        slidingPanel.getFirst().setLayoutParams(params);
+        slidingPanel.getFirst().invalidate();
 
     }
 
@@ -246,17 +255,18 @@ public class MainActivity extends BaseActivity implements MainView {
         // A null user id becomes an empty header name.
         String userId = SecurityManager.get().getUserId() != null ?
                 SecurityManager.get().getUserId() : "";
-        j_2 lastHeaderItem = new j_2();
-        lastHeaderItem.a(userId);
-        lastHeaderItem.a(ContextCompat.getDrawable(this, R.drawable.avatar_small));
+        ProfileDrawerItem lastHeaderItem = new ProfileDrawerItem();
+        lastHeaderItem.withName(userId);
+        lastHeaderItem.withIcon(ContextCompat.getDrawable(this, R.drawable.avatar_small));
 
-        d.g.d.b builder = new d.g.d.b();
-        builder.a(this);
-        builder.b(R.drawable.header_bg);
-        builder.a(showStatus);
-        builder.a((view, count, profile) -> false);
-        builder.a(savedState);
-        headerController = builder.a();
+        AccountHeaderBuilder builder = new AccountHeaderBuilder();
+        builder.withActivity(this);
+        builder.withHeaderBackground(R.drawable.header_bg);
+        builder.withTranslucentStatusBar(showStatus);
+        builder.addProfiles(lastHeaderItem);
+        builder.withOnAccountHeaderListener((view, count, profile) -> false);
+        builder.withSavedInstance(savedState);
+        headerController = builder.build();
     }
 
     /**
@@ -326,7 +336,7 @@ public class MainActivity extends BaseActivity implements MainView {
         networkReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                d.h.a.f_2.b("onReceive");
+                Logger.i("onReceive");
                 // the first broadcast received is ignored
                 if (!firstReceive) {
                     firstReceive = true;
@@ -364,11 +374,13 @@ public class MainActivity extends BaseActivity implements MainView {
         if (NetworkManager.get().isNetworkAvailable()) {
             presenter.loadUserPermissions();
         } else {
-            String str = MMKV.a().a("LDS_USER_PERMISSIONS", "");
-            UserPermissionDto userPermissionDto = new e_2().a(str,
-                    new d.e.b.x.a<UserPermissionDto>() {
+            String str = MMKV.defaultMMKV().decodeString("LDS_USER_PERMISSIONS", "");
+            UserPermissionDto userPermissionDto = new Gson().fromJson(str,
+                    new com.google.gson.reflect.TypeToken<UserPermissionDto>() {
                     }.getType());
-            setPermissions(userPermissionDto.getPermissions(), false);
+            // With no cached list (nothing stored yet) only Settings is shown, as for an empty list.
+            List<Permission> permissions = userPermissionDto == null ? null : userPermissionDto.getPermissions();
+            setPermissions(permissions == null ? new ArrayList<>() : permissions, false);
         }
     }
 
@@ -382,27 +394,25 @@ public class MainActivity extends BaseActivity implements MainView {
     }
 
     private void createMenuItems() {
-        menuItems = new TreeMap<String, i_2>();
-        menuItems.put(MenuItem2.CHECK_IN.id + "", new i_2().b(R.string.check_in).a(R.drawable.ic_truck).a(MenuItem2.CHECK_IN.id));
-        menuItems.put(MenuItem2.PART_INQUIRY.id + "", new i_2().b(R.string.part_inquiry).a(R.drawable.icon_part_inquiry).a(MenuItem2.PART_INQUIRY.id));
-        menuItems.put(MenuItem2.MANAGE_QUOTATION.id + "", new i_2().b(R.string.quotation).a(R.drawable.ic_quotation).a(MenuItem2.MANAGE_QUOTATION.id));
-        menuItems.put(MenuItem2.STOCK_TAKING.id + "", new i_2()
-                .b(R.string.stock_taking).a(R.drawable.ic_stock_taking).a(MenuItem2.STOCK_TAKING.id));
-        menuItems.put(MenuItem2.SETTINGS.id + "", new i_2()
-                .b(R.string.settings).a(R.drawable.ic_settings).a(MenuItem2.SETTINGS.id));
+        menuItems = new TreeMap<String, PrimaryDrawerItem>();
+        menuItems.put(MenuItem2.CHECK_IN.id + "", new PrimaryDrawerItem().withName(R.string.check_in).withIcon(R.drawable.ic_truck).withIdentifier(MenuItem2.CHECK_IN.id));
+        menuItems.put(MenuItem2.PART_INQUIRY.id + "", new PrimaryDrawerItem().withName(R.string.part_inquiry).withIcon(R.drawable.icon_part_inquiry).withIdentifier(MenuItem2.PART_INQUIRY.id));
+        menuItems.put(MenuItem2.MANAGE_QUOTATION.id + "", new PrimaryDrawerItem().withName(R.string.quotation).withIcon(R.drawable.ic_quotation).withIdentifier(MenuItem2.MANAGE_QUOTATION.id));
+        menuItems.put(MenuItem2.STOCK_TAKING.id + "", new PrimaryDrawerItem()
+                .withName(R.string.stock_taking).withIcon(R.drawable.ic_stock_taking).withIdentifier(MenuItem2.STOCK_TAKING.id));
+        menuItems.put(MenuItem2.SETTINGS.id + "", new PrimaryDrawerItem()
+                .withName(R.string.settings).withIcon(R.drawable.ic_settings).withIdentifier(MenuItem2.SETTINGS.id));
     }
 
     private void observeSyncEvents() {
-        LiveEventBus.get()
-                .with("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_FROM_DB", UpdateStockTakingLineResponseDto.class)
-                .a(this, updateStockTakingLineResponseDto -> {
+        LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_FROM_DB", UpdateStockTakingLineResponseDto.class)
+                .observe(this, updateStockTakingLineResponseDto -> {
                     // A successful stock-taking update ends the sync display.
                     hideSyncIcon();
                 });
 
-        LiveEventBus.get()
-                .with("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_FROM_DB_ERROR", UpdateStockTakingLineResponseDto.class)
-                .a(this, updateStockTakingLineResponseDto -> {
+        LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_FROM_DB_ERROR", UpdateStockTakingLineResponseDto.class)
+                .observe(this, updateStockTakingLineResponseDto -> {
                     // A failed update leaves the icon visible, tinted as an error and clickable
                     // for a retry.
                     showSyncError(findViewById(R.id.syncStatusIcon));
@@ -427,8 +437,8 @@ public class MainActivity extends BaseActivity implements MainView {
     @Override
     public void onBackPressed() {
         // super is not called, so Back only closes an open panel and otherwise does nothing.
-        if (slidingPanel != null && slidingPanel.h()) {
-            slidingPanel.b();
+        if (slidingPanel != null && slidingPanel.isCrossFaded()) {
+            slidingPanel.crossFade();
         }
     }
 
@@ -462,25 +472,25 @@ public class MainActivity extends BaseActivity implements MainView {
                 updateFragmentVisibility(permissions);
             } else if (isChanged) {
                 // Rebuild the menu and the fragments for the changed permissions
-                tabNavigator.k();
+                tabNavigator.removeAllItems();
                 for (String idString : MenuItem2.getIdStrings()) {
                     for (Permission permission : permissions) {
                         if (idString.equals(permission.getId() + "") && permission.isHasPermission()) {
-                            tabNavigator.a(menuItems.get(idString));
+                            tabNavigator.addItem(menuItems.get(idString));
                         }
                     }
                 }
-                tabNavigator.a(menuItems.get(MenuItem2.SETTINGS.id + ""));
-                tabController.a();
+                tabNavigator.addItem(menuItems.get(MenuItem2.SETTINGS.id + ""));
+                tabController.createItems();
                 updateFragmentVisibility(permissions);
             }
 
             // Switching to the Settings id would start SystemInfoActivity instead of showing a
             // fragment, so an all-revoked menu just gets a blank title.
-            if ((tabNavigator.d().get(0)).d() == MenuItem2.SETTINGS.id) {
+            if ((tabNavigator.getDrawerItems().get(0)).getIdentifier() == MenuItem2.SETTINGS.id) {
                 toolbar.setTitle("");
             } else {
-                updateTitle(tabNavigator.d().get(0).d());
+                updateTitle(tabNavigator.getDrawerItems().get(0).getIdentifier());
             }
         }
     }
@@ -504,8 +514,8 @@ public class MainActivity extends BaseActivity implements MainView {
     protected void onRestart() {
         super.onRestart();
         // Restores the selection recorded by switchTab.
-        tabNavigator.a(currentTab, false);
-        tabController.a(currentTab);
+        tabNavigator.setSelection(currentTab, false);
+        tabController.setSelection(currentTab);
         if (NetworkManager.get().isNetworkAvailable()) {
             presenter.loadUserPermissions();
         }
@@ -544,8 +554,8 @@ public class MainActivity extends BaseActivity implements MainView {
             // Recorded so onRestart can reselect this tab.
             currentTab = Long.valueOf(tabId);
             // Select again
-            tabNavigator.a(Long.valueOf(tabId), false);
-            tabController.a(Long.valueOf(tabId));
+            tabNavigator.setSelection(Long.valueOf(tabId), false);
+            tabController.setSelection(Long.valueOf(tabId));
         }
     }
 

@@ -9,7 +9,7 @@ import com.evtanor.mdsonlineandroid.data.managers.sync.SyncDataManager;
 import com.evtanor.mdsonlineandroid.data.model.Permission;
 import com.evtanor.mdsonlineandroid.ui.base.BasePresenter;
 
-import d.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,22 +32,22 @@ public class MainPresenter extends BasePresenter<MainView> {
 
     @Subscribe
     public void onEvent(InternetConnectionEnabledEvent event) {
-        f_2.a("Received event " + event.getName());
+        Logger.d("Received event " + event.getName());
     }
 
     @Subscribe
     public void onEvent(NoNetworkConnectionEvent event) {
-        f_2.a("Received event " + event.getName());
+        Logger.d("Received event " + event.getName());
     }
 
     @Subscribe
     public void onEvent(UserPermissionErrorEvent event) {
-        f_2.a("Received event " + event.getName());
+        Logger.d("Received event " + event.getName());
     }
 
     @Subscribe
     public void onEvent(UserPermissionEvent event) {
-        f_2.a("Received event " + event.getName());
+        Logger.d("Received event " + event.getName());
         checkViewAttached();
         List<Permission> data = event.getData();
         // A null list becomes empty, so the view never gets null. An empty list leaves only

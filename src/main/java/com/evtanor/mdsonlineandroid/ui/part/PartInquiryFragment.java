@@ -26,7 +26,7 @@ import com.evtanor.mdsonlineandroid.data.analytics.AnalyticsManager;
 import com.evtanor.mdsonlineandroid.data.model.DealerPart;
 import com.evtanor.mdsonlineandroid.data.model.PartInquiry;
 import com.evtanor.mdsonlineandroid.ui.base.BaseFragment;
-import com.evtanor.mdsonlineandroid.ui.common.SimpleTextWatcher;
+import com.evtanor.mdsonlineandroid.ui.listener.SimpleTextWatcher;
 import com.evtanor.mdsonlineandroid.ui.main.MainActivity;
 import com.evtanor.mdsonlineandroid.ui.part.search.PartSearchFragment;
 import com.evtanor.mdsonlineandroid.ui.view.SpacingItemDecoration;

@@ -4,6 +4,7 @@ import com.evtanor.mdsonlineandroid.App;
 import com.evtanor.mdsonlineandroid.R;
 import com.evtanor.mdsonlineandroid.data.event.rest.PostPartInquiryResultEvent;
 import com.evtanor.mdsonlineandroid.data.event.rest.PostPartsErrorEvent;
+import com.evtanor.mdsonlineandroid.data.managers.event.EventManager;
 import com.evtanor.mdsonlineandroid.data.managers.parts.PartDataManager;
 import com.evtanor.mdsonlineandroid.data.model.PartInquiry;
 import com.evtanor.mdsonlineandroid.data.model.PartInquiryResult;
@@ -26,8 +27,9 @@ public class PartInquiryPresenter extends BasePresenter<PartInquiryView2> {
         PartDataManager.get().postPartInquery(list);
     }
 
-    @Subscribe
+    @Subscribe(sticky = true)
     public void onEvent(PostPartInquiryResultEvent event) {
+        EventManager.removeStickyEvent("PartInquiryPresenter", event);
         checkViewAttached();
         ((PartInquiryView2)getView()).hideProgress();
         List<PartInquiryResult> resultList = event.getData();
@@ -39,8 +41,9 @@ public class PartInquiryPresenter extends BasePresenter<PartInquiryView2> {
         }
     }
 
-    @Subscribe
+    @Subscribe(sticky = true)
     public void onEvent(PostPartsErrorEvent event) {
+        EventManager.removeStickyEvent("PartInquiryPresenter", event);
         checkViewAttached();
         ((PartInquiryView2)getView()).hideProgress();
         ((PartInquiryView2)getView()).showError(event.getError());

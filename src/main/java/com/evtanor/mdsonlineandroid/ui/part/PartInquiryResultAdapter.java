@@ -122,7 +122,7 @@ public class PartInquiryResultAdapter extends BaseQuickAdapter<PartInquiryResult
             quantityDigits = 0;
         }
         if (item.isIsPartExisting() && item.isActivePart()) {
-            helper.setText(R.id.qty, CommonUtils.formatPlainNumber(item.getQuantity()));
+            helper.setText(R.id.qty, CommonUtils.formatPlainNumber((double) item.getQuantity()));
             helper.setText(R.id.disc, item.getDiscountCode());
             helper.setText(R.id.saleprice, CommonUtils.formatDecimal(item.getSalesPrice(), digits));
             helper.setText(R.id.sqh, CommonUtils.formatDecimal(item.getStockOnHand(), quantityDigits));
@@ -217,7 +217,7 @@ public class PartInquiryResultAdapter extends BaseQuickAdapter<PartInquiryResult
             ((CheckBox) helper.getView(R.id.check_box_select)).setClickable(false);
         }
 
-        ((AddSubtractView) helper.getView(R.id.tv_add_sub)).setValue((double) parts.get(helper.getPosition()).getQuantity());
+        ((AddSubtractView) helper.getView(R.id.tv_add_sub)).setNumber((double) parts.get(helper.getPosition()).getQuantity());
         // This compares against on-hand stock only, unlike the qty colour above, which also
         // subtracts reserved stock.
         if (item.getStockOnHand() < parts.get(helper.getPosition()).getQuantity()) {

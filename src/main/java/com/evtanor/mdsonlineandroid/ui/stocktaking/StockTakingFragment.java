@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smartrefresh.layout.i.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.evtanor.mdsonlineandroid.R;
 import com.evtanor.mdsonlineandroid.databinding.StockTakingBinding;
 import com.evtanor.mdsonlineandroid.util.CommonUtils;
@@ -33,7 +33,7 @@ import com.evtanor.mdsonlineandroid.ui.view.SpacingItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Lists stock takings, reloads them whenever shown, and opens the part lines of a tapped taking.
@@ -111,10 +111,9 @@ public class StockTakingFragment extends BaseFragment implements StockTakingView
 
     private void registerEventObservers() {
         LiveEventBus
-                .get()
-                .with("KEY_EVENT_STOCK_TAKING", StockTakingResponseDto.class)
-                .b(this, stockTakingResponseDto -> {
-                    f_2.b("LiveEventBus KEY_EVENT_STOCK_TAKING");
+                .get("KEY_EVENT_STOCK_TAKING", StockTakingResponseDto.class)
+                .observeSticky(this, stockTakingResponseDto -> {
+                    Logger.i("LiveEventBus KEY_EVENT_STOCK_TAKING");
                     hideProgress();
                     finishRefresh();
                     // Null or empty result lists show the empty or error view instead of replacing
@@ -127,10 +126,9 @@ public class StockTakingFragment extends BaseFragment implements StockTakingView
                     }
                 });
         LiveEventBus
-                .get()
-                .with("KEY_EVENT_STOCK_TAKING_ERROR", StockTakingResponseDto.class)
-                .b(this, stockTakingResponseDto -> {
-                    f_2.b("LiveEventBus KEY_EVENT_STOCK_TAKING");
+                .get("KEY_EVENT_STOCK_TAKING_ERROR", StockTakingResponseDto.class)
+                .observeSticky(this, stockTakingResponseDto -> {
+                    Logger.i("LiveEventBus KEY_EVENT_STOCK_TAKING");
                     hideProgress();
                     finishRefresh();
                     // A null payload only stops the progress and refresh indicators.
@@ -148,8 +146,8 @@ public class StockTakingFragment extends BaseFragment implements StockTakingView
             intent.putExtra("STOCK_TAKING_ID", stockTaking.getStockTakingId());
             startActivity(intent);
         });
-        binding.refreshLayout.a((d_2) refreshLayout -> {
-            f_2.b("OnRefresh");
+        binding.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+            Logger.i("OnRefresh");
             resetList();
         });
     }
@@ -208,7 +206,7 @@ public class StockTakingFragment extends BaseFragment implements StockTakingView
 
     @Override
     public void finishRefresh() {
-        binding.refreshLayout.c();
+        binding.refreshLayout.finishRefresh();
     }
 
     @Override
@@ -232,7 +230,7 @@ public class StockTakingFragment extends BaseFragment implements StockTakingView
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        f_2.b("onHiddenChanged()");
+        Logger.i("onHiddenChanged()");
         // Reloads when shown again, because onResume does not run for hide/show.
         if(!hidden){
             showProgress();
@@ -245,7 +243,7 @@ public class StockTakingFragment extends BaseFragment implements StockTakingView
     @Override
     public void onResume() {
         super.onResume();
-        f_2.b("onResume()");
+        Logger.i("onResume()");
         // Skips reloading while hidden; onHiddenChanged handles showing.
         if(isVisible()){
             showProgress();

@@ -3,7 +3,12 @@ package com.evtanor.mdsonlineandroid.ui.stocktaking;
 import com.evtanor.mdsonlineandroid.ui.base.BaseView;
 
 /**
- * Declares nothing beyond BaseView for the stock-taking list screen.
+ * The stock-taking list screen: progress and the pull-to-refresh indicator.
  */
 public interface StockTakingView extends BaseView {
+    void hideProgress();
+
+    void showProgress();
+
+    void finishRefresh();
 }

@@ -3,14 +3,14 @@ package com.evtanor.mdsonlineandroid.ui.stocktaking;
 import com.evtanor.mdsonlineandroid.data.managers.stocktaking.StockTakingDataManager;
 import com.evtanor.mdsonlineandroid.ui.base.BaseViewModel;
 
-import d.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 public class StockTakingViewModel extends BaseViewModel {
 
     private StockTakingDataManager dataManager;
 
     public StockTakingViewModel() {
-        f_2.a("init()");
+        Logger.d("init()");
         dataManager = StockTakingDataManager.get();
     }
 

@@ -40,13 +40,14 @@ import com.evtanor.mdsonlineandroid.data.remote.dto.UnitCodeDto;
 import com.evtanor.mdsonlineandroid.data.remote.dto.UserPermissionDto;
 import com.evtanor.mdsonlineandroid.ui.AppConstants;
 
-import d.e.b.e_2;
-import d.h.a.f_2;
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
 
-import f.a.a0.b;
-import f.a.n;
-import f.a.u;
-import f.a.z.b.a;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,7 +80,7 @@ public class ConfigDataManager {
     }
 
     private ConfigDataManager() {
-        f_2.b("ConfigDataManager() - starting...");
+        Logger.i("ConfigDataManager() - starting...");
         init();
     }
 
@@ -108,7 +109,7 @@ public class ConfigDataManager {
     }
 
     private void init() {
-        f_2.a("init()");
+        Logger.d("init()");
         rest = Rest.get();
     }
 
@@ -117,11 +118,11 @@ public class ConfigDataManager {
      * logs the user out, so sign-in only proceeds after this load has finished.
      */
     public void getAndSaveSystemMasterDataIntoKV() {
-        MMKV mmkv = MMKV.a();
+        MMKV mmkv = MMKV.defaultMMKV();
         // Every key in this store is wiped before any request is sent, including keys not refilled
         // below. After an error, only the responses handled before it are present.
         mmkv.clearAll();
-        List<n<?>> observables = new ArrayList<>();
+        List<Observable<?>> observables = new ArrayList<>();
         String marketId = getLastMarketId();
         String userId = getCurrentUserId();
         String dealerId = getLastDealerId();
@@ -131,17 +132,17 @@ public class ConfigDataManager {
         // Argument order differs per endpoint, e.g. getServiceType takes dealerId, licenseKey,
         // marketId while getUnitCode takes userId, marketId. Each call must follow its own API
         // signature.
-        n<UserPermissionDto> observableUserPermission = Rest.get().api().getUserPermissions(Router.USER_PERMISSION, marketId, userKey);
-        n<SystemOptionDto> observableSystemOption = Rest.get().api().getSystemOption(Router.SYSTEM_OPTION, marketId, licenseKey, dealerId);
-        n<UnitCodeDto> observableUnitCode = Rest.get().api().getUnitCode(Router.UNIT_CODE, userId, marketId);
-        n<PaymentCodeDto> observablePaymentCode = Rest.get().api().getPaymentCode(Router.PAYMENT_CODE, userId, marketId, licenseKey, dealerId);
-        n<ServiceTypeDto> observableServiceType = Rest.get().api().getServiceType(Router.SERVICE_TYPE, dealerId, licenseKey, marketId);
-        n<ProductCodeDto> observableProductCode = Rest.get().api().getProductCodes(Router.PRODUCT_CODE, userId, licenseKey, marketId);
+        Observable<UserPermissionDto> observableUserPermission = Rest.get().api().getUserPermissions(Router.USER_PERMISSION, marketId, userKey);
+        Observable<SystemOptionDto> observableSystemOption = Rest.get().api().getSystemOption(Router.SYSTEM_OPTION, marketId, licenseKey, dealerId);
+        Observable<UnitCodeDto> observableUnitCode = Rest.get().api().getUnitCode(Router.UNIT_CODE, userId, marketId);
+        Observable<PaymentCodeDto> observablePaymentCode = Rest.get().api().getPaymentCode(Router.PAYMENT_CODE, userId, marketId, licenseKey, dealerId);
+        Observable<ServiceTypeDto> observableServiceType = Rest.get().api().getServiceType(Router.SERVICE_TYPE, dealerId, licenseKey, marketId);
+        Observable<ProductCodeDto> observableProductCode = Rest.get().api().getProductCodes(Router.PRODUCT_CODE, userId, licenseKey, marketId);
         // "Order" selects the photo types for orders. They are stored under
         // MASTER_PHOTO_TYPE_FOR_ORDER.
-        n<PhotoTypesResponseDto> observablePhotoType = Rest.get().api().getPhotoTypes(Router.PHOTO_TYPES, "Order", marketId, userId);
-        n<SalesTypeDto> observableSalesType = Rest.get().api().getSalesType(Router.SALES_TYPE, marketId, userId);
-        n<SalesMenDto> observableSalesMen = Rest.get().api().getSalesMen(Router.SALES_MEN, licenseKey, marketId, userId, dealerId);
+        Observable<PhotoTypesResponseDto> observablePhotoType = Rest.get().api().getPhotoTypes(Router.PHOTO_TYPES, "Order", marketId, userId);
+        Observable<SalesTypeDto> observableSalesType = Rest.get().api().getSalesType(Router.SALES_TYPE, marketId, userId);
+        Observable<SalesMenDto> observableSalesMen = Rest.get().api().getSalesMen(Router.SALES_MEN, licenseKey, marketId, userId, dealerId);
 
         observables.add(observableUserPermission);
         observables.add(observableSystemOption);
@@ -155,12 +156,12 @@ public class ConfigDataManager {
 
         // All nine responses share one subscriber and are told apart by type in onNext. A request
         // added to the list needs a matching branch there, or its response is dropped.
-        n.merge(observables)
-                .subscribeOn(f.a.h0.a.b())
-                .observeOn(a.a())
-                .subscribe(new u() {
+        Observable.merge(observables)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -175,7 +176,7 @@ public class ConfigDataManager {
                                 for (UnitCode ut : unitCodes) {
                                     // One key per unit code, e.g. unit code "KG" gives
                                     // MASTER_PRECISION_BY_UNIT_CODE_KG.
-                                    mmkv.b("MASTER_PRECISION_BY_UNIT_CODE_" + ut.getUnitCode(), ut.getPrecision());
+                                    mmkv.encode("MASTER_PRECISION_BY_UNIT_CODE_" + ut.getUnitCode(), ut.getPrecision());
                                 }
                             }
                         } else if (o instanceof SystemOptionDto) {
@@ -183,23 +184,23 @@ public class ConfigDataManager {
                             List<SystemOption> systemOptions = systemOptionDto.getData();
                             if (systemOptions != null) {
                                 for (SystemOption systemOption : systemOptions) {
-                                    mmkv.b("MASTER_SYSTEM_OPTION_VALUE_" + systemOption.getCode(), systemOption.getValue());
+                                    mmkv.encode("MASTER_SYSTEM_OPTION_VALUE_" + systemOption.getCode(), systemOption.getValue());
                                 }
                             }
                         } else if (o instanceof PaymentCodeDto) {
                             PaymentCodeDto paymentCodeDto = (PaymentCodeDto) o;
                             List<PaymentCode> paymentCodeList = paymentCodeDto.getData();
                             if (paymentCodeList != null) {
-                                String data = new e_2().a(paymentCodeList);
-                                mmkv.b("MASTER_PAYMENT_CODE", data);
+                                String data = new Gson().toJson(paymentCodeList);
+                                mmkv.encode("MASTER_PAYMENT_CODE", data);
                                 for (PaymentCode paymentCode : paymentCodeList) {
-                                    mmkv.b("MASTER_PC_APPLY_DISCOUNT_BY_CODE_" + paymentCode.getPaymentCodeId(), paymentCode.getPriceType().getApplyDiscount());
+                                    mmkv.encode("MASTER_PC_APPLY_DISCOUNT_BY_CODE_" + paymentCode.getPaymentCodeId(), paymentCode.getPriceType().getApplyDiscount());
                                 }
                             }
                         } else if (o instanceof ServiceTypeDto) {
                             // This separate store is cleared before refilling, so service types
                             // from an earlier load do not remain.
-                            MMKV serviceTypeKV = MMKV.e("LDS_SERVICE_TYPE");
+                            MMKV serviceTypeKV = MMKV.mmkvWithID("LDS_SERVICE_TYPE");
                             serviceTypeKV.clearAll();
 
                             ServiceTypeDto serviceTypeDto = (ServiceTypeDto) o;
@@ -209,25 +210,25 @@ public class ConfigDataManager {
                                     // The key is the display text "<code> <trimmed description>"
                                     // and the value is the bare code, e.g. code "S1" with " Repair
                                     // " gives key "S1 Repair" and value "S1".
-                                    serviceTypeKV.b(String.format("%s %s", serviceType.getServiceTypeCode(), serviceType.getDescription().trim()), serviceType.getServiceTypeCode());
+                                    serviceTypeKV.encode(String.format("%s %s", serviceType.getServiceTypeCode(), serviceType.getDescription().trim()), serviceType.getServiceTypeCode());
                                 }
                             }
                         } else if (o instanceof ProductCodeDto) {
                             // Cleared before refilling, so product codes from an earlier load do
                             // not remain.
-                            MMKV productCodeKV = MMKV.e("LDS_PRODUCT_CODE");
+                            MMKV productCodeKV = MMKV.mmkvWithID("LDS_PRODUCT_CODE");
                             productCodeKV.clearAll();
 
                             ProductCodeDto productCodeDto = (ProductCodeDto) o;
                             List<ProductCode> productCodes = productCodeDto.getData();
                             if (productCodes != null) {
                                 for (ProductCode productCode : productCodes) {
-                                    productCodeKV.b(String.format("%s %s", productCode.getProductCode(), productCode.getDescription()), productCode.getProductCode());
+                                    productCodeKV.encode(String.format("%s %s", productCode.getProductCode(), productCode.getDescription()), productCode.getProductCode());
                                     if (productCode.isDefault()) {
                                         // Only entries flagged as default touch this key. The
                                         // value uses the same "<code> <description>" text as the
                                         // LDS_PRODUCT_CODE keys, so it matches one of them.
-                                        mmkv.b("MASTER_DEFAULT_PRODUCT_CODE", String.format("%s %s", productCode.getProductCode(), productCode.getDescription()));
+                                        mmkv.encode("MASTER_DEFAULT_PRODUCT_CODE", String.format("%s %s", productCode.getProductCode(), productCode.getDescription()));
                                     }
                                 }
                             }
@@ -239,8 +240,8 @@ public class ConfigDataManager {
                                 // requests are still processed.
                                 return;
                             }
-                            String data = new e_2().a(photoTypesList);
-                            mmkv.b("MASTER_PHOTO_TYPE_FOR_ORDER", data);
+                            String data = new Gson().toJson(photoTypesList);
+                            mmkv.encode("MASTER_PHOTO_TYPE_FOR_ORDER", data);
                         } else if (o instanceof SalesTypeDto) {
                             SalesTypeDto salesTypeDto = (SalesTypeDto) o;
                             List salesTypeList = salesTypeDto.getData();
@@ -250,13 +251,13 @@ public class ConfigDataManager {
                             // Elements must be Comparable. Sorting before storing keeps the cached
                             // order the same across loads.
                             Collections.sort(salesTypeList);
-                            String data = new e_2().a(salesTypeList);
-                            mmkv.b("LDS_SALES_TYPE", data);
+                            String data = new Gson().toJson(salesTypeList);
+                            mmkv.encode("LDS_SALES_TYPE", data);
                         } else if (o instanceof UserPermissionDto) {
                             // The whole DTO is stored, not only its data. getUserPermissionIntoKV
                             // builds its string the same way and compares the two.
-                            String data = new e_2().a(o);
-                            mmkv.b("LDS_USER_PERMISSIONS", data);
+                            String data = new Gson().toJson(o);
+                            mmkv.encode("LDS_USER_PERMISSIONS", data);
                         } else if (o instanceof SalesMenDto) {
                             SalesMenDto salesMenDto = (SalesMenDto) o;
                             List salesMenList = salesMenDto.getData();
@@ -264,18 +265,18 @@ public class ConfigDataManager {
                                 return;
                             }
                             Collections.sort(salesMenList);
-                            String data = new e_2().a(salesMenList);
-                            mmkv.b("LDS_SALES_MEN", data);
+                            String data = new Gson().toJson(salesMenList);
+                            mmkv.encode("LDS_SALES_MEN", data);
                         }
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        f_2.a("Error while getting SystemMasterData. " + e.getMessage());
+                        Logger.d("Error while getting SystemMasterData. " + e.getMessage());
                         // A failure in any of the requests ends the session, because the app
                         // cannot run without the master data.
-                        SecurityManager.get().logout("User is not authorized. Reason: " + App.b().getString(R.string.error_get_master_data));
+                        SecurityManager.get().logout("User is not authorized. Reason: " + App.getInstance().getString(R.string.error_get_master_data));
                     }
 
                     @Override
@@ -316,9 +317,9 @@ public class ConfigDataManager {
 
                     @Override
                     public void onFailure(Call<DealersResponseDto> call, Throwable t) {
-                        f_2.c("Error while getting dealers " + t.getMessage());
+                        Logger.e("Error while getting dealers " + t.getMessage());
                         GetDealersErrorEvent getDealersErrorEvent = new GetDealersErrorEvent();
-                        getDealersErrorEvent.setReason(App.b().getString(R.string.errorFromBackend));
+                        getDealersErrorEvent.setReason(App.getInstance().getString(R.string.errorFromBackend));
                         EventManager.publishEvent(TAG, getDealersErrorEvent);
                     }
                 });
@@ -328,63 +329,63 @@ public class ConfigDataManager {
 
         // Dealer id, dealer name, user key, license key and time zone are stored per user. Market
         // and user-name values use global keys.
-        String value = Prefs.getString(AppConstants.getUserScopedKey(SecurityManager.get().getUserId(), "LAST_DEALER_ID"));
-        f_2.b("Last dealer Id " + value);
+        String value = Prefs.getString(AppConstants.joinWithUnderscore(SecurityManager.get().getUserId(), "LAST_DEALER_ID"));
+        Logger.i("Last dealer Id " + value);
         return value;
     }
 
     public String getLastDealerName() {
-        String value = Prefs.getString(AppConstants.getUserScopedKey(SecurityManager.get().getUserId(), "LAST_DEALER_NAME"));
-        f_2.b("Last dealer name " + value);
+        String value = Prefs.getString(AppConstants.joinWithUnderscore(SecurityManager.get().getUserId(), "LAST_DEALER_NAME"));
+        Logger.i("Last dealer name " + value);
         return value;
     }
 
     public String getLastMarketId() {
         String value = Prefs.getString("LAST_MARKET_ID");
-        f_2.b("Last market id " + value);
+        Logger.i("Last market id " + value);
         return value;
     }
 
     public String getLastMarketName() {
         String value = Prefs.getString("LAST_MARKET_NAME");
-        f_2.b("Last market name " + value);
+        Logger.i("Last market name " + value);
         return value;
     }
 
     public String getLastUserFirstName() {
         String value = Prefs.getString("LAST_USER_FIRSTNAME");
-        f_2.b("Last user first name " + value);
+        Logger.i("Last user first name " + value);
         return value;
     }
 
     public long getLastUserKey() {
-        long value = Prefs.getLong(AppConstants.getUserScopedKey(SecurityManager.get().getUserId(), "LAST_USER_KEY"), 0L);
-        f_2.b("Last user Key " + value);
+        long value = Prefs.getLong(AppConstants.joinWithUnderscore(SecurityManager.get().getUserId(), "LAST_USER_KEY"), 0L);
+        Logger.i("Last user Key " + value);
         return value;
     }
 
     public String getLastUserLastName() {
         String value = Prefs.getString("LAST_USER_LASTNAME");
-        f_2.b("Last user last name " + value);
+        Logger.i("Last user last name " + value);
         return value;
     }
 
     public String getLastUserName() {
         String value = Prefs.getString("LAST_USER_NAME");
-        f_2.b("Last user name " + value);
+        Logger.i("Last user name " + value);
         return value;
     }
 
     public String getLastUserRole() {
         String value = Prefs.getString("LAST_USER_ROLE");
-        f_2.b("Last user role " + value);
+        Logger.i("Last user role " + value);
         return value;
     }
 
     public String getLicenseKey() {
-        String value = Prefs.getString(AppConstants.getUserScopedKey(SecurityManager.get().getUserId(), "LAST_LICENSE_KEY"));
+        String value = Prefs.getString(AppConstants.joinWithUnderscore(SecurityManager.get().getUserId(), "LAST_LICENSE_KEY"));
         // The key itself is not written to the log
-        f_2.b("Last LicenseKey " + (value == null ? "null" : "****"));
+        Logger.i("Last LicenseKey " + (value == null ? "null" : "****"));
         return value;
     }
 
@@ -422,9 +423,9 @@ public class ConfigDataManager {
 
             @Override
             public void onFailure(Call<MarketsResponseDto> call, Throwable t) {
-                f_2.c("Error while getting markets " + t.getMessage());
+                Logger.e("Error while getting markets " + t.getMessage());
                 GetMarketsErrorEvent getMarketsErrorEvent = new GetMarketsErrorEvent();
-                getMarketsErrorEvent.setReason(App.b().getString(R.string.errorFromBackend));
+                getMarketsErrorEvent.setReason(App.getInstance().getString(R.string.errorFromBackend));
                 EventManager.publishEvent(TAG, getMarketsErrorEvent);
             }
         });
@@ -435,17 +436,17 @@ public class ConfigDataManager {
      * GetSalesMenEvent.
      */
     public void getSalesMen() {
-        MMKV mmkv = MMKV.a();
+        MMKV mmkv = MMKV.defaultMMKV();
         String marketId = getLastMarketId();
         String userId = getCurrentUserId();
         String dealerId = getLastDealerId();
         String licenseKey = getLicenseKey();
         Rest.get().api().getSalesMen(Router.SALES_MEN, licenseKey, marketId, userId, dealerId)
-                .subscribeOn(f.a.h0.a.b())
-                .observeOn(a.a())
-                .subscribe(new u() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -462,11 +463,11 @@ public class ConfigDataManager {
                                 // The cached list is replaced only when a non-null list arrives.
                                 // Otherwise the previous LDS_SALES_MEN value stays.
                                 mmkv.remove("LDS_SALES_MEN");
-                                e_2 gson = new e_2();
+                                Gson gson = new Gson();
                                 Collections.sort(salesMenList);
                                 getSalesMenEvent.setData(salesMenList);
-                                String strSalesMenList = gson.a(salesMenList);
-                                mmkv.b("LDS_SALES_MEN", strSalesMenList);
+                                String strSalesMenList = gson.toJson(salesMenList);
+                                mmkv.encode("LDS_SALES_MEN", strSalesMenList);
                             }
                         }
                         EventManager.publishEvent(TAG, getSalesMenEvent);
@@ -474,9 +475,9 @@ public class ConfigDataManager {
 
                     @Override
                     public void onError(Throwable e) {
-                        f_2.a("Error while getting Salesman Data. " + e.getMessage());
+                        Logger.d("Error while getting Salesman Data. " + e.getMessage());
                         GetSalesMenErrorEvent getSalesMenErrorEvent = new GetSalesMenErrorEvent();
-                        getSalesMenErrorEvent.setError(App.b().getString(R.string.errorFromBackend) + " " + App.b().getString(R.string.sales_man));
+                        getSalesMenErrorEvent.setError(App.getInstance().getString(R.string.errorFromBackend) + " " + App.getInstance().getString(R.string.sales_man));
                         EventManager.publishEvent(TAG, getSalesMenErrorEvent);
                     }
 
@@ -492,17 +493,17 @@ public class ConfigDataManager {
      * carries the value of the option whose code equals optionCode, and no value if none matches.
      */
     public void getSystemOption(int optionCode) {
-        MMKV mmkv = MMKV.a();
+        MMKV mmkv = MMKV.defaultMMKV();
         String marketId = getLastMarketId();
         getCurrentUserId();
         String dealerId = getLastDealerId();
         String licenseKey = getLicenseKey();
         Rest.get().api().getSystemOption(Router.SYSTEM_OPTION, marketId, licenseKey, dealerId)
-                .subscribeOn(f.a.h0.a.b())
-                .observeOn(a.a())
-                .subscribe(new u() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -519,7 +520,7 @@ public class ConfigDataManager {
                                     if (systemOption.code == optionCode) {
                                         getSalesMenOptionCodeEvent.setValue(systemOption.getValue());
                                     }
-                                    mmkv.b("MASTER_SYSTEM_OPTION_VALUE_" + systemOption.getCode(), systemOption.getValue());
+                                    mmkv.encode("MASTER_SYSTEM_OPTION_VALUE_" + systemOption.getCode(), systemOption.getValue());
                                 }
                             }
                         }
@@ -528,9 +529,9 @@ public class ConfigDataManager {
 
                     @Override
                     public void onError(Throwable e) {
-                        f_2.a("Error while getting Salesman Data. " + e.getMessage());
+                        Logger.d("Error while getting Salesman Data. " + e.getMessage());
                         GetSalesMenOptionCodeErrorEvent getSalesMenOptionCodeErrorEvent = new GetSalesMenOptionCodeErrorEvent();
-                        getSalesMenOptionCodeErrorEvent.setError(App.b().getString(R.string.errorFromBackend) + " " + App.b().getString(R.string.sales_man));
+                        getSalesMenOptionCodeErrorEvent.setError(App.getInstance().getString(R.string.errorFromBackend) + " " + App.getInstance().getString(R.string.sales_man));
                         EventManager.publishEvent(TAG, getSalesMenOptionCodeErrorEvent);
                     }
 
@@ -542,8 +543,8 @@ public class ConfigDataManager {
     }
 
     public String getTimeZoneID() {
-        String value = Prefs.getString(AppConstants.getUserScopedKey(SecurityManager.get().getUserId(), "LAST_TIMEZONE_ID"));
-        f_2.b("Last TimeZoneID " + value);
+        String value = Prefs.getString(AppConstants.joinWithUnderscore(SecurityManager.get().getUserId(), "LAST_TIMEZONE_ID"));
+        Logger.i("Last TimeZoneID " + value);
         return value;
     }
 
@@ -552,16 +553,16 @@ public class ConfigDataManager {
      * from the cached copy.
      */
     public void getUserPermissionIntoKV() {
-        MMKV mmkv = MMKV.a();
+        MMKV mmkv = MMKV.defaultMMKV();
         String marketId = getLastMarketId();
         long userKey = getLastUserKey();
 
         Rest.get().api().getUserPermissions(Router.USER_PERMISSION, marketId, userKey)
-                .subscribeOn(f.a.h0.a.b())
-                .observeOn(a.a())
-                .subscribe(new u() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(b d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -572,12 +573,12 @@ public class ConfigDataManager {
                         if (o instanceof UserPermissionDto) {
                             // Defaults to "" when nothing is cached, so the first load always
                             // counts as changed.
-                            String data = mmkv.a("LDS_USER_PERMISSIONS", "");
-                            String newData = new e_2().a(o);
+                            String data = mmkv.decodeString("LDS_USER_PERMISSIONS", "");
+                            String newData = new Gson().toJson(o);
                             if(!data.equals(newData)){
                                 //Data is different
                                 mmkv.remove("LDS_USER_PERMISSIONS");
-                                mmkv.b("LDS_USER_PERMISSIONS", newData);
+                                mmkv.encode("LDS_USER_PERMISSIONS", newData);
                                 isChanged = true;
                             }
                             userPermissionEvent.setChanged(isChanged);
@@ -585,7 +586,7 @@ public class ConfigDataManager {
                             // Parsed back from the string just built, so the event data matches
                             // what is cached. Permissions stay unset when the DTO or its list is
                             // null.
-                            UserPermissionDto upDto = (UserPermissionDto) new e_2().a(newData, new d.e.b.x.a<UserPermissionDto>(){}.getType());
+                            UserPermissionDto upDto = (UserPermissionDto) new Gson().fromJson(newData, new com.google.gson.reflect.TypeToken<UserPermissionDto>(){}.getType());
                             if(upDto != null){
                                 if(upDto.getPermissions() != null){
                                     userPermissionEvent.setData(upDto.getPermissions());
@@ -600,7 +601,7 @@ public class ConfigDataManager {
                     public void onError(Throwable e) {
                         // No event is published on failure, so listeners waiting for
                         // UserPermissionEvent get no reply.
-                        f_2.a("Error while getting UserPermissions Data. " + e.getMessage());
+                        Logger.d("Error while getting UserPermissions Data. " + e.getMessage());
                     }
 
                     @Override

@@ -11,7 +11,7 @@ import com.evtanor.mdsonlineandroid.data.remote.Rest;
 import com.evtanor.mdsonlineandroid.data.remote.Router;
 import com.evtanor.mdsonlineandroid.data.remote.dto.CustomerResponseDto;
 
-import core.util.logging.Logger2;
+import app.util.logging.Logger2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -76,7 +76,7 @@ public class CustomerDataManager {
 
                 GetCustomerErrorEvent getQuotationErrorEvent = new GetCustomerErrorEvent();
                 // Listeners get a localized generic message rather than the throwable's text.
-                getQuotationErrorEvent.setError(App.getContext().getString(R.string.errorFromBackend));
+                getQuotationErrorEvent.setError(App.getInstance().getString(R.string.errorFromBackend));
 
                 EventManager.publishEvent(TAG, getQuotationErrorEvent);
             }

@@ -30,7 +30,7 @@ public class NetworkManager {
         Log.i(TAG, "NetworkManager() - starting...");
         // Fetched once and reused by every check below, so each check reads the live active
         // network rather than a cached state.
-        connectivityManager = (ConnectivityManager) App.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        connectivityManager = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     /**
@@ -63,7 +63,7 @@ public class NetworkManager {
         if (!isNetworkAvailable()) {
             // WifiManager is taken from the application context so it is not tied to a
             // shorter-lived context.
-            WifiManager wifiManager = (WifiManager) App.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+            WifiManager wifiManager = (WifiManager) App.getInstance().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
             wifiManager.setWifiEnabled(true);
         }
     }

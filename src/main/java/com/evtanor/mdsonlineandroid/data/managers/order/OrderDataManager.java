@@ -12,7 +12,7 @@ import com.evtanor.mdsonlineandroid.data.remote.Router;
 import com.evtanor.mdsonlineandroid.data.remote.dto.CreateOrderDto;
 import com.evtanor.mdsonlineandroid.data.remote.dto.CreateOrderResponseDto;
 
-import core.util.logging.Logger2;
+import app.util.logging.Logger2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -72,7 +72,7 @@ public class OrderDataManager {
                 Logger2.error("Error while getting QuotationLineDelete " + t.getMessage());
 
                 CreateOrderErrorEvent errorEvent = new CreateOrderErrorEvent();
-                errorEvent.setError(App.getContext().getString(R.string.errorToBackend));
+                errorEvent.setError(App.getInstance().getString(R.string.errorToBackend));
 
                 EventManager.publishEvent(TAG, errorEvent);
             }

@@ -15,7 +15,7 @@ import com.evtanor.mdsonlineandroid.data.remote.dto.DealerPartsDto;
 import com.evtanor.mdsonlineandroid.data.remote.dto.PartInquiryDto;
 import com.evtanor.mdsonlineandroid.data.remote.dto.PartInquiryResultResponseDto;
 
-import core.util.logging.Logger2;
+import app.util.logging.Logger2;
 
 import java.util.List;
 
@@ -86,9 +86,9 @@ public class PartDataManager {
                 // transport failures use the _ERROR key.
                 if (response.isSuccessful() && response.body() != null) {
                     Logger2.info("getStockTakingsFromServer - success");
-                    LiveEventBus.get().with("KEY_EVENT_GET_PART_INQUIRY").post(response.body());
+                    LiveEventBus.get("KEY_EVENT_GET_PART_INQUIRY").post(response.body());
                 } else
-                    LiveEventBus.get().with("KEY_EVENT_GET_PART_INQUIRY").post(null);
+                    LiveEventBus.get("KEY_EVENT_GET_PART_INQUIRY").post(null);
             }
 
             @Override
@@ -97,10 +97,10 @@ public class PartDataManager {
                 // The error travels inside a DealerPartsDto, so the error key carries the same
                 // type as the result key.
                 DealerPartsDto error = new DealerPartsDto();
-                error.setError(App.getContext().getString(R.string.errorFromBackend));
+                error.setError(App.getInstance().getString(R.string.errorFromBackend));
                 // These key strings are plain literals and must match the observers' keys exactly,
                 // or the post reaches no one.
-                LiveEventBus.get().with("KEY_EVENT_GET_PART_INQUIRY_ERROR").post(error);
+                LiveEventBus.get("KEY_EVENT_GET_PART_INQUIRY_ERROR").post(error);
             }
         });
     }
@@ -133,10 +133,12 @@ public class PartDataManager {
                 PostPartInquiryResultEvent postProductCodeEvent = new PostPartInquiryResultEvent();
                 // A non-2xx status or an empty body still publishes a PostPartInquiryResultEvent
                 // with setData never called. Only transport failures publish PostPartsErrorEvent.
+                // Both are sticky, so the result screen opened at submit gets them even if they
+                // arrive before it subscribes.
                 if (response.isSuccessful() && response.body() != null) {
                     postProductCodeEvent.setData(response.body().getData());
                 }
-                EventManager.publishEvent(TAG, postProductCodeEvent);
+                EventManager.publishStickyEvent(TAG, postProductCodeEvent);
 
             }
 
@@ -145,9 +147,9 @@ public class PartDataManager {
                 Logger2.error("Error while getting PRODUCT_CODE " + t.getMessage());
 
                 PostPartsErrorEvent postProductCodeEvent = new PostPartsErrorEvent();
-                postProductCodeEvent.setError(App.getContext().getString(R.string.errorToBackend));
+                postProductCodeEvent.setError(App.getInstance().getString(R.string.errorToBackend));
 
-                EventManager.publishEvent(TAG, postProductCodeEvent);
+                EventManager.publishStickyEvent(TAG, postProductCodeEvent);
             }
         });
     }

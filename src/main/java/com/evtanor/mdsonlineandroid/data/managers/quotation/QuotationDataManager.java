@@ -20,12 +20,13 @@ import com.evtanor.mdsonlineandroid.data.remote.dto.CreateQuotationDto;
 import com.evtanor.mdsonlineandroid.data.remote.dto.OrderResponseDto;
 import com.evtanor.mdsonlineandroid.data.remote.dto.QuotationResponseDto;
 
-import d.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import f.a.a0.b;
-import f.a.n;
-import f.a.u;
-import f.a.z.b.a;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -66,12 +67,12 @@ public class QuotationDataManager {
 
 
   private QuotationDataManager() {
-    f_2.b("PartDataManager() - starting...");
+    Logger.i("PartDataManager() - starting...");
     init();
   }
 
   private void init() {
-    f_2.a("init()");
+    Logger.d("init()");
     this.rest = Rest.get();
   }
 
@@ -104,11 +105,11 @@ public class QuotationDataManager {
   // 1. ACTIVE WORK
   private void getActiveWorkFromServer(long pageNumber) {
     // 1.1 ActiveOrder
-    n<OrderResponseDto> activeOrderObservable = Rest.get().api()
+    Observable<OrderResponseDto> activeOrderObservable = Rest.get().api()
         .getActiveOrder(Router.ACTIVE_ORDER, pageNumber, getDealerId(), getLicenseKey(), getLastMarketId(), getCurrentUserId());
 
     // 1.2 ActiveQuotation
-    n<QuotationResponseDto> activeQuotationObservable = Rest.get().api()
+    Observable<QuotationResponseDto> activeQuotationObservable = Rest.get().api()
         .getActiveQuotation(Router.ACTIVE_QUOTATION, pageNumber, getDealerId(), getLicenseKey(), getLastMarketId(), getCurrentUserId());
 
     // Each response kind fills its own list, and onComplete joins them with orders first. The
@@ -122,12 +123,12 @@ public class QuotationDataManager {
     quotList.clear();
 
     //combine responses
-    n.merge(activeOrderObservable, activeQuotationObservable)
-        .subscribeOn(f.a.h0.a.b())
-        .observeOn(a.a())
-        .subscribe(new u<Object>() {
+    Observable.merge(activeOrderObservable, activeQuotationObservable)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Observer<Object>() {
           @Override
-          public void onSubscribe(b d) {
+          public void onSubscribe(Disposable d) {
           }
 
           // Each emission is one of the two response types, told apart by instanceof. An emission
@@ -216,9 +217,9 @@ public class QuotationDataManager {
           // sent.
           @Override
           public void onError(Throwable e) {
-            f_2.c("Error while getting RepairHistory " + e.getMessage());
+            Logger.e("Error while getting RepairHistory " + e.getMessage());
             GetActiveWorkErrorEvent event = new GetActiveWorkErrorEvent();
-            event.setError(App.getContext().getString(R.string.errorFromBackend));
+            event.setError(App.getInstance().getString(R.string.errorFromBackend));
             EventManager.publishEvent(TAG, event);
           }
 
@@ -264,9 +265,9 @@ public class QuotationDataManager {
 
           @Override
           public void onFailure(Call<QuotationResponseDto> call, Throwable t) {
-            f_2.c("Error while getting quotationResponse " + t.getMessage());
+            Logger.e("Error while getting quotationResponse " + t.getMessage());
             GetQuotationErrorEvent event = new GetQuotationErrorEvent();
-            event.setError(App.getContext().getString(R.string.errorFromBackend));
+            event.setError(App.getInstance().getString(R.string.errorFromBackend));
             EventManager.publishEvent(TAG, event);
           }
         });
@@ -294,10 +295,10 @@ public class QuotationDataManager {
 
       @Override
       public void onFailure(Call<BaseResponseDto> call, Throwable t) {
-        f_2.c("Error while  quotation convert to order" + t.getMessage());
+        Logger.e("Error while  quotation convert to order" + t.getMessage());
         CreateQuotationErrorEvent event = new CreateQuotationErrorEvent();
         // Uses errorToBackend, while the retrieval calls use errorFromBackend.
-        event.setError(App.getContext().getString(R.string.errorToBackend));
+        event.setError(App.getInstance().getString(R.string.errorToBackend));
         EventManager.publishEvent(TAG, event);
       }
     });

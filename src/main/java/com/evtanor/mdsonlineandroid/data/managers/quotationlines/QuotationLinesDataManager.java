@@ -123,7 +123,7 @@ public class QuotationLinesDataManager {
     private void getQuotationLinesResult(boolean fullSync, String lastSyncFromValue) {
         // fullSync and lastSyncFromValue are forwarded unchanged, including a null last-sync
         // value.
-        Router router = Router.quotationLinesRetrieve;
+        String router = Router.quotationLinesRetrieve;
 
         //call
         Call<QuotationResult> call = Rest.get().api().quotationlinesResult(router,
@@ -153,7 +153,7 @@ public class QuotationLinesDataManager {
                 GetQuotationLinesErrorEvent event = new GetQuotationLinesErrorEvent();
                 // The exception message goes only to the log. The UI receives a fixed string
                 // resource, so every transport failure looks the same to the user.
-                event.setError(App.b().getString(R.string.errorFromBackend));
+                event.setError(App.getInstance().getString(R.string.errorFromBackend));
                 EventManager.publishEvent(TAG, event);
             }
         });
@@ -162,7 +162,7 @@ public class QuotationLinesDataManager {
 
     //region Quotation Confirm
     private void confirmQuotation(int id, String salesmanCode) {
-        Router router = Router.CONFIRM;
+        String router = Router.CONFIRM;
         QuotationUpdateDto quotationUpdateDto = new QuotationUpdateDto();
         quotationUpdateDto.setUserId(getCurrentUserId());
         quotationUpdateDto.setMarketId(getLastMarketId());
@@ -187,7 +187,7 @@ public class QuotationLinesDataManager {
                 // Confirm shares GetResponseErrorEvent with quotation update and line update. A
                 // subscriber cannot tell from the event type which of these requests failed.
                 GetResponseErrorEvent event = new GetResponseErrorEvent();
-                event.setError(App.b().getString(R.string.errorToBackend));
+                event.setError(App.getInstance().getString(R.string.errorToBackend));
                 EventManager.publishEvent(TAG, event);
             }
         });
@@ -198,7 +198,7 @@ public class QuotationLinesDataManager {
 
     //region Quotation to Order
     private void getQuotationConvert(int id, int mileage, String salesmanCode) {
-        Router router = Router.CONVERT;
+        String router = Router.CONVERT;
         QuotationConvertDto quotationConvertDto = new QuotationConvertDto();
         quotationConvertDto.setUserId(getCurrentUserId());
         quotationConvertDto.setMarketId(getLastMarketId());
@@ -226,7 +226,7 @@ public class QuotationLinesDataManager {
             public void onFailure(Call<BaseResponseDto> call, Throwable throwable) {
                 Logger2.error("Error while  quotation convert to order" + throwable.getMessage());
                 QuotationConvertErrorEvent event = new QuotationConvertErrorEvent();
-                event.setError(App.b().getString(R.string.errorToBackend));
+                event.setError(App.getInstance().getString(R.string.errorToBackend));
                 EventManager.publishEvent(TAG, event);
             }
         });
@@ -235,7 +235,7 @@ public class QuotationLinesDataManager {
 
     //region QuotationUpdate
     private void postQuotationUpdate(long id, String notes, boolean reservationRequired, String salesmanCode) {
-        Router router = Router.quotationUpdate;
+        String router = Router.quotationUpdate;
         QuotationUpdateDto quotationUpdateDto = new QuotationUpdateDto();
         quotationUpdateDto.setUserId(getCurrentUserId());
         quotationUpdateDto.setMarketId(getLastMarketId());
@@ -262,7 +262,7 @@ public class QuotationLinesDataManager {
             public void onFailure(Call<BaseResponseDto> call, Throwable throwable) {
                 Logger2.error("Error while update quotation " + throwable.getMessage());
                 GetResponseErrorEvent event = new GetResponseErrorEvent();
-                event.setError(App.b().getString(R.string.errorToBackend));
+                event.setError(App.getInstance().getString(R.string.errorToBackend));
                 EventManager.publishEvent(TAG, event);
             }
         });
@@ -300,7 +300,7 @@ public class QuotationLinesDataManager {
             public void onFailure(Call<BaseResponseDto> call, Throwable t) {
                 Logger2.error("Error while add quotationLine " + t.getMessage());
                 AddQuotationLineErrorEvent event = new AddQuotationLineErrorEvent();
-                event.setError(App.b().getString(R.string.errorToBackend));
+                event.setError(App.getInstance().getString(R.string.errorToBackend));
                 EventManager.publishEvent(TAG, event);
             }
         });
@@ -344,7 +344,7 @@ public class QuotationLinesDataManager {
                 // The variable is typed as the base error event, but the published object is still
                 // a DeleteQuotationLineErrorEvent, so subscribers by that type receive it.
                 BaseErrorEvent event = new DeleteQuotationLineErrorEvent();
-                event.setError(App.b().getString(R.string.errorToBackend));
+                event.setError(App.getInstance().getString(R.string.errorToBackend));
                 EventManager.publishEvent(TAG, event);
             }
         });
@@ -384,7 +384,7 @@ public class QuotationLinesDataManager {
             public void onFailure(Call<BaseResponseDto> call, Throwable t) {
                 Logger2.error("Error while getting QuotationUpdateLines " + t.getMessage());
                 GetResponseErrorEvent event = new GetResponseErrorEvent();
-                event.setError(App.b().getString(R.string.errorToBackend));
+                event.setError(App.getInstance().getString(R.string.errorToBackend));
                 EventManager.publishEvent(TAG, event);
             }
         });
@@ -417,7 +417,7 @@ public class QuotationLinesDataManager {
             public void onFailure(Call<BaseResponseDto> call, Throwable t) {
                 Logger2.error("Error while getting QuotationUpdateLines " + t.getMessage());
                 BaseErrorEvent event = new UpdateJobDescErrorEvent();
-                event.setError(App.b().getString(R.string.errorToBackend));
+                event.setError(App.getInstance().getString(R.string.errorToBackend));
                 EventManager.publishEvent(TAG, event);
             }
         });

@@ -22,14 +22,16 @@ import com.evtanor.mdsonlineandroid.data.remote.dto.ValidateUserResponseDto;
 import com.evtanor.mdsonlineandroid.data.remote.dto.auth.AuthResponse;
 import com.evtanor.mdsonlineandroid.ui.AppConstants;
 
-import d.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import i.a.h.b;
-import i.a.h.e.i_2;
+import org.jose4j.jwt.JwtClaims;
+import org.jose4j.jwt.consumer.InvalidJwtException;
+import org.jose4j.jwt.consumer.JwtConsumer;
+import org.jose4j.jwt.consumer.JwtConsumerBuilder;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.h_2;
+import io.realm.ImportFlag;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -74,13 +76,13 @@ public class SecurityManager
 
 	private SecurityManager()
 	{
-		f_2.b("SecurityManager() - starting...");
+		Logger.i("SecurityManager() - starting...");
 		init();
 	}
 
 	private void init()
 	{
-		f_2.a("init()");
+		Logger.d("init()");
 	}
 
 	//region api
@@ -100,7 +102,7 @@ public class SecurityManager
 		Realm realm = Db.get().realm();
 		try
 		{
-			realm.k();
+			realm.beginTransaction();
 			User user = getCurrentUser(realm);
 			if(user != null)
 			{
@@ -111,7 +113,7 @@ public class SecurityManager
 				user.setVersionUpdateFlag("1.1.5");
 			}
 
-			realm.m();
+			realm.commitTransaction();
 		}
 		finally
 		{
@@ -128,7 +130,7 @@ public class SecurityManager
 			@Override
 			public void onFailure(Call<ValidateUserResponseDto> call, Throwable throwable)
 			{
-				f_2.c(throwable.getMessage());
+				Logger.e(throwable.getMessage());
 				sendUserAuthorizationErrorEvent("User is not authorized.");
 			}
 
@@ -224,7 +226,7 @@ public class SecurityManager
 			realm.close();
 			return false;
 		}
-		f_2.a("Current user: " + user.toString());
+		Logger.d("Current user: " + user.toString());
 		String market = user.getMarketId();
 		boolean isMarketRegistered = market != null && !market.isEmpty();
 		realm.close();
@@ -240,7 +242,7 @@ public class SecurityManager
 			realm.close();
 			return false;
 		}
-		f_2.a("Current user: " + user.toString());
+		Logger.d("Current user: " + user.toString());
 		boolean isAuthenticated = user.isAuthenticated();
 
 		realm.close();
@@ -274,7 +276,7 @@ public class SecurityManager
 	 */
 	public synchronized String refreshToken(long timeStampOfFailedRequest)
 	{
-		f_2.b("Refreshing token...");
+		Logger.i("Refreshing token...");
 
 		// A refresh that finished after the failed request was sent already replaced its token.
 		// Example: request sent at 1000, refresh done at 1200, so 1200 > 1000 and the stored token
@@ -312,7 +314,7 @@ public class SecurityManager
 
 		try
 		{
-			realm.k();
+			realm.beginTransaction();
 			User user = getCurrentUser(realm);
 			if(user != null)
 			{
@@ -323,7 +325,7 @@ public class SecurityManager
 					user.setMarketId(newMarketId);
 				}
 			}
-			realm.m();
+			realm.commitTransaction();
 		}
 		finally
 		{
@@ -346,7 +348,7 @@ public class SecurityManager
 		String currentMarket = null;
 		if(user != null)
 		{
-			f_2.a("Current user: " + user.toString());
+			Logger.d("Current user: " + user.toString());
 			currentMarket = user.getMarketId();
 		}
 
@@ -366,14 +368,14 @@ public class SecurityManager
 
 		try
 		{
-			realm.k();
+			realm.beginTransaction();
 			User user = getCurrentUser(realm);
 			if(user != null)
 			{
 				user.setMarketId(market.getMarketId());
 			}
 
-			realm.m();
+			realm.commitTransaction();
 		}
 		finally
 		{
@@ -391,7 +393,7 @@ public class SecurityManager
 	private String getLastUserId()
 	{
 		String lastUserId = Prefs.getString("LAST_USER_ID");
-		f_2.b("Last user " + lastUserId);
+		Logger.i("Last user " + lastUserId);
 		return lastUserId;
 	}
 
@@ -404,8 +406,8 @@ public class SecurityManager
 		}
 
 		RealmQuery<User> query = realm.where(User.class);
-		query.a("id", lastUserId);
-		return query.b();
+		query.equalTo("id", lastUserId);
+		return query.findFirst();
 	}
 	//endregion
 
@@ -415,7 +417,7 @@ public class SecurityManager
 		// Empty credentials send no request and publish no event.
 		if(username == null || username.isEmpty() || password == null || password.isEmpty())
 		{
-			f_2.c("Empty username or password");
+			Logger.e("Empty username or password");
 			return;
 		}
 
@@ -441,7 +443,7 @@ public class SecurityManager
 			{
 				if(response.isSuccessful() && response.body() != null)
 				{
-					f_2.a("Received access token");
+					Logger.d("Received access token");
 					saveAccessTokenData(response.body());
 				}
 				else
@@ -458,13 +460,13 @@ public class SecurityManager
 		Realm realm = Db.get().realm();
 		try
 		{
-			realm.k();
+			realm.beginTransaction();
 			User user = getCurrentUser(realm);
 			if(user != null)
 			{
 				user.setAuthenticated(true);
 			}
-			realm.m();
+			realm.commitTransaction();
 		}
 		finally
 		{
@@ -482,18 +484,18 @@ public class SecurityManager
 
 		try
 		{
-			realm.k();
+			realm.beginTransaction();
 			RealmQuery<User> query = realm.where(User.class);
-			query.a("id", userId);
+			query.equalTo("id", userId);
 
-			User user = query.b();
+			User user = query.findFirst();
 			if(user == null)
 			{
 				User newUser = new User();
 				newUser.setId(userId);
 
 				updateUserData(accessToken, refreshToken, newUser);
-				realm.a(newUser, new h_2[0]);
+				realm.copyToRealmOrUpdate(newUser, new ImportFlag[0]);
 			}
 			else
 			{
@@ -502,11 +504,11 @@ public class SecurityManager
 				updateUserData(accessToken, refreshToken, user);
 			}
 
-			realm.m();
+			realm.commitTransaction();
 		}
 		catch(Exception e)
 		{
-			f_2.a(e.getMessage(), new Object[0]);
+			Logger.d(e.getMessage(), new Object[0]);
 		}
 		finally
 		{
@@ -518,11 +520,11 @@ public class SecurityManager
 	{
 		String userId = getLastUserId();
 		Realm realm = Db.get().realm();
-		realm.k();
+		realm.beginTransaction();
 		RealmQuery<User> query = realm.where(User.class);
-		query.a("id", userId);
-		query.a().b();
-		realm.m();
+		query.equalTo("id", userId);
+		query.findAll().deleteAllFromRealm();
+		realm.commitTransaction();
 	}
 
 	/**
@@ -533,14 +535,14 @@ public class SecurityManager
 		Realm realm = Db.get().realm();
 		try
 		{
-			realm.k();
+			realm.beginTransaction();
 			User user = getCurrentUser(realm);
 			if(user != null)
 			{
 				user.setAuthorized(false);
 				user.setAuthenticated(false);
 			}
-			realm.m();
+			realm.commitTransaction();
 		}
 		finally
 		{
@@ -567,7 +569,7 @@ public class SecurityManager
 
 		if(refresh_token == null || refresh_token.isEmpty())
 		{
-			f_2.c("Empty refresh token. Not possible to call refresh action");
+			Logger.e("Empty refresh token. Not possible to call refresh action");
 			logout("Refresh token failure");
 			return null;
 		}
@@ -588,14 +590,14 @@ public class SecurityManager
 			}
 			else
 			{
-				f_2.c("Empty response while refreshing token. Code: " + response.code());
+				Logger.e("Empty response while refreshing token. Code: " + response.code());
 				logout("Refresh token failure");
 				return null;
 			}
 		}
 		catch(Exception e)
 		{
-			f_2.c("Refresh token failure. Error: " + e.getMessage());
+			Logger.e("Refresh token failure. Error: " + e.getMessage());
 			logout("Refresh token failure");
 			return null;
 		}
@@ -625,13 +627,13 @@ public class SecurityManager
 			String userId = getUserId();
 			// These keys are scoped per user id; the market, role and name keys below are shared
 			// by all users.
-			Prefs.getEdit().putLong(AppConstants.userKey(userId, "LAST_USER_KEY"), user.getId()).commit();
-			Prefs.getEdit().putString(AppConstants.userKey(userId, "LAST_DEALER_ID"), user.getDealerId()).commit();
-			Prefs.getEdit().putString(AppConstants.userKey(userId, "LAST_DEALER_NAME"), user.getDealerName())
+			Prefs.getEdit().putLong(AppConstants.joinWithUnderscore(userId, "LAST_USER_KEY"), user.getId()).commit();
+			Prefs.getEdit().putString(AppConstants.joinWithUnderscore(userId, "LAST_DEALER_ID"), user.getDealerId()).commit();
+			Prefs.getEdit().putString(AppConstants.joinWithUnderscore(userId, "LAST_DEALER_NAME"), user.getDealerName())
 				 .commit();
-			Prefs.getEdit().putString(AppConstants.userKey(userId, "LAST_LICENSE_KEY"), user.getDealerLicenseKey())
+			Prefs.getEdit().putString(AppConstants.joinWithUnderscore(userId, "LAST_LICENSE_KEY"), user.getDealerLicenseKey())
 				 .commit();
-			Prefs.getEdit().putString(AppConstants.userKey(userId, "LAST_TIMEZONE_ID"), user.getTimeZoneID())
+			Prefs.getEdit().putString(AppConstants.joinWithUnderscore(userId, "LAST_TIMEZONE_ID"), user.getTimeZoneID())
 				 .commit();
 			Prefs.getEdit().putString("LAST_MARKET_ID", user.getMarketId()).commit();
 			Prefs.getEdit().putString("LAST_MARKET_NAME", user.getMarketName()).commit();
@@ -655,30 +657,33 @@ public class SecurityManager
 
 	private void saveUserDataFromToken(AuthResponse authResponse)
 	{
-		f_2.a("JWT token stuff for authResponse: " + authResponse.toString());
+		Logger.d("JWT token stuff for authResponse: " + authResponse.toString());
 
 		// parse the access token and store the user named by its "username" claim
-		i_2 jwtParserBuilder = new i_2();
-		jwtParserBuilder.c();
-		jwtParserBuilder.b();
-		jwtParserBuilder.d();
+		JwtConsumerBuilder jwtParserBuilder = new JwtConsumerBuilder();
+		jwtParserBuilder.setSkipAllValidators();
+		jwtParserBuilder.setDisableRequireSignature();
+		jwtParserBuilder.setSkipSignatureVerification();
 
-		i.a.h.e.h_2 parser = jwtParserBuilder.a();
+		JwtConsumer parser = jwtParserBuilder.build();
 
 		try
 		{
-			b claims = parser.b(authResponse.getAccess_token());
+			JwtClaims claims = parser.processToClaims(authResponse.getAccess_token());
 
-			if(!claims.d("username"))
+			if(!claims.hasClaim("username"))
 			{
-				throw new i.a.h.e.b("No valid claims in the token");
+				throw new InvalidJwtException("No valid claims in the token");
 			}
 
-			String id = (String) claims.a("username");
+			String id = (String) claims.getClaimValue("username");
+			// The row is stored under the token's user name, so the lookups by LAST_USER_ID must
+			// use that name too, not the one typed at sign-in.
+			setLastUserId(id);
 
 			createOrUpdateUserInDB(id, authResponse.getAccess_token(), authResponse.getRefresh_token());
 		}
-		catch(i.a.h.e.b e)
+		catch(InvalidJwtException e)
 		{
 			// Wraps the parse failure so callers handle a single unchecked type.
 			throw new RuntimeExecutionException(e);
@@ -687,7 +692,7 @@ public class SecurityManager
 
 	private void sendLogoutEvent(String userMsg)
 	{
-		f_2.a("sendLogoutEvent()");
+		Logger.d("sendLogoutEvent()");
 		LogoutEvent event = new LogoutEvent();
 		event.setUserMsg(userMsg);
 		// Published sticky, unlike the authentication error event.
@@ -696,7 +701,7 @@ public class SecurityManager
 
 	private void sendUserAuthenticatedErrorEvent(String error)
 	{
-		f_2.a("sendUserAuthenticatedErrorEvent()");
+		Logger.d("sendUserAuthenticatedErrorEvent()");
 		UserAuthenticatedErrorEvent event = new UserAuthenticatedErrorEvent();
 		event.setError(error);
 		EventManager.publishEvent(TAG, event);
@@ -704,20 +709,20 @@ public class SecurityManager
 
 	private void sendUserAuthenticatedEvent()
 	{
-		f_2.a("sendUserAuthenticatedEvent()");
+		Logger.d("sendUserAuthenticatedEvent()");
 		Realm realm = Db.get().realm();
 
 		UserAuthenticatedEvent event = new UserAuthenticatedEvent();
 		// The event is built while the database handle is still open and the handle is closed only
 		// after publishing.
-		event.setUser(realm.a(getCurrentUser(realm)));
+		event.setUser(realm.copyFromRealm(getCurrentUser(realm)));
 		EventManager.publishEvent(TAG, event);
 		realm.close();
 	}
 
 	private void sendUserAuthorizationErrorEvent(String reason)
 	{
-		f_2.a("sendUserAuthorizationErrorEvent()");
+		Logger.d("sendUserAuthorizationErrorEvent()");
 		UserAuthorizationErrorEvent event = new UserAuthorizationErrorEvent();
 		event.setReason(reason);
 		EventManager.publishStickyEvent(TAG, event);

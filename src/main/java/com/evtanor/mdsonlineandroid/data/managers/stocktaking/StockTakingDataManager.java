@@ -1,6 +1,6 @@
 package com.evtanor.mdsonlineandroid.data.managers.stocktaking;
 
-import app.logging.core.AppLogger;
+import app.util.logging.Logger2;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -37,7 +37,7 @@ public class StockTakingDataManager {
     private Rest rest;
 
     private StockTakingDataManager() {
-        AppLogger.info(TAG + " - starting...");
+        Logger2.info(TAG + " - starting...");
         init();
     }
 
@@ -82,7 +82,7 @@ public class StockTakingDataManager {
                     public void onFailure(
                             Call<StockTakingResponseDto> call,
                             Throwable e) {
-                        AppLogger.error("Error while getting StockTakings " + e.getMessage());
+                        Logger2.error("Error while getting StockTakings " + e.getMessage());
                         GetStockTakingPartLineErrorEvent response = new GetStockTakingPartLineErrorEvent();
 
                         response.setError(App.getInstance().getString(R.string.errorFromBackend));
@@ -138,23 +138,23 @@ public class StockTakingDataManager {
                 .enqueue(new Callback<StockTakingResponseDto>() {
                     @Override
                     public void onFailure(Call<StockTakingResponseDto> call, Throwable throwable) {
-                        AppLogger.error("getStockTakingsFromServer - error" + throwable.getMessage());
+                        Logger2.error("getStockTakingsFromServer - error" + throwable.getMessage());
                         StockTakingResponseDto response = new StockTakingResponseDto();
                         response.setError(App.getInstance().getString(R.string.errorFromBackend));
                         // Failures go to the separate error key as a DTO carrying the message. An
                         // unsuccessful HTTP response instead posts null on the normal key, so
                         // observers of that key must handle null.
-                        LiveEventBus.get().with("KEY_EVENT_STOCK_TAKING_ERROR").post(response);
+                        LiveEventBus.get("KEY_EVENT_STOCK_TAKING_ERROR").post(response);
                     }
 
                     @Override
                     public void onResponse(Call<StockTakingResponseDto> call,
                                            Response<StockTakingResponseDto> response) {
                         if (response.isSuccessful() && response.body() != null) {
-                            AppLogger.debug("getStockTakingsFromServer - success");
-                            LiveEventBus.get().with("KEY_EVENT_STOCK_TAKING").post(response.body());
+                            Logger2.debug("getStockTakingsFromServer - success");
+                            LiveEventBus.get("KEY_EVENT_STOCK_TAKING").post(response.body());
                         } else
-                            LiveEventBus.get().with("KEY_EVENT_STOCK_TAKING").post(null);
+                            LiveEventBus.get("KEY_EVENT_STOCK_TAKING").post(null);
 
                     }
                 });
@@ -175,7 +175,7 @@ public class StockTakingDataManager {
      * Initialize the stock taking data manager.
      */
     private void init() {
-        AppLogger.debug("init()");
+        Logger2.debug("init()");
         rest = Rest.get();
     }
 
@@ -192,7 +192,7 @@ public class StockTakingDataManager {
                 .enqueue(new Callback<UpdateStockTakingLineResponseDto>() {
                     @Override
                     public void onFailure(Call<UpdateStockTakingLineResponseDto> call, Throwable e) {
-                        AppLogger.error("Error while Update StockTakingLine " + e.getMessage());
+                        Logger2.error("Error while Update StockTakingLine " + e.getMessage());
 
                         //the line update to back-end failed, save it to local storage.
                         createOrUpdateStockTakingLineInDB(updateStockTakingLineDto, "");
@@ -200,9 +200,9 @@ public class StockTakingDataManager {
                         UpdateStockTakingLineResponseDto responseDto = new UpdateStockTakingLineResponseDto();
                         responseDto.setError(App.getInstance().getString(R.string.errorToBackend));
                         if (fromScan) {
-                            LiveEventBus.get().with("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_SCAN").post(responseDto);
+                            LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_SCAN").post(responseDto);
                         } else {
-                            LiveEventBus.get().with("KEY_EVENT_UPDATE_STOCK_TAKING_LINE").post(responseDto);
+                            LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_ERROR").post(responseDto);
                         }
                     }
 
@@ -281,17 +281,17 @@ public class StockTakingDataManager {
                             // The scan flag only picks the event key; listeners on one key never
                             // see results meant for the other.
                             if (fromScan) {
-                                LiveEventBus.get().with("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_SCAN").post(response.body());
+                                LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_SCAN").post(response.body());
                             } else {
-                                LiveEventBus.get().with("KEY_EVENT_UPDATE_STOCK_TAKING_LINE").post(response.body());
+                                LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE").post(response.body());
                             }
                         } else {
                             //the update line to back-end failed with an http error, save it to local storage.
                             createOrUpdateStockTakingLineInDB(updateStockTakingLineDto, "");
                             if (fromScan) {
-                                LiveEventBus.get().with("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_SCAN").post(null);
+                                LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_SCAN").post(null);
                             } else {
-                                LiveEventBus.get().with("KEY_EVENT_UPDATE_STOCK_TAKING_LINE").post(null);
+                                LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_ERROR").post(null);
                             }
                         }
                     }
@@ -334,6 +334,22 @@ public class StockTakingDataManager {
             // The realm is closed even if the write throws.
             realm.close();
         }
+    }
+
+    /**
+     * Keeps the server's message (an error code) on a stored line that the server refused.
+     */
+    public void updateStockTakingLineMessageInDB(String id, String message) {
+        Realm realm = Db.get().realm();
+        realm.beginTransaction();
+        RealmQuery query = realm.where(StockTakingLineDb.class);
+        query.equalTo("id", id);
+        StockTakingLineDb stockTakingLineDb = (StockTakingLineDb) query.findFirst();
+        if (stockTakingLineDb != null) {
+            stockTakingLineDb.setMessage(message);
+        }
+        realm.commitTransaction();
+        realm.close();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.evtanor.mdsonlineandroid.data.managers.stocktaking;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.logging.core.AppLogger;
+import app.util.logging.Logger2;
 
 import com.evtanor.mdsonlineandroid.App;
 import com.evtanor.mdsonlineandroid.R;
@@ -25,7 +25,7 @@ public class StockTakingRepository {
     private Rest rest;
 
     public StockTakingRepository() {
-        AppLogger.info(TAG + " - starting...");
+        Logger2.info(TAG + " - starting...");
         init();
     }
 
@@ -61,18 +61,18 @@ public class StockTakingRepository {
     }
 
     private void init() {
-        AppLogger.debug("init()");
+        Logger2.debug("init()");
         rest = Rest.get();
     }
 
     public MutableLiveData<StockTakingResponseDto> getStockTakings(boolean isSync, String isClosed) {
-        AppLogger.info(TAG + " - getStockTakings()");
+        Logger2.info(TAG + " - getStockTakings()");
         rest.api()
                 .getStockTakings(Router.STOCK_TAKING, isClosed, isSync, getDealerId(), getLicenseKey(), getLastMarketId(), getCurrentUserId())
                 .enqueue(new Callback<StockTakingResponseDto>() {
                     @Override
                     public void onFailure(Call<StockTakingResponseDto> call, Throwable throwable) {
-                        AppLogger.error("Error while getting StockTakings " + throwable.getMessage());
+                        Logger2.error("Error while getting StockTakings " + throwable.getMessage());
                         StockTakingResponseDto response = new StockTakingResponseDto();
                         response.setError(App.getInstance().getString(R.string.errorFromBackend));
                         // Retrofit on Android runs callbacks on the main thread, which setValue

@@ -88,7 +88,7 @@ public class SyncDataManager {
      */
     public void syncAllData() {
         // Builds one request from every stored line. When the DB holds no lines, nothing is sent
-        // and no event is raised.
+        // and the success event is raised at once, so the sync icon stops.
         LOG.info("syncAllData()...");
 
         List<StockTakingLineDb> stockTakingLineDBList = StockTakingDataManager.get().getStockTakingLinesFromDB();
@@ -136,6 +136,8 @@ public class SyncDataManager {
             stocTakingsBeanList.add(stockTakingsBean);
             updateStockTakingLineDto.setStockTakings(stocTakingsBeanList);
             updateStockTakingLineFromDbFromServer(updateStockTakingLineDto);
+        } else {
+            LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_FROM_DB").post(null);
         }
     }
 
@@ -179,7 +181,7 @@ public class SyncDataManager {
 
                 // A transport failure deletes nothing, so every line stays in the DB for the next
                 // syncAllData. No response body exists, hence the null argument.
-                LiveEventBus.get().with("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_FROM_DB_ERROR").a(null);
+                LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_FROM_DB_ERROR").post(null);
             }
 
             @Override
@@ -215,18 +217,21 @@ public class SyncDataManager {
                             // call was in flight.
                             String dealId1 = getDealerId();
                             String stockTakingId = stockTakingSyncFailedResult.getStockTakingId();
-                            for(int j = 0; j < stockTakingSyncFailedResult.getErrorParts().size(); j++) {
+                            for(int j = 0; stockTakingSyncFailedResult.getErrorParts() != null && j < stockTakingSyncFailedResult.getErrorParts().size(); j++) {
                                 String errorCode = stockTakingSyncFailedResult.getErrorParts().get(j).getErrorCode();
                                 String id = dealId1
                                         + stockTakingId
                                         + stockTakingSyncFailedResult.getErrorParts().get(j).getProductCode()
                                         + stockTakingSyncFailedResult.getErrorParts().get(j).getPartNumber();
-                                // known error codes; the failed lines are not kept out of the deletion below
+                                // known error codes; every refused line is kept out of the deletion below
+                                // and keeps its error code as its message
                                 if("notExistInStockTaking".equals(errorCode)) {
                                 } else if("insufficientQuantity".equals(errorCode)) {
                                 } else if("invalidZeroAveragePrice".equals(errorCode)) {
                                 } else if("stockTakingClosed".equals(errorCode)) {
                                 }
+                                failedSendIdList.add(id);
+                                StockTakingDataManager.get().updateStockTakingLineMessageInDB(id, errorCode);
                             }
                         }
                         isHaveFailedLines = failedSendIdList.size() != 0;
@@ -236,14 +241,14 @@ public class SyncDataManager {
                     // updated.
                     StockTakingDataManager.get().deleteStockTakingLinesFromDB(successfullyUpdatedIdList);
                     if(!isHaveFailedLines) {
-                        LiveEventBus.get().with("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_FROM_DB").a(response.body());
+                        LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_FROM_DB").post(response.body());
                     } else {
-                        LiveEventBus.get().with("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_FROM_DB_ERROR").a(response.body());
+                        LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_FROM_DB_ERROR").post(response.body());
                     }
                 } else {
                     // A non-success status or an empty body deletes nothing, and the body passed
                     // along may be null.
-                    LiveEventBus.get().with("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_FROM_DB_ERROR").a(response.body());
+                    LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_FROM_DB_ERROR").post(response.body());
                 }
             }
         });

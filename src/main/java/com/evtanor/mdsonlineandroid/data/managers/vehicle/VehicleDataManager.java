@@ -32,7 +32,7 @@ import com.evtanor.mdsonlineandroid.data.remote.dto.ServicePlanDto;
 import com.evtanor.mdsonlineandroid.data.remote.dto.VehicleRepairHistoriesResponseDto;
 import com.evtanor.mdsonlineandroid.data.remote.dto.VehicleResponseDto;
 
-import d.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.List;
 
@@ -66,7 +66,7 @@ public class VehicleDataManager {
      * Constructor
      */
     private VehicleDataManager() {
-        f_2.b("VehicleDataManager() - starting...");
+        Logger.i("VehicleDataManager() - starting...");
         init();
     }
 
@@ -87,7 +87,7 @@ public class VehicleDataManager {
      * Init;
      */
     private void init() {
-        f_2.a("init()");
+        Logger.d("init()");
         rest = Rest.get();
     }
 
@@ -148,10 +148,10 @@ public class VehicleDataManager {
             public void onFailure (Call<VehicleResponseDto> call, Throwable t) {
                 // onFailure is reached only when no HTTP response arrived. The error event carries
                 // the generic localized backend message, not the exception text.
-                f_2.c("Error while getting getVehicleFromServer " + t.getMessage());
+                Logger.e("Error while getting getVehicleFromServer " + t.getMessage());
 
                 GetVehicleErrorEvent ev = new GetVehicleErrorEvent();
-                ev.setError(App.getContext().getString(R.string.errorFromBackend));
+                ev.setError(App.getInstance().getString(R.string.errorFromBackend));
                 EventManager.publishEvent(TAG, ev);
             }
 
@@ -180,10 +180,10 @@ public class VehicleDataManager {
                 SecurityManager.get().getMarketId(), SecurityManager.get().getUserId()).enqueue(new Callback<VehicleResponseDto>() {
             @Override
             public void onFailure (Call<VehicleResponseDto> call, Throwable t) {
-                f_2.c("Error while getting getVehicleFromServer " + t.getMessage());
+                Logger.e("Error while getting getVehicleFromServer " + t.getMessage());
 
                 GetVehicleErrorEvent ev = new GetVehicleErrorEvent();
-                ev.setError(App.getContext().getString(R.string.errorFromBackend));
+                ev.setError(App.getInstance().getString(R.string.errorFromBackend));
                 EventManager.publishEvent(TAG, ev);
             }
 
@@ -210,10 +210,10 @@ public class VehicleDataManager {
                 .enqueue(new Callback<VehicleRepairHistoriesResponseDto>() {
             @Override
             public void onFailure (Call<VehicleRepairHistoriesResponseDto> call, Throwable t) {
-                f_2.c("Error while getting RepairHistory " + t.getMessage());
+                Logger.e("Error while getting RepairHistory " + t.getMessage());
 
                 GetRepairHistoryErrorEvent ev = new GetRepairHistoryErrorEvent();
-                ev.setError(App.getContext().getString(R.string.errorFromBackend));
+                ev.setError(App.getInstance().getString(R.string.errorFromBackend));
                 EventManager.publishEvent(TAG, ev);
             }
 
@@ -236,10 +236,10 @@ public class VehicleDataManager {
                 SecurityManager.get().getMarketId(), SecurityManager.get().getUserId()).enqueue(new Callback<VehicleRepairHistory>() {
             @Override
             public void onFailure (Call<VehicleRepairHistory> call, Throwable t) {
-                f_2.c("Error while getting RepairHistory " + t.getMessage());
+                Logger.e("Error while getting RepairHistory " + t.getMessage());
 
                 GetRepairHistoryLineErrorEvent ev = new GetRepairHistoryLineErrorEvent();
-                ev.setError(App.getContext().getString(R.string.errorFromBackend));
+                ev.setError(App.getInstance().getString(R.string.errorFromBackend));
                 EventManager.publishEvent(TAG, ev);
             }
 
@@ -262,10 +262,10 @@ public class VehicleDataManager {
                 ConfigDataManager.get().getLicenseKey(), SecurityManager.get().getMarketId(), SecurityManager.get().getUserId()).enqueue(new Callback<List<OutStandingJobDto>>() {
             @Override
             public void onFailure (Call<List<OutStandingJobDto>> call, Throwable t) {
-                f_2.c("Error while getting OutStandingJob " + t.getMessage());
+                Logger.e("Error while getting OutStandingJob " + t.getMessage());
 
                 GetOutStandingJobErrorEvent ev = new GetOutStandingJobErrorEvent();
-                ev.setError(App.getContext().getString(R.string.errorFromBackend));
+                ev.setError(App.getInstance().getString(R.string.errorFromBackend));
                 EventManager.publishEvent(TAG, ev);
             }
 
@@ -287,10 +287,10 @@ public class VehicleDataManager {
                 SecurityManager.get().getMarketId(), SecurityManager.get().getUserId()).enqueue(new Callback<ServicePlanDto>() {
             @Override
             public void onFailure (Call<ServicePlanDto> call, Throwable t) {
-                f_2.c("Error while getting ServicePlan " + t.getMessage());
+                Logger.e("Error while getting ServicePlan " + t.getMessage());
 
                 GetServicePlanErrorEvent ev = new GetServicePlanErrorEvent();
-                ev.setError(App.getContext().getString(R.string.errorFromBackend));
+                ev.setError(App.getInstance().getString(R.string.errorFromBackend));
                 EventManager.publishEvent(TAG, ev);
             }
 
@@ -310,10 +310,10 @@ public class VehicleDataManager {
                 SecurityManager.get().getMarketId(), SecurityManager.get().getUserId()).enqueue(new Callback<List<Warranty>>() {
             @Override
             public void onFailure (Call<List<Warranty>> call, Throwable t) {
-                f_2.c("Error while getting Warranty " + t.getMessage());
+                Logger.e("Error while getting Warranty " + t.getMessage());
 
                 GetWarrantyErrorEvent ev = new GetWarrantyErrorEvent();
-                ev.setError(App.getContext().getString(R.string.errorFromBackend));
+                ev.setError(App.getInstance().getString(R.string.errorFromBackend));
                 EventManager.publishEvent(TAG, ev);
             }
 
@@ -335,10 +335,10 @@ public class VehicleDataManager {
                 SecurityManager.get().getMarketId(), SecurityManager.get().getUserId()).enqueue(new Callback<List<OutstandingCampaign>>() {
             @Override
             public void onFailure (Call<List<OutstandingCampaign>> call, Throwable t) {
-                f_2.c("Error while getting OutstandingCampaign " + t.getMessage());
+                Logger.e("Error while getting OutstandingCampaign " + t.getMessage());
 
                 GetCampaignsErrorEvent ev = new GetCampaignsErrorEvent();
-                ev.setError(App.getContext().getString(R.string.errorFromBackend));
+                ev.setError(App.getInstance().getString(R.string.errorFromBackend));
                 EventManager.publishEvent(TAG, ev);
             }
 
@@ -360,10 +360,10 @@ public class VehicleDataManager {
                 SecurityManager.get().getMarketId(), SecurityManager.get().getUserId()).enqueue(new Callback<ServiceAgreementsResult>() {
             @Override
             public void onFailure (Call<ServiceAgreementsResult> call, Throwable t) {
-                f_2.c("Error while getting ServiceAgreement " + t.getMessage());
+                Logger.e("Error while getting ServiceAgreement " + t.getMessage());
 
                 GetServiceAgreementErrorEvent ev = new GetServiceAgreementErrorEvent();
-                ev.setError(App.getContext().getString(R.string.errorFromBackend));
+                ev.setError(App.getInstance().getString(R.string.errorFromBackend));
                 EventManager.publishEvent(TAG, ev);
             }
 

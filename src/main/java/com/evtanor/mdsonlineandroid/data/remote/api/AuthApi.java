@@ -1,5 +1,8 @@
 package com.evtanor.mdsonlineandroid.data.remote.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.evtanor.mdsonlineandroid.data.remote.Router;
 import com.evtanor.mdsonlineandroid.data.remote.dto.auth.AuthResponse;
 
@@ -48,10 +51,11 @@ public interface AuthApi {
         }
 
         public static AuthApi newAuthApi() {
-            // The @POST values are absolute URLs, so Retrofit uses them in place of this base URL.
-            // The base URL still must end in "/", or Retrofit rejects it when building.
+            // The @POST values are relative to this base URL, which must end in "/".
             return new Retrofit.Builder()
                     .baseUrl(Router.authUrl)
+                    // Callbacks on the main thread, as Retrofit does by itself only on a device.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(JacksonConverterFactory.create())
                     .client(Creator.buildHttpClientForAuth())
                     .build().create(AuthApi.class);

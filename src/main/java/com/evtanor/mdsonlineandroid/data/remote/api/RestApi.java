@@ -1,5 +1,8 @@
 package com.evtanor.mdsonlineandroid.data.remote.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.evtanor.mdsonlineandroid.data.model.OutstandingCampaign;
 import com.evtanor.mdsonlineandroid.data.model.QuotationResult;
 import com.evtanor.mdsonlineandroid.data.model.ServiceAgreementsResult;
@@ -43,9 +46,9 @@ import com.evtanor.mdsonlineandroid.data.remote.dto.VehicleResponseDto;
 import com.evtanor.mdsonlineandroid.data.remote.interceptor.NetworkInterceptor;
 import com.evtanor.mdsonlineandroid.data.remote.interceptor.TokenAuthenticator;
 
-import d.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import f.a.n;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -109,7 +112,7 @@ public interface RestApi {
 
 
     @GET
-    n<UserPermissionDto> getUserPermissions(@Url String url, @Query("marketId") String marketId, @Query("userKey") long userKey);
+    Observable<UserPermissionDto> getUserPermissions(@Url String url, @Query("marketId") String marketId, @Query("userKey") long userKey);
 
     @GET
     Call<ValidateUserResponseDto> validateUserRemotely(@Url String url, @Query("userId") String userId, @Query("marketId") String marketId);
@@ -135,31 +138,31 @@ public interface RestApi {
                                                 @Query("MarketId") String marketId, @Query("UserId") String userId);
 
     @GET
-    n<SalesTypeDto> getSalesType(@Url String url, @Query("marketId") String marketId, @Query("userId") String userId);
+    Observable<SalesTypeDto> getSalesType(@Url String url, @Query("marketId") String marketId, @Query("userId") String userId);
 
     @GET
-    n<SalesMenDto> getSalesMen(@Url String url, @Query("LicenseKey") String licenseKey, @Query("MarketId") String marketId, @Query("userId") String userId,
+    Observable<SalesMenDto> getSalesMen(@Url String url, @Query("LicenseKey") String licenseKey, @Query("MarketId") String marketId, @Query("userId") String userId,
                                @Query("DealerId") String dealerId);
 
     @GET
-    n<ServiceTypeDto> getServiceType(@Url String url, @Query("DealerId") String dealerId, @Query("LicenseKey") String licenseKey, @Query("MarketId") String marketId);
+    Observable<ServiceTypeDto> getServiceType(@Url String url, @Query("DealerId") String dealerId, @Query("LicenseKey") String licenseKey, @Query("MarketId") String marketId);
 
     @GET
-    n<PhotoTypesResponseDto> getPhotoTypes(@Url String url, @Query("Purpose") String purpose, @Query("MarketId") String marketId, @Query("UserId") String userId);
+    Observable<PhotoTypesResponseDto> getPhotoTypes(@Url String url, @Query("Purpose") String purpose, @Query("MarketId") String marketId, @Query("UserId") String userId);
 
     @GET
-    n<SystemOptionDto> getSystemOption(@Url String url, @Query("MarketId") String marketId, @Query("LicenseKey") String licenseKey,
+    Observable<SystemOptionDto> getSystemOption(@Url String url, @Query("MarketId") String marketId, @Query("LicenseKey") String licenseKey,
                                        @Query("DealerId") String dealerId);
 
     @GET
-    n<PaymentCodeDto> getPaymentCode(@Url String url, @Query("UserId") String userId, @Query("MarketId") String marketId, @Query("LicenseKey") String licenseKey,
+    Observable<PaymentCodeDto> getPaymentCode(@Url String url, @Query("UserId") String userId, @Query("MarketId") String marketId, @Query("LicenseKey") String licenseKey,
                                      @Query("DealerId") String dealerId);
 
     @GET
-    n<UnitCodeDto> getUnitCode(@Url String url, @Query("UserId") String userId, @Query("MarketId") String marketId);
+    Observable<UnitCodeDto> getUnitCode(@Url String url, @Query("UserId") String userId, @Query("MarketId") String marketId);
 
     @GET
-    n<ProductCodeDto> getProductCodes(@Url String url, @Query("userId") String userId, @Query("LicenseKey") String licenseKey, @Query("marketId") String marketId);
+    Observable<ProductCodeDto> getProductCodes(@Url String url, @Query("userId") String userId, @Query("LicenseKey") String licenseKey, @Query("marketId") String marketId);
 
     @GET
     Call<DealerPartsDto> getFuzzyPartsSearch(@Url String url, @Query("Keywords") String keywords, @Query("ProductCode") String productCode,
@@ -173,11 +176,11 @@ public interface RestApi {
     Call<PartInquiryResultResponseDto> postPartInquery(@Url String url, @Body PartInquiryDto partInquiryDto);
 
     @GET
-    n<OrderResponseDto> getActiveOrder(@Url String url, @Query("VehicleId") long vehicleId, @Query("DealerId") String dealerId,
+    Observable<OrderResponseDto> getActiveOrder(@Url String url, @Query("VehicleId") long vehicleId, @Query("DealerId") String dealerId,
                                        @Query("LicenseKey") String licenseKey, @Query("MarketId") String marketId, @Query("UserId") String userId);
 
     @GET
-    n<QuotationResponseDto> getActiveQuotation(@Url String url, @Query("VehicleId") long vehicleId, @Query("DealerId") String dealerId,
+    Observable<QuotationResponseDto> getActiveQuotation(@Url String url, @Query("VehicleId") long vehicleId, @Query("DealerId") String dealerId,
                                                @Query("LicenseKey") String licenseKey, @Query("MarketId") String marketId, @Query("UserId") String userId);
 
     @POST
@@ -248,6 +251,8 @@ public interface RestApi {
             // path rather than replacing it.
             return new Retrofit.Builder()
                     .baseUrl(Router.apiUrl)
+                    // Callbacks on the main thread, as Retrofit does by itself only on a device.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(JacksonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(buildHttpClient())
@@ -274,7 +279,7 @@ public interface RestApi {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                 @Override
                 public void log(String message) {
-                    f_2.b(message);
+                    Logger.i(message);
                 }
             });
             // BASIC logs only the request and response lines, with no headers or bodies. Tokens in

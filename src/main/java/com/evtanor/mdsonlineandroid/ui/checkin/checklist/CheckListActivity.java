@@ -21,7 +21,7 @@ import com.evtanor.mdsonlineandroid.data.model.ChecklistQuestion;
 import com.evtanor.mdsonlineandroid.data.model.Vehicle;
 import com.evtanor.mdsonlineandroid.data.remote.dto.CreateOrderDto;
 import com.evtanor.mdsonlineandroid.ui.base.BaseActivity;
-import com.evtanor.mdsonlineandroid.ui.checkin.checklist.AnswerFragment;
+import com.evtanor.mdsonlineandroid.ui.checkin.checklist.answer.AnswerFragment;
 import com.evtanor.mdsonlineandroid.ui.checkin.checklist.order.CreateOrderFragment;
 import com.evtanor.mdsonlineandroid.ui.checkin.checklist.main.CheckListMainFragment;
 import com.evtanor.mdsonlineandroid.ui.checkin.checklist.photo.PhotoFragment;
@@ -343,7 +343,7 @@ public class CheckListActivity extends BaseActivity implements CheckListView {
         // something to upload, only the callback that sees both flags true acts; the earlier one
         // does nothing.
         if (!hasPhotos() && !hasChecklistAnswers() && serviceTypeLocked) {
-            showSuccess(App.b().getString(R.string.order) + " " + orderNumber + " " + App.b().getString(R.string.order_created_ok));
+            showSuccess(App.getInstance().getString(R.string.order) + " " + orderNumber + " " + App.getInstance().getString(R.string.order_created_ok));
             finishWithResult();
 
         } else if (!hasPhotos() && !hasChecklistAnswers()) {
@@ -352,12 +352,12 @@ public class CheckListActivity extends BaseActivity implements CheckListView {
         } else if (photosUploaded && checklistSaved) {
             hideLoading();
             if (!orderNumberMissing) {
-                showSuccess(App.b().getString(R.string.order) + " " + orderNumber + " "
-                        + App.b().getString(R.string.order_saved_ok));
+                showSuccess(App.getInstance().getString(R.string.order) + " " + orderNumber + " "
+                        + App.getInstance().getString(R.string.order_saved_ok));
                 navigateToMain("CheckInVehicle");
             } else {
-                showSuccess(App.b().getString(R.string.order) + " " + orderNumber + " "
-                        + App.b().getString(R.string.order_created_ok));
+                showSuccess(App.getInstance().getString(R.string.order) + " " + orderNumber + " "
+                        + App.getInstance().getString(R.string.order_created_ok));
                 finishWithResult();
             }
         }
@@ -427,8 +427,8 @@ public class CheckListActivity extends BaseActivity implements CheckListView {
             return;
         }
         CheckListActivity.doodlePath = doodlePath;
-        cn.hzw.doodle.v.a.a(this)
-                .a(findViewById(R.id.startDoodle), doodlePath);
+        cn.hzw.doodle.imagepicker.ImageLoader.getInstance(this)
+                .display(findViewById(R.id.startDoodle), doodlePath);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.evtanor.mdsonlineandroid.ui.base.BasePresenter;
 import java.io.File;
 import java.util.List;
 
-import lib.logging.core.Logger2;
+import app.util.logging.Logger2;
 import org.greenrobot.eventbus.Subscribe;
 
 public class CheckListPresenter extends BasePresenter<CheckListView> {
@@ -60,51 +60,51 @@ public class CheckListPresenter extends BasePresenter<CheckListView> {
         String message = "";
         if (TextUtils.isEmpty(error)) {
             if ("ORDER".equals(type)) {
-                ((CheckListView) getView()).showError(App.b().getString(R.string.err_failed_create_order));
+                ((CheckListView) getView()).showError(App.getInstance().getString(R.string.err_failed_create_order));
             }
             if ("PHOTO".equals(type)) {
-                ((CheckListView) getView()).showError(App.b().getString(R.string.err_failed_upload_photo));
+                ((CheckListView) getView()).showError(App.getInstance().getString(R.string.err_failed_upload_photo));
             }
             if ("CHECKLIST".equals(type)) {
-                ((CheckListView) getView()).showError(App.b().getString(R.string.err_failed_save_checklist));
+                ((CheckListView) getView()).showError(App.getInstance().getString(R.string.err_failed_save_checklist));
             }
         } else if (ServiceErrorCode.INVALID_MILEAGE.message.equals(error)) {
-            message = App.b().getString(R.string.order_created_failed_invalid_mileage);
+            message = App.getInstance().getString(R.string.order_created_failed_invalid_mileage);
             ((CheckListView) getView()).showError(message);
         } else if (ServiceErrorCode.CREDIT_NOT_ENOUGH.message.equals(error)) {
-            message = App.b().getString(R.string.order_created_failed_credit_not_enough);
+            message = App.getInstance().getString(R.string.order_created_failed_credit_not_enough);
             ((CheckListView) getView()).showError(message);
         } else if (error.contains(ServiceErrorCode.CUSTOMER_BLOCKED.message)) {
             // The code text followed by "123" leaves "123" for the format argument.
             message = error.replace(ServiceErrorCode.CUSTOMER_BLOCKED.message, "");
             ((CheckListView) getView()).showError(String.format(
-                    App.b().getString(R.string.order_created_failed_customer_blocked), message));
+                    App.getInstance().getString(R.string.order_created_failed_customer_blocked), message));
         } else if (ServiceErrorCode.INVALID_VEHICLE.message.equals(error)) {
-            message = App.b().getString(R.string.order_created_failed_invalid_vehicle);
+            message = App.getInstance().getString(R.string.order_created_failed_invalid_vehicle);
             ((CheckListView) getView()).showError(message);
         } else if (error.contains(ServiceErrorCode.INVALID_PAYMENT_CODE.message)) {
             message = error.replace(ServiceErrorCode.INVALID_PAYMENT_CODE.message, "");
-            ((CheckListView) getView()).showError(String.format(App.b().getString(R.string.err_InvalidPaymentCode), message));
+            ((CheckListView) getView()).showError(String.format(App.getInstance().getString(R.string.err_InvalidPaymentCode), message));
         } else if (error.contains(ServiceErrorCode.INVALID_SERVICE_AGREEMENT_PAYMENT_CODE.message)) {
             message = error.replace(ServiceErrorCode.INVALID_SERVICE_AGREEMENT_PAYMENT_CODE.message, "");
-            ((CheckListView) getView()).showError(String.format(App.b().getString(R.string.err_InvalidServiceAgreementPaymentCode), message));
+            ((CheckListView) getView()).showError(String.format(App.getInstance().getString(R.string.err_InvalidServiceAgreementPaymentCode), message));
         } else if (error.contains(ServiceErrorCode.NO_PAY_CODE_CUSTOMER.message)) {
             message = error.replace(ServiceErrorCode.NO_PAY_CODE_CUSTOMER.message, "");
-            ((CheckListView) getView()).showError(String.format(App.b().getString(R.string.err_NoPayCodeCustomer), message));
+            ((CheckListView) getView()).showError(String.format(App.getInstance().getString(R.string.err_NoPayCodeCustomer), message));
         } else if (error.contains(ServiceErrorCode.PAY_CODE_CUSTOMER_NOT_SHARE_TO_DEALER.message)) {
             message = error.replace(ServiceErrorCode.PAY_CODE_CUSTOMER_NOT_SHARE_TO_DEALER.message, "");
-            ((CheckListView) getView()).showError(String.format(App.b().getString(R.string.err_PayCodeCustomerNotShareToDealer), message));
+            ((CheckListView) getView()).showError(String.format(App.getInstance().getString(R.string.err_PayCodeCustomerNotShareToDealer), message));
         } else if (error.contains(ServiceErrorCode.PHOTO_TYPE_DIFFERENT.message)) {
             message = error.replace(ServiceErrorCode.PHOTO_TYPE_DIFFERENT.message, "");
-            ((CheckListView) getView()).showError(String.format(App.b().getString(R.string.err_upload_photo_type), message));
+            ((CheckListView) getView()).showError(String.format(App.getInstance().getString(R.string.err_upload_photo_type), message));
         } else if (error.contains(ServiceErrorCode.CHECKLIST_EXIST.message)) {
-            ((CheckListView) getView()).showError(App.b().getString(R.string.checklist_exist));
+            ((CheckListView) getView()).showError(App.getInstance().getString(R.string.checklist_exist));
         } else if (error.contains(ServiceErrorCode.PHOTO_EXIST_IN_VEHICLE.message)) {
             // "A_B_C" gives photo type "B" and chassis "C". Parts that are missing become "".
             String[] msArray = error.split("_");
             String photoType = msArray.length > 1 ? msArray[1] : "";
             String chassisNo = msArray.length > 2 ? msArray[2] : "";
-            ((CheckListView) getView()).showError(String.format(App.b().getString(R.string.err_photo_exist_in_vehicle), photoType, chassisNo));
+            ((CheckListView) getView()).showError(String.format(App.getInstance().getString(R.string.err_photo_exist_in_vehicle), photoType, chassisNo));
         }
     }
 

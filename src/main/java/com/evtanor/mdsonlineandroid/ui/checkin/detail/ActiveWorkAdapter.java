@@ -134,7 +134,7 @@ public class ActiveWorkAdapter extends RecyclerView.Adapter<ActiveWorkAdapter.Ac
         switch (activeWorks.get(position).getOnGoingType()) {
             case "ORDER":
                 viewHolder.onGoingTypeIcon.setImageResource(R.drawable.ic_on_going_active_order);
-                String orderType = App.getContext().getString(R.string.order_description) + typeValue;
+                String orderType = App.getInstance().getString(R.string.order_description) + typeValue;
                 viewHolder.descriptionText.setText(orderType);
                 viewHolder.descriptionText.setTextColor(ContextCompat.getColor(context, R.color.check_in_order));
 
@@ -151,7 +151,7 @@ public class ActiveWorkAdapter extends RecyclerView.Adapter<ActiveWorkAdapter.Ac
                 viewHolder.viewIcon.setVisibility(View.VISIBLE);
                 viewHolder.grossTotalTitle.setText(R.string.gross_Total);
                 viewHolder.createByTitle.setText(R.string.createdBy);
-                viewHolder.grossTotalText.setText(CommonUtils.formatDecimal(String.valueOf(activeWorks.get(position).getGrossTotal()), numberOfDecimalPlaces));
+                viewHolder.grossTotalText.setText(CommonUtils.formatDecimalString(String.valueOf(activeWorks.get(position).getGrossTotal()), numberOfDecimalPlaces));
                 viewHolder.createByText.setText(activeWorks.get(position).getCreatedBy());
                 // The position is captured at bind time. notifyDataSetChanged rebinds every row,
                 // so the adapter methods below refresh it.
@@ -164,7 +164,7 @@ public class ActiveWorkAdapter extends RecyclerView.Adapter<ActiveWorkAdapter.Ac
                 break;
             case "QUOTATION":
                 viewHolder.onGoingTypeIcon.setImageResource(R.drawable.ic_on_going_quotation);
-                String quotationDescription = App.getContext().getString(R.string.quotation_description) + typeValue;
+                String quotationDescription = App.getInstance().getString(R.string.quotation_description) + typeValue;
                 viewHolder.descriptionText.setText(quotationDescription);
                 viewHolder.descriptionText.setTextColor(ContextCompat.getColor(context, R.color.check_in_quotation));
 
@@ -172,7 +172,7 @@ public class ActiveWorkAdapter extends RecyclerView.Adapter<ActiveWorkAdapter.Ac
                 viewHolder.viewIcon.setVisibility(View.VISIBLE);
                 viewHolder.grossTotalTitle.setText(R.string.gross_Total);
                 viewHolder.createByTitle.setText(R.string.createdBy);
-                viewHolder.grossTotalText.setText(CommonUtils.formatDecimal(String.valueOf(activeWorks.get(position).getGrossTotal()), numberOfDecimalPlaces));
+                viewHolder.grossTotalText.setText(CommonUtils.formatDecimalString(String.valueOf(activeWorks.get(position).getGrossTotal()), numberOfDecimalPlaces));
                 viewHolder.createByText.setText(activeWorks.get(position).getCreatedBy());
                 isQuotationShown = true;
                 viewHolder.itemView.setTag(position);
@@ -182,7 +182,7 @@ public class ActiveWorkAdapter extends RecyclerView.Adapter<ActiveWorkAdapter.Ac
                 viewHolder.onGoingTypeIcon.setImageResource(R.drawable.ic_on_going_history);
                 // check order code
                 if (activeWorks.get(position).getOrderCode() == 3) {
-                    String customerOrderType = App.getContext().getString(R.string.repair_history) + " - C";
+                    String customerOrderType = App.getInstance().getString(R.string.repair_history) + " - C";
                     viewHolder.descriptionText.setText(customerOrderType);
                     viewHolder.descriptionText.setTextColor(ContextCompat.getColor(context, R.color.accentColor));
 
@@ -215,7 +215,7 @@ public class ActiveWorkAdapter extends RecyclerView.Adapter<ActiveWorkAdapter.Ac
         viewHolder.dateText.setText(CommonUtils.convertDateFormat(defaultCreateDate, "yyyy-MM-dd"));
         viewHolder.numberText.setText(activeWorks.get(position).getOrderOrQuotationNumber());
         // Mileage is always shown with no decimal places.
-        viewHolder.mileageText.setText(CommonUtils.formatDecimal(activeWorks.get(position).getMileage(), 0));
+        viewHolder.mileageText.setText(CommonUtils.formatDecimalString(activeWorks.get(position).getMileage(), 0));
         viewHolder.serviceText.setText(activeWorks.get(position).getServiceType());
     }
 

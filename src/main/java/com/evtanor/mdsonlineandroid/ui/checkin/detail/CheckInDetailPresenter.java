@@ -81,6 +81,13 @@ public class CheckInDetailPresenter extends BasePresenter<CheckInDetailView> {
     }
 
     /**
+     * Dismisses the progress the view shows while the sections load.
+     */
+    private void hideProgress() {
+        getView().hideLoading();
+    }
+
+    /**
      * The section is set empty before the message, so rows from an earlier load are not left
      * beside the error.
      */

@@ -23,7 +23,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.i.d_2;
 import com.evtanor.mdsonlineandroid.App;
 import com.evtanor.mdsonlineandroid.R;
 import com.evtanor.mdsonlineandroid.data.analytics.AnalyticsManager;
@@ -110,7 +109,7 @@ public class CheckInVehicleActivity extends BaseActivity implements CheckInDetai
 
     @Override
     public void onDestroy() {
-        presenter.detach();
+        presenter.detachView();
         clearVehicle();
         super.onDestroy();
     }
@@ -150,7 +149,7 @@ public class CheckInVehicleActivity extends BaseActivity implements CheckInDetai
             binding.vehicleInfo.owningCustomer.setText(vehicle.getOwningCustomer().getCustomerName());
             String chassis = String.format("%s-%s", vehicle.getChassisSeries(), vehicle.getChassisNumber());
             binding.chassisId.setText(chassis);
-            binding.deliveryDate.setText(CommonUtils.formatUtcDate(vehicle.getDeliveryDate(), "yyyy-MM-dd"));
+            binding.deliveryDate.setText(CommonUtils.convertDateFormat(vehicle.getDeliveryDate(), "yyyy-MM-dd"));
             binding.makeCode.setText(vehicle.getMakeCode().getMakeCodeId());
             binding.model.setText(vehicle.getModel());
             binding.modelNumber.setText(vehicle.getModelNumber());
@@ -312,14 +311,13 @@ public class CheckInVehicleActivity extends BaseActivity implements CheckInDetai
             }
         });
 
-        // The casts choose which overload of a receives each lambda. This one reloads every
-        // section from scratch.
-        binding.refreshLayout.a((d_2) refreshLayout -> {
+        // Pull to refresh reloads every section from scratch.
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             resetAndLoadLists();
             loadVehicleData();
         });
 
-        binding.refreshLayout.a((com.scwang.smartrefresh.layout.i.b) refreshLayout -> {
+        binding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // Asks for the page after the last one received. After the first page arrives,
             // pageNumber is 1 and this requests page 2.
             presenter.loadRepairHistory(vehicle.getId(), pageNumber + 1);
@@ -419,7 +417,7 @@ public class CheckInVehicleActivity extends BaseActivity implements CheckInDetai
                 "");
         Intent intent = new Intent(this, QuotationLinesActivity.class);
         intent.putExtra("hasServiceAgreement", hasServiceAgreement);
-        intent.putExtra("QUOTATION_LINE_IS_HISTORY", "false");
+        intent.putExtra("QUOTATION_LINE_IS_HISTORY", false);
         intent.putExtra("FROM", "FROM_CHECK_IN");
         intent.putExtra("QUOTATION_LINE_ID", quotationId + "");
         intent.putExtra("CURRENT_MILEAGE", strippedMillage);
@@ -505,7 +503,7 @@ public class CheckInVehicleActivity extends BaseActivity implements CheckInDetai
         dealerId.setText(selectedWork.getDealerId());
         orderNo.setText(selectedWork.getOrderOrQuotationNumber());
         orderType.setText(selectedWork.getOrderType());
-        createDate.setText(CommonUtils.formatUtcDate(selectedWork.getCreateDate(), "yyyy-MM-dd"));
+        createDate.setText(CommonUtils.convertDateFormat(selectedWork.getCreateDate(), "yyyy-MM-dd"));
 
         showPopup(popupWindow, popupView);
     }
@@ -735,7 +733,7 @@ public class CheckInVehicleActivity extends BaseActivity implements CheckInDetai
 
     @Override
     public void showRepairHistoryEmpty() {
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -765,14 +763,14 @@ public class CheckInVehicleActivity extends BaseActivity implements CheckInDetai
             hasServiceAgreement = true;
             binding.agreementType.setText(localServiceAgreement.getAgreementType());
             binding.agreementNumber.setText(localServiceAgreement.getAgreementNumber());
-            binding.agreementExpiryDate.setText(CommonUtils.formatUtcDate(localServiceAgreement.getExpiryDate(),
+            binding.agreementExpiryDate.setText(CommonUtils.convertDateFormat(localServiceAgreement.getExpiryDate(),
                     "yyyy-MM-dd"));
         }
     }
 
     @Override
     public void showActiveWorkEmpty() {
-        binding.refreshLayout.c();
+        binding.refreshLayout.finishRefresh();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ServicePlanAdapter extends RecyclerView.Adapter<ServicePlanAdapter.
         holder.dateView.setText(CommonUtils.convertDateFormat(occasions.get(position).getServiceOccasionDate(), "yyyy-MM-dd"));
         // Mileage is shown with 0 decimals and total hours with 2.
         holder.mileageView.setText(CommonUtils.formatDecimalString(String.valueOf(occasions.get(position).getMileage()),0));
-        holder.totalHoursView.setText(CommonUtils.formatDecimal(occasions.get(position).getTotalHours(), 2));
+        holder.totalHoursView.setText(CommonUtils.formatDecimalString(occasions.get(position).getTotalHours(), 2));
         holder.itemRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -87,7 +87,7 @@ public class VehicleRepairHistoryAdapter extends BaseExpandableListAdapter {
             lineViewHolder.descriptionView.setText(stringBuffer);
             lineViewHolder.paymentCodeView.setText(""+line.getPaymentCode());
             // Quantity or hours is shown with 2 decimals.
-            lineViewHolder.quantityView.setText(CommonUtils.formatDecimal(line.getQuantityOrHours(), 2));
+            lineViewHolder.quantityView.setText(CommonUtils.formatDecimalString(line.getQuantityOrHours(), 2));
 
         }else {
             lineViewHolder.lineTypeView.setText("");

@@ -38,7 +38,7 @@ import com.evtanor.mdsonlineandroid.ui.listener.SimpleTextWatcher;
 import com.evtanor.mdsonlineandroid.ui.quotation.modify.QuotationLinesActivity;
 import com.evtanor.mdsonlineandroid.ui.view.SpacingItemDecoration;
 
-import d.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,10 +153,9 @@ public class PartSearchFragment extends BaseFragment implements PartSearchView, 
     private void observeResults() {
         // Both events end the pending search: progress is hidden and the searching flag cleared,
         // so local filtering works again.
-        LiveEventBus.get()
-                .with("KEY_EVENT_GET_PART_INQUIRY", DealerPartsDto.class)
-                .b(PartSearchFragment.this, responseReceived -> {
-                    f_2.b("LiveEventBus KEY_EVENT_STOCK_TAKING");
+        LiveEventBus.get("KEY_EVENT_GET_PART_INQUIRY", DealerPartsDto.class)
+                .observeSticky(PartSearchFragment.this, responseReceived -> {
+                    Logger.i("LiveEventBus KEY_EVENT_STOCK_TAKING");
                     hideProgress();
                     searching = false;
                     binding.partList.setVisibility(View.VISIBLE);
@@ -175,10 +174,9 @@ public class PartSearchFragment extends BaseFragment implements PartSearchView, 
                         adapter2.getFilter().filter(keyword);
                     }
                 });
-        LiveEventBus.get()
-                .with("KEY_EVENT_GET_PART_INQUIRY_ERROR", DealerPartsDto.class)
-                .b(PartSearchFragment.this, responseReceived -> {
-                    f_2.b("LiveEventBus KEY_EVENT_STOCK_TAKING");
+        LiveEventBus.get("KEY_EVENT_GET_PART_INQUIRY_ERROR", DealerPartsDto.class)
+                .observeSticky(PartSearchFragment.this, responseReceived -> {
+                    Logger.i("LiveEventBus KEY_EVENT_STOCK_TAKING");
                     hideProgress();
                     searching = false;
                     binding.partList.setVisibility(View.VISIBLE);

@@ -3,13 +3,13 @@ package com.evtanor.mdsonlineandroid.ui.part.search;
 import com.evtanor.mdsonlineandroid.data.managers.parts.PartDataManager;
 import com.evtanor.mdsonlineandroid.ui.base.BaseViewModel;
 
-import d.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 public class PartSearchViewModel extends BaseViewModel {
     private PartDataManager dataManager;
 
     public PartSearchViewModel() {
-        f_2.a("init()");
+        Logger.d("init()");
         dataManager = PartDataManager.get();
     }
 

@@ -265,7 +265,7 @@ public class CreateQuotationActivity extends BaseActivity implements CreateQuota
                     reservedOnCreation = true;
                     break;
                 }
-                case R.id.rb_order_type_work: {
+                case R.id.rb_reserve_part_no: {
                     reservedOnCreation = false;
                     break;
                 }
@@ -460,7 +460,7 @@ public class CreateQuotationActivity extends BaseActivity implements CreateQuota
      */
     public void openQuotationLines(String quotationId) {
         Intent intent = new Intent(this, QuotationLinesActivity.class);
-        intent.putExtra("QUOTATION_LINE_IS_HISTORY", "false");
+        intent.putExtra("QUOTATION_LINE_IS_HISTORY", false);
         intent.putExtra("FROM", "FROM_CREATE_QUOTATION");
         intent.putExtra("QUOTATION_LINE_ID", quotationId);
         intent.putExtra("VEHICLE", vehicle);

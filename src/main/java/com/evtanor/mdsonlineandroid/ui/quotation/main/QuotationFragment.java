@@ -20,11 +20,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.evtanor.mdsonlineandroid.App;
+import com.evtanor.mdsonlineandroid.data.managers.network.NetworkManager;
 import com.evtanor.mdsonlineandroid.R;
 import com.evtanor.mdsonlineandroid.databinding.QuotationMainBinding;
 import com.evtanor.mdsonlineandroid.data.model.QuotationResult;
 import com.evtanor.mdsonlineandroid.ui.base.BaseFragment;
-import com.evtanor.mdsonlineandroid.ui.common.SimpleTextWatcher;
+import com.evtanor.mdsonlineandroid.ui.listener.SimpleTextWatcher;
 import com.evtanor.mdsonlineandroid.ui.main.MainActivity;
 import com.evtanor.mdsonlineandroid.ui.quotation.create.CreateQuotationActivity;
 import com.evtanor.mdsonlineandroid.ui.quotation.modify.QuotationLinesActivity;
@@ -33,10 +34,8 @@ import com.evtanor.mdsonlineandroid.util.CommonUtils;
 import com.evtanor.mdsonlineandroid.util.MasterOptionUtils;
 import com.evtanor.mdsonlineandroid.util.ToastHelper;
 
-import d.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -137,7 +136,7 @@ public class QuotationFragment extends BaseFragment implements QuotationView {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        f_2.b("QuotationFragment: onHiddenChanged()");
+        Logger.i("QuotationFragment: onHiddenChanged()");
         // Becoming visible again re-runs the search from page 1.
         if (!hidden) {
             resetQuotations();
@@ -221,8 +220,8 @@ public class QuotationFragment extends BaseFragment implements QuotationView {
             binding.ibClear.setVisibility(View.INVISIBLE);
         });
 
-        binding.refreshLayout.a((com.scwang.smartrefresh.layout.i.b) layout -> {
-            if (App.getInstance().isNetworkConnected()) {
+        binding.refreshLayout.setOnLoadMoreListener(layout -> {
+            if (NetworkManager.get().isNetworkAvailable()) {
                 // No reset here, so this requests page pageIndex + 1 and the results are appended
                 // to the current list.
                 searchQuotations();
@@ -255,7 +254,7 @@ public class QuotationFragment extends BaseFragment implements QuotationView {
     @Override
     public void onResume() {
         super.onResume();
-        f_2.b("QuotationFragment: onResume()");
+        Logger.i("QuotationFragment: onResume()");
         // Re-attached here because onPause detaches the view.
         presenter.attachView(this);
         // While hidden, isVisible is false; onHiddenChanged runs the search once the fragment is
@@ -291,14 +290,8 @@ public class QuotationFragment extends BaseFragment implements QuotationView {
         } else {
             dateFrom = CommonUtils.parseDate(binding.etDate.getText().toString(), "yyyy-MM-dd");
         }
-        String name = "";
-        try {
-            // UTF-8 is a charset every Java platform supports, so name staying "" only follows
-            // from the catch in principle.
-            name = URLEncoder.encode(binding.etCustomerNumber.getText().toString(), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        // Sent as typed: the query parameter is encoded once, by the HTTP client.
+        String name = binding.etCustomerNumber.getText().toString();
         // The chassis number is sent upper-cased. The page number is 1-based: pageIndex 0 asks for
         // page 1.
         presenter.retrieveQuotations(binding.etRegNumber.getText().toString(),
@@ -328,7 +321,7 @@ public class QuotationFragment extends BaseFragment implements QuotationView {
 
     @Override
     public void stopRefresh() {
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishLoadMore();
     }
 
     @Override

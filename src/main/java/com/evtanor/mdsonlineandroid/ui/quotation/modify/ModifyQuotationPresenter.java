@@ -98,13 +98,13 @@ public class ModifyQuotationPresenter extends BasePresenter<QuotationJobsView> {
     public void loadProductCodes() {
         checkViewAttached();
         MMKV kv = MMKV.defaultMMKV();
-        String[] codes = MasterOptionUtils.getProductCodes();
+        String[] codes = MasterOptionUtils.getProductCodeKeys();
         // A null or empty code array is reported as an error, and no list is shown.
         if (codes != null && codes.length > 0) {
             // Arrays.sort orders the array it is given in place, using case-sensitive natural
             // String order, before the list is shown.
             Arrays.sort(codes);
-            getView().showProductCodes(Arrays.asList(codes), kv.c("MASTER_DEFAULT_PRODUCT_CODE"));
+            getView().showProductCodes(Arrays.asList(codes), kv.decodeString("MASTER_DEFAULT_PRODUCT_CODE"));
         } else {
             getView().showError(App.getInstance().getString(R.string.noProductCodeError));
         }
@@ -247,12 +247,9 @@ public class ModifyQuotationPresenter extends BasePresenter<QuotationJobsView> {
         QuotationResult quotationResult = evt.getData();
         if (null != quotationResult) {
             getView().showQuotationResult(quotationResult);
-            // getJobLines() must not be null. An empty list skips showJobLines, so the previously
-            // shown job lines stay on screen.
-            if (quotationResult.getJobLines().size() > 0) {
-                getView().showJobLines(quotationResult.getJobLines());
-
-            }
+            // getJobLines() must not be null. An empty list is shown too, so a new quotation or
+            // one whose last line was deleted shows no lines and offers the new job.
+            getView().showJobLines(quotationResult.getJobLines());
         } else {
             getView().showMessage(App.getInstance().getString(R.string.noQuotationLinesResult));
         }

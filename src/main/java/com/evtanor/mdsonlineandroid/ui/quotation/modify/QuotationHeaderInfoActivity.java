@@ -77,9 +77,8 @@ public class QuotationHeaderInfoActivity extends BaseActivity implements Quotati
     private void readIntentExtras() {
         Intent intent = getIntent();
         String id = intent.getStringExtra("QUOTATION_LINE_ID");
-        // parseBoolean yields false for a missing extra or any text other than "true", ignoring
-        // case.
-        isHistory = Boolean.parseBoolean(intent.getStringExtra("QUOTATION_LINE_IS_HISTORY"));
+        // A missing extra reads as false.
+        isHistory = intent.getBooleanExtra("QUOTATION_LINE_IS_HISTORY", false);
         selectedSalesman = (Salesman) intent.getSerializableExtra("SALESMAN");
         showLoading();
         presenter.retrieveQuotationLines(isHistory, id);
@@ -177,7 +176,7 @@ public class QuotationHeaderInfoActivity extends BaseActivity implements Quotati
         quotationResult.setQuotationDate(CommonUtils.convertDateFormat(quotationResult.getQuotationDate(), "yyyy-MM-dd HH:mm:ss"));
         quotationResult.setExpiryDate(CommonUtils.convertDateFormat(quotationResult.getExpiryDate(), "yyyy-MM-dd"));
         quotationResult.setModifiedDate(CommonUtils.convertDateFormat(quotationResult.getModifiedDate(), "yyyy-MM-dd HH:mm:ss"));
-        quotationResult.setTotal(CommonUtils.formatDecimal(quotationResult.getTotal(), decimal));
+        quotationResult.setTotal(CommonUtils.formatDecimalString(quotationResult.getTotal(), decimal));
         binding.setQuotation(quotationResult);
 
         if (MasterOptionUtils.getMasterOption2030() != null && MasterOptionUtils.getMasterOption2030()) {

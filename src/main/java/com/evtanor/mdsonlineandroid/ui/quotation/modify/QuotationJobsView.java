@@ -37,4 +37,38 @@ public interface QuotationJobsView extends BaseView {
     void showJobLines(List<JobLine> jobLines);
 
     void showEmptyState();
+
+    // The presenter's names for the calls above.
+
+    default void hideLoading() {
+        hideProgress();
+    }
+
+    default void showError(String error) {
+        showInfo(error);
+    }
+
+    default void refreshQuotationLines() {
+        clearJobs();
+    }
+
+    default void onJobAdded(boolean isNewJob, Job job) {
+        setJobEditable(isNewJob, job);
+    }
+
+    default void showQuotationResult(QuotationResult quotation) {
+        showQuotation(quotation);
+    }
+
+    default void showProductCodes(List productCodes, String defaultProductCode) {
+        showLinesForJob(productCodes, defaultProductCode);
+    }
+
+    default void onQuotationConverted(String orderNumber) {
+        showJobMessage(orderNumber);
+    }
+
+    default void onQuotationConfirmed() {
+        showEmptyState();
+    }
 }

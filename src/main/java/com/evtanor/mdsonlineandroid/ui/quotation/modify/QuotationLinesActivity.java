@@ -57,7 +57,7 @@ import com.evtanor.mdsonlineandroid.data.remote.dto.QuotationAddLineDto;
 import com.evtanor.mdsonlineandroid.data.remote.dto.UserPermissionDto;
 import com.evtanor.mdsonlineandroid.ui.base.BaseActivity;
 import com.evtanor.mdsonlineandroid.ui.checkin.checklist.CheckListActivity;
-import com.evtanor.mdsonlineandroid.ui.common.SimpleTextWatcher;
+import com.evtanor.mdsonlineandroid.ui.listener.SimpleTextWatcher;
 import com.evtanor.mdsonlineandroid.ui.main.MainActivity;
 import com.evtanor.mdsonlineandroid.ui.part.search.PartSearchFragment;
 import com.evtanor.mdsonlineandroid.ui.view.SegmentControl;
@@ -71,7 +71,7 @@ import com.evtanor.mdsonlineandroid.util.ProgressHudHelper;
 import com.evtanor.mdsonlineandroid.util.ToastHelper;
 
 import d.c.a.a.b.c_2;
-import d.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -442,9 +442,9 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         findViewById(R.id.get_into).setOnClickListener(v -> {
             if (CommonUtils.isDoubleClick(v)) return;
             Intent goHeaderInfo = new Intent(QuotationLinesActivity.this, QuotationHeaderInfoActivity.class);
-            // Both values are sent as strings, including the boolean. The header screen returns
-            // the chosen salesman under request code 1401.
-            goHeaderInfo.putExtra("QUOTATION_LINE_IS_HISTORY", isHistory + "");
+            // The id is sent as a string and the history flag as a boolean. The header screen
+            // returns the chosen salesman under request code 1401.
+            goHeaderInfo.putExtra("QUOTATION_LINE_IS_HISTORY", isHistory);
             goHeaderInfo.putExtra("QUOTATION_LINE_ID", quotationLineId + "");
             goHeaderInfo.putExtra("SALESMAN", selectedSalesman);
             startActivityForResult(goHeaderInfo, 1401);
@@ -832,8 +832,10 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             salesmanEditText.setVisibility(View.VISIBLE);
             salesmanEditText.setBackgroundResource(R.drawable.shape_round_border);
             // In the salesman-only case, the field is prefilled from the quotation's salesman as
-            // "code name", or left empty.
+            // "code name", or left empty, and that salesman is the one sent unless another is
+            // picked.
             salesmanEditText.setText(selectedSalesman == null ? "" : String.format("%s %s", selectedSalesman.getCode(), selectedSalesman.getName()));
+            pickedSalesman = selectedSalesman;
             salesmanEditText.setOnClickListener(view -> {
                 presenter.loadSalesmen();
             });
@@ -1568,7 +1570,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
      */
     @Override
     public void showJobMessage(String msg) {
-        f_2.a("startNavigation");
+        Logger.d("startNavigation");
         boolean hasCheckInPermission = hasCheckInPermission();
         boolean isFromCheckInVehicle = "FROM_CHECK_IN".equals(fromScreen);
 
@@ -1641,8 +1643,6 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             for (int position = 0; position < count; position++) {
                 linesList.expandGroup(position);
             }
-        } else {
-            linesList.expandGroup(0);
         }
         // Returning false keeps the list's default expand and collapse behaviour on group taps.
         linesList.setOnGroupClickListener((parent, v, groupPosition, id) -> {
@@ -1773,7 +1773,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         // screenHeight / 2. For example, 1080 px gives a 540 px wide popup.
         measureScreenHeight();
         loadRequiredMasterData();
-        presenter.loadJobs();
+        presenter.loadProductCodes();
         loadQuotationLines();
         // This runs after loadQuotationLines, so the amount field's DecimalInputWatcher gets the
         // decimal places just read from system option 27.

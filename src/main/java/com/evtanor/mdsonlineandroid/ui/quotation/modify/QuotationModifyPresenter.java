@@ -9,6 +9,8 @@ import com.evtanor.mdsonlineandroid.data.event.rest.GetQuotationLinesErrorEvent;
 import com.evtanor.mdsonlineandroid.data.event.rest.GetQuotationLinesEvent;
 import com.evtanor.mdsonlineandroid.data.event.rest.GetResponseErrorEvent;
 import com.evtanor.mdsonlineandroid.data.event.rest.GetResponseEvent;
+import com.evtanor.mdsonlineandroid.data.event.rest.GetSalesMenErrorEvent;
+import com.evtanor.mdsonlineandroid.data.event.rest.GetSalesMenEvent;
 import com.evtanor.mdsonlineandroid.data.managers.config.ConfigDataManager;
 import com.evtanor.mdsonlineandroid.data.managers.quotationlines.QuotationLinesDataManager;
 import com.evtanor.mdsonlineandroid.data.model.QuotationResult;
@@ -55,17 +57,35 @@ public class QuotationModifyPresenter extends BasePresenter<QuotationModifyView>
             // is passed on to the view.
             List<Salesman> salesmen = gson.fromJson(salesmenJSON, type);
 
-            getViewState().showSalesmen(salesmen);
+            getView().showSalesmen(salesmen);
         } else {
-            getViewState().showMessage(App.getInstance().getString(R.string.noSalesman));
+            getView().showMessage(App.getInstance().getString(R.string.noSalesman));
         }
     }
 
     /**
-     * Only starts a fetch. loadSalesmen reads the cache and does not wait for this call.
+     * Only starts a fetch; the GetSalesMenEvent handler shows the list once it has arrived.
      */
     public void requestSalesmen() {
         ConfigDataManager.get().getSalesMen();
+    }
+
+    @Subscribe
+    public void onEvent(GetSalesMenErrorEvent event) {
+        checkViewAttached();
+        getView().hideProgress();
+        getView().showMessage(event.getError());
+    }
+
+    /**
+     * The fetched salesmen are cached under LDS_SALES_MEN before this event arrives, so the list
+     * is shown from there.
+     */
+    @Subscribe
+    public void onEvent(GetSalesMenEvent event) {
+        checkViewAttached();
+        getView().hideProgress();
+        loadSalesmen();
     }
 
     @Subscribe
@@ -73,47 +93,47 @@ public class QuotationModifyPresenter extends BasePresenter<QuotationModifyView>
         checkViewAttached();
         // Every handler hides progress first, so the spinner stops on errors as well as on
         // success.
-        getViewState().hideProgress();
-        getViewState().showMessage(event.getError());
+        getView().hideProgress();
+        getView().showMessage(event.getError());
     }
 
     @Subscribe
     public void onEvent(GetQuotationLinesEvent event) {
         checkViewAttached();
-        getViewState().hideProgress();
+        getView().hideProgress();
 
         QuotationResult quotation = event.getData();
 
         // A successful response without data shows an info message instead of an empty quotation.
         if (quotation != null) {
-            getViewState().showQuotation(quotation);
+            getView().showQuotation(quotation);
         } else {
-            getViewState().showInfo(App.getInstance().getString(R.string.noQuotationResult));
+            getView().showInfo(App.getInstance().getString(R.string.noQuotationResult));
         }
     }
 
     @Subscribe
     public void onEvent(GetResponseErrorEvent event) {
         checkViewAttached();
-        getViewState().hideProgress();
+        getView().hideProgress();
 
-        getViewState().showMessage(event.getError());
+        getView().showMessage(event.getError());
     }
 
     @Subscribe
     public void onEvent(GetResponseEvent event) {
         checkViewAttached();
-        getViewState().hideProgress();
+        getView().hideProgress();
 
         BaseResponseDto response = event.getData();
 
         // Counts as success only when the response exists and is flagged successful. Only then is
         // the screen closed after the message.
         if (response != null && response.isIsSuccessful()) {
-            getViewState().showInfo(App.getInstance().getString(R.string.successfulMsg));
-            getViewState().close();
+            getView().showInfo(App.getInstance().getString(R.string.successfulMsg));
+            getView().close();
         } else {
-            getViewState().showMessage(App.getInstance().getString(R.string.errorToBackend));
+            getView().showMessage(App.getInstance().getString(R.string.errorToBackend));
         }
     }
 }

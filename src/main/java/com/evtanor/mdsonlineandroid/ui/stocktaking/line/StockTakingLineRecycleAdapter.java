@@ -34,7 +34,7 @@ public class StockTakingLineRecycleAdapter extends BaseQuickAdapter<StockTakingL
 
          void onLineSelected(StockTakingLine stockTakingLine);
     }
-    MMKV storage = MMKV.a();
+    MMKV storage = MMKV.defaultMMKV();
     private List<StockTakingLine> lines;
     /**
      * Adapter position of the highlighted row; reset to 0 on every filter publish.
@@ -65,13 +65,13 @@ public class StockTakingLineRecycleAdapter extends BaseQuickAdapter<StockTakingL
     @Override
     protected void convert(BaseViewHolder helper, StockTakingLine item) {
         // The precision key is per unit code: unit "PC" reads "MASTER_PRECISION_BY_UNIT_CODE_PC".
-        int decimalDigits = storage.a("MASTER_PRECISION_BY_UNIT_CODE_"+item.getUnitCode(),-9999);
+        int decimalDigits = storage.decodeInt("MASTER_PRECISION_BY_UNIT_CODE_"+item.getUnitCode(),-9999);
         helper.setText(R.id.tv_stock_line_product_code,item.getProductCode());
         helper.setText(R.id.tv_stock_line_part_num_value, item.getPartNumber());
         helper.setText(R.id.tv_stock_line_desc_value,item.getDescription());
         helper.setText(R.id.tv_stock_line_location_value,item.getLocation());
-        helper.setText(R.id.tv_stock_line_sys_qty_value, CommonUtils.formatDecimal(item.getSystemQuantity(),decimalDigits));
-        helper.setText(R.id.tv_stock_line_counted_qty_value, CommonUtils.formatDecimal(item.getCountedQuantity(),decimalDigits));
+        helper.setText(R.id.tv_stock_line_sys_qty_value, CommonUtils.formatDecimalString(item.getSystemQuantity(),decimalDigits));
+        helper.setText(R.id.tv_stock_line_counted_qty_value, CommonUtils.formatDecimalString(item.getCountedQuantity(),decimalDigits));
         if(item.isStockTransacted()){
             helper.setVisible(R.id.iv_stock_line_transaction,true);
         }else {

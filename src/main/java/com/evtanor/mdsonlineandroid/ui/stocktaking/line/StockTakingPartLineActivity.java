@@ -202,8 +202,9 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
         UpdateStockTakingLineDto.StockTakingsBean.LinesBean linesBean = new UpdateStockTakingLineDto.StockTakingsBean.LinesBean();
         linesBean.setProductCode(currentLine.getProductCode());
         linesBean.setPartNumber(currentLine.getPartNumber());
-        // Sent as formatted by formatPlainNumber, not as the "3.0" string kept on the line.
-        linesBean.setNewStock(CommonUtils.formatPlainNumber(binding.partLineBinding.countedQuantityInput.getNumber()));
+        // Sent as a plain number with a dot in every locale (e.g. "3" or "3.5"), not as the "3.0"
+        // string kept on the line; a saved copy is parsed back with Double.parseDouble.
+        linesBean.setNewStock(BigDecimal.valueOf(binding.partLineBinding.countedQuantityInput.getNumber()).stripTrailingZeros().toPlainString());
         linesBean.setNewLocation(binding.partLineBinding.locationEdit.getText().toString() != null ? binding.partLineBinding.locationEdit.getText().toString() : "");
         lines.add(linesBean);
         stockTakings1.setLines(lines);
@@ -260,10 +261,10 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
                 : String.format("%s - %s", line.getProductCode() == null? "" : line.getProductCode(), line.getPartNumber() == null? "" : line.getPartNumber() ));
         binding.partLineBinding.descriptionText.setText(line.getDescription());//描述
         //小数点位数
-        int ul = mmkv.a("MASTER_PRECISION_BY_UNIT_CODE_" + line.getUnitCode(), 0);
+        int ul = mmkv.decodeInt("MASTER_PRECISION_BY_UNIT_CODE_" + line.getUnitCode(), 0);
         // Allows up to 10 digits; the second limit is the value stored under a key built from the
         // line's unit code.
-        binding.partLineBinding.countedQuantityInput.setDigitLimits(10, ul);
+        binding.partLineBinding.countedQuantityInput.setDigits(10, ul);
         // A null count leaves the input empty; an unparseable one shows 0.
         binding.partLineBinding.countedQuantityInput.setNumber(line.getCountedQuantity() == null? null : CommonUtils.parseDoubleOrDefault(line.getCountedQuantity(),0d));//获取实时更新计现
         binding.partLineBinding.locationEdit.setText(line.getLocation());//更新库位
@@ -346,10 +347,10 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
         Observer updateResultObserver = (Observer<UpdateStockTakingLineResponseDto>) response -> {
 
         };
-        LiveEventBus.get().with("KEY_EVENT_STOCK_TAKING_RECEIVE_MORE_LINES", MoreUpdateStockTakingLine.class).a(this, moreLinesObserver);
+        LiveEventBus.get("KEY_EVENT_STOCK_TAKING_RECEIVE_MORE_LINES", MoreUpdateStockTakingLine.class).observe(this, moreLinesObserver);
 
         // Applies the submitted line locally, then re-filters and selects the first row.
-        LiveEventBus.get().with("KEY_EVENT_UPDATE_STOCK_TAKING_LINE", UpdateStockTakingLineResponseDto.class).b(this, innerStockTakingLine -> {
+        LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE", UpdateStockTakingLineResponseDto.class).observeSticky(this, innerStockTakingLine -> {
             hideLoading();
             updateLineInLists(currentLine);//实时更新列表
             // In "not counted" mode the just-counted line no longer belongs there, so it is
@@ -383,7 +384,7 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
 
         // The error event refreshes the lists exactly as the success event does, so the typed
         // count stays visible.
-        LiveEventBus.get().with("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_ERROR", UpdateStockTakingLineResponseDto.class).b(this, innerStockTakingLine -> {
+        LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_ERROR", UpdateStockTakingLineResponseDto.class).observeSticky(this, innerStockTakingLine -> {
             hideLoading();
             updateLineInLists(currentLine);//实时更新列表
             if(binding.radioThree.isChecked()){//未计模式
@@ -425,7 +426,7 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
         intent.putExtra("STOCK_TAKING_ID", stockTakingId);
         startActivity(intent);
         // The current lines are posted after the scanner is started.
-        LiveEventBus.get().with("KEY_EVENT_STOCK_TAKING_SEND_LINES").a(lines);
+        LiveEventBus.get("KEY_EVENT_STOCK_TAKING_SEND_LINES").post(lines);
     }
 
     private void loadStockTakingLines() {
@@ -502,9 +503,10 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
         lines = mergeSavedCounts(data);//合并数据库中保存的计数
         applyRadioFilter(binding.filterGroup.getCheckedRadioButtonId());
         adapter.getFilter().filter(binding.searchEdit.getText());
-        // The checked position must lie inside filteredLines; the presenter calls this only with a
-        // non-empty list.
-        showLineDetails(filteredLines.get(adapter.getCheckedPosition()));
+        // The checked position must lie inside filteredLines, which the radio filter can leave
+        // empty; the search filter's listener shows the details either way.
+        if (adapter.getCheckedPosition() < filteredLines.size())
+            showLineDetails(filteredLines.get(adapter.getCheckedPosition()));
         updateCounts();
         updateZeroStockCount();//更新零库存数目
     }//显示数据
@@ -531,11 +533,11 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
             return;
         }
         AndPermission.with(this)
-                .a()
+                .runtime()
                 .permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .rationale(new PermissionRationale())
-                .a(p -> openScanner())
-                .b(p -> {
+                .onGranted(p -> openScanner())
+                .onDenied(p -> {
                     // Only permanently denied permissions send the user to app settings; a plain
                     // denial does nothing.
                     if (AndPermission.hasAlwaysDeniedPermission(this, p)) {//判断是否多次拒绝
@@ -572,7 +574,7 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
     public void onDestroy() {
         // Only this observer is removed by hand; the others were registered with this activity as
         // owner.
-        LiveEventBus.get().with("KEY_EVENT_STOCK_TAKING_RECEIVE_MORE_LINES", MoreUpdateStockTakingLine.class).a(moreLinesObserver);
+        LiveEventBus.get("KEY_EVENT_STOCK_TAKING_RECEIVE_MORE_LINES", MoreUpdateStockTakingLine.class).removeObserver(moreLinesObserver);
         presenter.detachView();
         super.onDestroy();
     }

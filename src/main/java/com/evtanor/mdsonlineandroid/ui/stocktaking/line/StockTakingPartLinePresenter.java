@@ -9,7 +9,7 @@ import com.evtanor.mdsonlineandroid.data.model.StockTakingLine;
 import com.evtanor.mdsonlineandroid.data.remote.dto.UpdateStockTakingLineDto;
 import com.evtanor.mdsonlineandroid.ui.base.BasePresenter;
 
-import logging.debug.util.DebugLog;
+import app.util.logging.Logger2;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class StockTakingPartLinePresenter extends BasePresenter<StockTakingPartL
 
     @Subscribe
     public void onEvent(GetStockTakingPartLineErrorEvent event) {
-        DebugLog.log("Received event " + event.getName());
+        Logger2.log("Received event " + event.getName());
         checkViewAttached();
         getView().hideLoading();
         getView().showError(event.getError());
@@ -40,7 +40,7 @@ public class StockTakingPartLinePresenter extends BasePresenter<StockTakingPartL
 
     @Subscribe
     public void onEvent(GetStockTakingPartLineEvent event) {
-        DebugLog.log("Received event " + event.getName());
+        Logger2.log("Received event " + event.getName());
         checkViewAttached();
         getView().hideLoading();
         List<StockTakingLine> data = event.getData();

@@ -1,5 +1,9 @@
 package com.evtanor.mdsonlineandroid.data.managers.platerecognition.openalpr;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.evtanor.mdsonlineandroid.data.Config;
 import com.evtanor.mdsonlineandroid.data.managers.platerecognition.PlateRecoListener;
 import com.evtanor.mdsonlineandroid.data.managers.platerecognition.PlateRecoManager;
 import com.evtanor.mdsonlineandroid.data.managers.platerecognition.openalpr.dtos.OpenAlprResponseDto;
@@ -17,9 +21,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class OpenAlprPlateRecoManager implements PlateRecoManager {
 
-  private static final String SECRET_KEY = "YOUR_OPENALPR_SECRET_KEY";
+  private static final String SECRET_KEY = Config.plateRecognitionKey();
   private Retrofit mOpenAlprRetrofit = new Retrofit.Builder()
-          .baseUrl("https://api.openalpr.com/v2/")
+          .baseUrl(Config.plateRecognitionHost() + "/v2/")
+          // Callbacks on the main thread, as Retrofit does by itself only on a device.
+          .callbackExecutor(new Handler(Looper.getMainLooper())::post)
           .addConverterFactory(GsonConverterFactory.create())
           .build();
 

@@ -95,7 +95,7 @@ public class CheckListMainFragment extends BaseFragment implements CheckListMain
 
     @Override
     public void hideLoading() {
-        ProgressHudHelper.dismiss();
+        ProgressHudHelper.dismissProgress();
     }
 
     @Override

@@ -25,7 +25,6 @@ public class CheckListMainPresenter extends BasePresenter<CheckListMainView> {
 
     @Subscribe
     public void onEvent(GetCheckListErrorEvent event) {
-        handleError();
         getView().hideLoading();
         getView().showMessage(event.getError());
     }
@@ -39,7 +38,7 @@ public class CheckListMainPresenter extends BasePresenter<CheckListMainView> {
         if (checkListResults != null && checkListResults.size() > 0) {
             getView().showCheckList(checkListResults);
         } else {
-            getView().showMessage(App.b().getString(R.string.noChecklist));
+            getView().showMessage(App.getInstance().getString(R.string.noChecklist));
         }
     }
 

@@ -44,7 +44,7 @@ import com.evtanor.mdsonlineandroid.ui.base.BaseFragment;
 import com.evtanor.mdsonlineandroid.ui.checkin.checklist.CheckListActivity;
 import com.evtanor.mdsonlineandroid.ui.checkin.detail.CheckInVehicleActivity;
 import com.evtanor.mdsonlineandroid.ui.view.SpacingItemDecoration;
-import com.evtanor.mdsonlineandroid.ui.watcher.SimpleTextWatcher;
+import com.evtanor.mdsonlineandroid.ui.listener.SimpleTextWatcher;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -663,8 +663,8 @@ public class CreateOrderFragment extends BaseFragment implements CreateOrderView
         String serviceTypeCode = "";
         String input = binding.dropdownFourth.getText().toString().trim();
 
-        if (!TextUtils.isEmpty(input) && covermatTypeStore.a(input)) {
-            serviceTypeCode = String.valueOf(covermatTypeStore.b(input));
+        if (!TextUtils.isEmpty(input) && covermatTypeStore.containsKey(input)) {
+            serviceTypeCode = String.valueOf(covermatTypeStore.decodeInt(input));
         }
         // Returns null rather than an empty string when no code is found.
         return TextUtils.isEmpty(serviceTypeCode) ? null : serviceTypeCode;

@@ -76,7 +76,7 @@ public class ServicePresenter extends BasePresenter<CreateOrderFragment> {
 
     public void loadSpeechHistory() {
         checkViewAttached();
-        MMKV mmkv = MMKV.defaultMMKV();
+        MMKV mmkv = MMKV.mmkvWithID("LDS_SPEECH_HISTORY");
         String speech_history = mmkv.decodeString("SPEECH_HISTORY");
 
 

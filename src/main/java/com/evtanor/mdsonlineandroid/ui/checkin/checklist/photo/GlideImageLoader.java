@@ -1,8 +1,13 @@
 package com.evtanor.mdsonlineandroid.ui.checkin.checklist.photo;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.evtanor.mdsonlineandroid.R;
 
@@ -12,21 +17,21 @@ import java.io.File;
  * Both methods load the local file at path into imageView through a file Uri. Width and height are
  * never used. Only the first also sets the two drawables.
  */
-public class GlideImageLoader implements com.lzy.imagepicker.k.a {
+public class GlideImageLoader implements com.lzy.imagepicker.loader.ImageLoader {
 
     @Override
-    public void a(Activity activity, String path, ImageView imageView, int width, int height) {
-        d.a.a.a requestBuilder = d.a.a.e_2.a(activity).a(Uri.fromFile(new File(path)));
-        requestBuilder.a_5(R.drawable.ic_default_image);
-        requestBuilder.b_4(R.drawable.ic_image_add_small);
-        requestBuilder.a_10(d.a.a.l.i.b.ALL);
-        requestBuilder.a(imageView);
+    public void displayImage(Activity activity, String path, ImageView imageView, int width, int height) {
+        RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(Uri.fromFile(new File(path)));
+        requestBuilder.placeholder(R.drawable.ic_default_image);
+        requestBuilder.error(R.drawable.ic_image_add_small);
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestBuilder.into(imageView);
     }
 
     @Override
-    public void b(Activity activity, String path, ImageView imageView, int width, int height) {
-        d.a.a.a requestBuilder = d.a.a.e_2.a(activity).a(Uri.fromFile(new File(path)));
-        requestBuilder.a_10(d.a.a.l.i.b.ALL);
-        requestBuilder.a(imageView);
+    public void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height) {
+        RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(Uri.fromFile(new File(path)));
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.ALL);
+        requestBuilder.into(imageView);
     }
 }

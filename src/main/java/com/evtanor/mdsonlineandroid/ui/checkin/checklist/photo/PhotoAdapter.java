@@ -95,7 +95,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
             if(position < items.size()) {
                 ImageItem imageItem = items.get(position);
                 // context must be an Activity, or this cast throws.
-                com.lzy.imagepicker.c_2.r().f().a((Activity) context, imageItem.b, imageView, 0, 0);
+                com.lzy.imagepicker.ImagePicker.getInstance().getImageLoader().displayImage((Activity) context, imageItem.path, imageView, 0, 0);
             } else {
                 imageView.setImageResource(R.drawable.ic_image_add_small);
             }

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import cn.hzw.doodle.DoodleParams;
 
 import com.lzy.imagepicker.bean.ImageItem;
-import com.lzy.imagepicker.c_2;
+import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.view.CropImageView;
 import com.tencent.mmkv.MMKV;
 import com.evtanor.mdsonlineandroid.R;
@@ -41,10 +41,19 @@ import com.evtanor.mdsonlineandroid.ui.checkin.checklist.CheckListActivity;
 import com.evtanor.mdsonlineandroid.ui.view.CustomDoodleActivity;
 import com.evtanor.mdsonlineandroid.ui.view.CustomImagePreviewDelActivity;
 
-import f.a.c0.f_2;
-import f.a.c0.n;
+import com.orhanobut.logger.Logger;
 
-import j.a.a.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
+import top.zibin.luban.OnRenameListener;
 
 import java.io.File;
 import java.math.BigInteger;
@@ -75,7 +84,7 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
     private long cameraStartTime;
     private long cameraEndTime;
 
-    private f.a.a0.a disposables;
+    private CompositeDisposable disposables;
 
     private String remoteFileName;
 
@@ -168,34 +177,34 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
      * the doodle as well or proceeds directly.
      */
     private <T> void compressImages(List<T> paths) {
-        disposables.c(f.a.f_2.a(paths)
-                .a(f.a.h0.a.b())
-                .a(new n<List<T>, List<File>>() {
+        disposables.add(Flowable.just(paths)
+                .observeOn(Schedulers.io())
+                .map(new Function<List<T>, List<File>>() {
                     @Override
                     public List<File> apply(List<T> list) throws Exception {
-                        j.a.a.e_2.b builder = j.a.a.e_2.d(getContext());
-                        builder.b(getCompressDir());
-                        builder.a(list);
-                        builder.a(100);
-                        builder.a(new j.a.a.b() {
+                        Luban.Builder builder = Luban.with(getContext());
+                        builder.setTargetDir(getCompressDir());
+                        builder.load(list);
+                        builder.ignoreBy(100);
+                        builder.filter(new CompressionPredicate() {
                             @Override
-                            public boolean a(String path) {
+                            public boolean apply(String path) {
                                 // False for empty paths and for .gif files.
                                 return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
                             }
                         });
-                        return builder.a();
+                        return builder.get();
                     }
                 })
-                .a(f.a.z.b.a.a())
-                .a(new f_2<Throwable>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        d.h.a.f_2.a(throwable.getMessage(), new Object[0]);
+                        Logger.d(throwable.getMessage(), new Object[0]);
                     }
                 })
-                .a(f.a.f_2.e())
-                .b(new f_2<List<File>>() {
+                .onErrorResumeNext(Flowable.empty())
+                .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(@NonNull List<File> files) {
                         // Static hand-off to the activity. It is overwritten on every run.
@@ -234,20 +243,20 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
      * CheckListActivity.checklistFile and proceeds. onError and onStart do nothing.
      */
     private <T> void compressAndUpload() {
-        j.a.a.e_2.b builder = j.a.a.e_2.d(getContext());
-        builder.a(photoFile);
-        builder.a(100);
-        builder.b(getCompressDir());
-        builder.a(false);
-        builder.a(new j.a.a.b() {
+        Luban.Builder builder = Luban.with(getContext());
+        builder.load(photoFile);
+        builder.ignoreBy(100);
+        builder.setTargetDir(getCompressDir());
+        builder.setFocusAlpha(false);
+        builder.filter(new CompressionPredicate() {
             @Override
-            public boolean a(String path) {
+            public boolean apply(String path) {
                 return !TextUtils.isEmpty(path) && !path.toLowerCase().endsWith(".gif");
             }
         });
-        builder.a(new g_2() {
+        builder.setRenameListener(new OnRenameListener() {
             @Override
-            public String a(String filePath) {
+            public String rename(String filePath) {
                 MessageDigest mdInst;
                 try {
                     // The output is named after the MD5 of the input path in base 32, so the same
@@ -261,10 +270,10 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
                 return "";
             }
         });
-        builder.a(new j.a.a.f_2() {
+        builder.setCompressListener(new OnCompressListener() {
             @Override
-            public void a(File file) {
-                d.h.a.f_2.b(file.getAbsolutePath());
+            public void onSuccess(File file) {
+                Logger.i(file.getAbsolutePath());
                 CheckListActivity.checklistFile = file;
                 proceedToNext();
             }
@@ -277,7 +286,7 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
             public void onStart() {
             }
         });
-        builder.b();
+        builder.launch();
     }
 
     public void finishPhotos() {
@@ -311,22 +320,22 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
     }
 
     private void configImagePicker() {
-        // c_2.r() is shared with PhotoAdapter, so these settings apply there as well.
-        c_2 imagePicker = c_2.r();
-        imagePicker.a(new GlideImageLoader());
-        imagePicker.d(false);
-        imagePicker.a(false);
-        imagePicker.c(false);
-        imagePicker.d(16);
-        imagePicker.a(CropImageView.d_2.RECTANGLE);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        // ImagePicker.getInstance() is shared with PhotoAdapter, so these settings apply there as well.
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());
+        imagePicker.setShowCamera(false);
+        imagePicker.setCrop(false);
+        imagePicker.setSaveRectangle(false);
+        imagePicker.setSelectLimit(16);
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);
+        imagePicker.setFocusWidth(1000);
+        imagePicker.setFocusHeight(1000);
     }
 
     private void setupViews() {
         photoFile = null;
         configImagePicker();
-        disposables = new f.a.a0.a();
+        disposables = new CompositeDisposable();
         binding.takePhotoButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // The label follows the same order-number check as proceedToNext.
         binding.takePhotoButton.setText(CheckListActivity.orderNumberMissing ? getString(R.string.next) : getString(R.string.save));
@@ -334,10 +343,9 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
     }
 
     private void checkCameraPermissionAndCapture() {
-        // Asks only when both permissions are missing. If either one is granted, the camera opens
-        // directly.
+        // Asks when either permission is missing; with both granted the camera opens directly.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1007);
         } else {
             openCamera();
@@ -376,7 +384,7 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
             public void run() {
                 for (int i = 0; i < imagePaths.size(); i++) {
                     ImageItem imageItem = new ImageItem();
-                    imageItem.b = imagePaths.get(i);
+                    imageItem.path = imagePaths.get(i);
 
                     // Paths past the 16th are dropped. Photos already shown count toward the cap.
                     if (photoItems.size() < 16) {
@@ -396,14 +404,14 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
     public void showPhotoTypes(List<PhotoType> items) {
         photoTypes = items;
         if (photoTypes != null && photoTypes.size() > 0) {
-            binding.photoTypeSpinner.a(photoTypes);
+            binding.photoTypeSpinner.attachDataSource(photoTypes);
         }
 
         updatePhotoTypeVisibility(items);
     }
 
     public void onDoodleClick(View view) {
-        if (CommonUtils.isFastDoubleClick(view)) {
+        if (CommonUtils.isDoubleClick(view)) {
             return;
         }
 
@@ -414,15 +422,15 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
             // that path is passed to the doodle screen.
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.crane_picture);
             DoodleParams params = new DoodleParams();
-            params.g = true;
-            params.a = presenter.saveDoodleBitmap(activity, bitmap, false);
-            params.i = 6.0f;
+            params.mIsFullScreen = true;
+            params.mImagePath = presenter.saveDoodleBitmap(activity, bitmap, false);
+            params.mPaintUnitSize = 6.0f;
             CustomDoodleActivity.startForResult(activity, params, 3333);
         }
     }
 
     public void onNextClick(View view) {
-        if(CommonUtils.isFastDoubleClick(view)) return;
+        if(CommonUtils.isDoubleClick(view)) return;
         showLoading();
 
         // The spinner choice counts only when the spinner is visible and its index is inside
@@ -433,20 +441,21 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
         } else {
             photoTypeCode = (CheckListActivity.orderNumberMissing ? null : findSelectedPhotoTypeCode());
         }
-        // Stored statically for the following checklist steps.
-        CheckListActivity.photoTypeCode = photoTypeCode;
+        // Stored statically for the following checklist steps: CheckListActivity.mileage carries
+        // the photo type to the photo upload.
+        CheckListActivity.mileage = photoTypeCode;
 
         List<ImageItem> photoItems = (List<ImageItem>) adapter.getItems();
         if (validateInput()) {
             List<File> uploadFileList = new ArrayList<>();
             for (ImageItem imageItem : photoItems) {
-                uploadFileList.add(new File(imageItem.b));
+                uploadFileList.add(new File(imageItem.path));
             }
 
             // A doodle path makes compressImages go on to compressAndUpload after the photos.
             if (!TextUtils.isEmpty(CheckListActivity.doodlePath)) {
                 photoFile = new File(CheckListActivity.doodlePath);
-                remoteFileName = FileUtils.formatFileName(photoFile.getName());
+                remoteFileName = FileUtils.stripExtension(photoFile.getName());
             } else {
                 photoFile = null;
                 remoteFileName = "";
@@ -503,7 +512,7 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
                     if (returnedItems == null) {
                         return;
                     }
-                    d.h.a.f_2.a("RESULT_CODE_BACK  images size:" + returnedItems.size(), new Object[0]);
+                    Logger.d("RESULT_CODE_BACK  images size:" + returnedItems.size(), new Object[0]);
 
                     photoItems.clear();
                     photoItems.addAll(returnedItems);
@@ -539,7 +548,7 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
         presenter.detachView();
         super.onDestroy();
         // Disposes any compression still running.
-        disposables.a();
+        disposables.dispose();
     }
 
     @Override

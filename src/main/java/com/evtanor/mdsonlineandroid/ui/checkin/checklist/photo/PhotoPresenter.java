@@ -25,7 +25,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 public class PhotoPresenter extends BasePresenter<PhotoView> {
 
@@ -152,13 +152,13 @@ public class PhotoPresenter extends BasePresenter<PhotoView> {
             getView().showPhotoTypes(null);
             getView().showToast(App.getInstance().getString(R.string.noPhotoTypesError));
         } else {
-            Type type = new d.e.b.x.a<List<PhotoType>>() {}.getType();
-            List<PhotoType> photoTypes = new d.e.b.e_2().a(photoTypeJson, type);
+            Type type = new com.google.gson.reflect.TypeToken<List<PhotoType>>() {}.getType();
+            List<PhotoType> photoTypes = new com.google.gson.Gson().fromJson(photoTypeJson, type);
             getView().showPhotoTypes(photoTypes);
         }
     }
 
-    @m
+    @Subscribe
     public void onEvent(InternetConnectionEnabledEvent event) {
 
     }

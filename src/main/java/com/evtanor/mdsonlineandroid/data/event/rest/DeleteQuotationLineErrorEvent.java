@@ -1,0 +1,7 @@
+package com.evtanor.mdsonlineandroid.data.event.rest;
+
+/**
+ * Delete quotation line error event.
+ */
+public class DeleteQuotationLineErrorEvent extends BaseErrorEvent {
+}

@@ -1,0 +1,7 @@
+package com.evtanor.mdsonlineandroid.data.event.rest;
+
+/**
+ * Get outstanding campaigns error event.
+ */
+public class GetCampaignsErrorEvent extends BaseErrorEvent {
+}

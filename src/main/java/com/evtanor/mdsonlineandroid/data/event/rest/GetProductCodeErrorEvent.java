@@ -1,0 +1,7 @@
+package com.evtanor.mdsonlineandroid.data.event.rest;
+
+/**
+ * Product code load error event.
+ */
+public class GetProductCodeErrorEvent extends BaseErrorEvent {
+}

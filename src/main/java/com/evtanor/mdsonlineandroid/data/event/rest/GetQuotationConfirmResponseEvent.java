@@ -1,0 +1,20 @@
+package com.evtanor.mdsonlineandroid.data.event.rest;
+
+import com.evtanor.mdsonlineandroid.data.event.Event;
+import com.evtanor.mdsonlineandroid.data.remote.dto.BaseResponseDto;
+
+/**
+ * Quotation confirm result event; data is null when the server gave no usable answer.
+ */
+public class GetQuotationConfirmResponseEvent extends Event {
+
+    private BaseResponseDto data;
+
+    public BaseResponseDto getData() {
+        return data;
+    }
+
+    public void setData(BaseResponseDto data) {
+        this.data = data;
+    }
+}

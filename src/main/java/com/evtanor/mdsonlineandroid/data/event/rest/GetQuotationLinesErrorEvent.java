@@ -1,0 +1,7 @@
+package com.evtanor.mdsonlineandroid.data.event.rest;
+
+/**
+ * Quotation details error event.
+ */
+public class GetQuotationLinesErrorEvent extends BaseErrorEvent {
+}

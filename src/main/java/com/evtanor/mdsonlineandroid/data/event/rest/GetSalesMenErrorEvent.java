@@ -1,0 +1,7 @@
+package com.evtanor.mdsonlineandroid.data.event.rest;
+
+/**
+ * Salesmen load error event.
+ */
+public class GetSalesMenErrorEvent extends BaseErrorEvent {
+}

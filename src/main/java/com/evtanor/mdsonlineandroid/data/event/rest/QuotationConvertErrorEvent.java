@@ -1,0 +1,7 @@
+package com.evtanor.mdsonlineandroid.data.event.rest;
+
+/**
+ * Quotation convert error event.
+ */
+public class QuotationConvertErrorEvent extends BaseErrorEvent {
+}

@@ -1,0 +1,7 @@
+package com.evtanor.mdsonlineandroid.data.event.rest;
+
+/**
+ * Save check list error event.
+ */
+public class SaveChecklistErrorEvent extends BaseErrorEvent {
+}

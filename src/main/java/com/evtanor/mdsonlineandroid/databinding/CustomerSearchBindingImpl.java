@@ -1,0 +1,162 @@
+package com.evtanor.mdsonlineandroid.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.evtanor.mdsonlineandroid.R;
+
+/**
+ * Binds the customer search layout. The search icon calls activity.onClickSearch and the speech button
+ * calls activity.onClickSpeech.
+ */
+public class CustomerSearchBindingImpl extends CustomerSearchBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 is the root; slots 1 (search icon) and 2 (speech button) are found by tag.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.appBarLayout, 3);
+        sViewsWithIds.put(R.id.clear_button, 4);
+        sViewsWithIds.put(R.id.search_input, 5);
+        sViewsWithIds.put(R.id.refresh_layout, 6);
+        sViewsWithIds.put(R.id.customer_list, 7);
+        sViewsWithIds.put(R.id.toolbar, 8);
+        sViewsWithIds.put(R.id.message_text, 9);
+    }
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    @NonNull
+    private final android.widget.ImageView speechButton;
+    private SearchClickListener searchActivityViewOnClickListener;
+    private SpeechClickListener speechActivityViewOnClickListener;
+
+    public CustomerSearchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    }
+    private CustomerSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.google.android.material.appbar.AppBarLayout) bindings[3]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (com.evtanor.mdsonlineandroid.ui.view.ClearEditText) bindings[5]
+            , (android.widget.ImageButton) bindings[4]
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[6]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+            , (androidx.appcompat.widget.Toolbar) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            );
+        this.searchIcon.setTag(null);
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.speechButton = (android.widget.ImageView) bindings[2];
+        this.speechButton.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        // Only variable id 3 (activity) is accepted.
+        if (3 == variableId) {
+            setActivity((com.evtanor.mdsonlineandroid.ui.customer.CustomerSearchActivity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setActivity(@Nullable com.evtanor.mdsonlineandroid.ui.customer.CustomerSearchActivity Activity) {
+        this.activity = Activity;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.evtanor.mdsonlineandroid.ui.customer.CustomerSearchActivity activity = this.activity;
+        SearchClickListener activityOnClickSearch = null;
+        SpeechClickListener activityOnClickSpeech = null;
+
+        if ((dirtyFlags & 0x3L) != 0 && activity != null) {
+            if (searchActivityViewOnClickListener == null) {
+                searchActivityViewOnClickListener = new SearchClickListener();
+            }
+            activityOnClickSearch = searchActivityViewOnClickListener.setValue(activity);
+            if (speechActivityViewOnClickListener == null) {
+                speechActivityViewOnClickListener = new SpeechClickListener();
+            }
+            activityOnClickSpeech = speechActivityViewOnClickListener.setValue(activity);
+        }
+        // A null activity removes both listeners.
+        if ((dirtyFlags & 0x3L) != 0) {
+            this.searchIcon.setOnClickListener(activityOnClickSearch);
+            this.speechButton.setOnClickListener(activityOnClickSpeech);
+        }
+    }
+
+    // Pending-rebind bits: 0x1 = activity changed, 0x2 = full rebind
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public static class SearchClickListener implements android.view.View.OnClickListener{
+        private com.evtanor.mdsonlineandroid.ui.customer.CustomerSearchActivity value;
+        public SearchClickListener setValue(com.evtanor.mdsonlineandroid.ui.customer.CustomerSearchActivity value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onClickSearch(arg0);
+        }
+    }
+    public static class SpeechClickListener implements android.view.View.OnClickListener{
+        private com.evtanor.mdsonlineandroid.ui.customer.CustomerSearchActivity value;
+        public SpeechClickListener setValue(com.evtanor.mdsonlineandroid.ui.customer.CustomerSearchActivity value) {
+            this.value = value;
+            return value == null ? null : this;
+        }
+        @Override
+        public void onClick(android.view.View arg0) {
+            this.value.onClickSpeech(arg0);
+        }
+    }
+}

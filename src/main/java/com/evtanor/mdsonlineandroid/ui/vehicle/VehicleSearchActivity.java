@@ -1,0 +1,202 @@
+package com.evtanor.mdsonlineandroid.ui.vehicle;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.speech.RecognizerIntent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.evtanor.mdsonlineandroid.R;
+import com.evtanor.mdsonlineandroid.data.managers.network.NetworkManager;
+import com.evtanor.mdsonlineandroid.data.model.Vehicle;
+import com.evtanor.mdsonlineandroid.databinding.VehicleSearchBinding;
+import com.evtanor.mdsonlineandroid.ui.base.BaseActivity;
+import com.evtanor.mdsonlineandroid.ui.view.SpacingItemDecoration;
+import com.evtanor.mdsonlineandroid.util.CommonUtils;
+import com.evtanor.mdsonlineandroid.util.ProgressHudHelper;
+import com.evtanor.mdsonlineandroid.util.ToastHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Picks a vehicle for a new quotation. Opened with a CUSTOMER_ID it first lists that customer's
+ * vehicles; a keyword search (at least 4 characters, paged) finds any vehicle. A row returns the
+ * vehicle under "VEHICLE".
+ */
+public class VehicleSearchActivity extends BaseActivity implements VehicleSearchView {
+
+    private static final int REQ_SPEECH_RECOGNITION = 1300;
+
+    private VehicleSearchBinding binding;
+    private VehicleSearchPresenter presenter;
+    private VehicleSearchAdapter adapter;
+
+    private List<Vehicle> vehicles;
+    /**
+     * Pages of the current keyword shown so far; the next request asks for pageNumber + 1.
+     */
+    private int pageNumber;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        presenter = new VehicleSearchPresenter();
+        presenter.attachView(this);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_vehicle_search, null);
+        binding.setActivity(this);
+        setupToolbar();
+        setupRecyclerView();
+        binding.refreshLayout.setOnLoadMoreListener(layout -> {
+            if (validateSearchCondition() && NetworkManager.get().isNetworkAvailable()) {
+                presenter.searchVehicles(binding.searchInput.getText().toString(), pageNumber + 1);
+                showLoading();
+            } else {
+                finishRefresh();
+            }
+        });
+        resetResults();
+
+        String customerId = getIntent().getStringExtra("CUSTOMER_ID");
+        if (!TextUtils.isEmpty(customerId)) {
+            showLoading();
+            presenter.loadCustomerVehicles(customerId);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    private void setupToolbar() {
+        setSupportActionBar(binding.toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(R.string.vehicle);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    private void setupRecyclerView() {
+        binding.resultList.setHasFixedSize(true);
+        binding.resultList.addItemDecoration(new SpacingItemDecoration(this, 15, R.color.background));
+        binding.resultList.setLayoutManager(new LinearLayoutManager(this));
+        vehicles = new ArrayList<>();
+        adapter = new VehicleSearchAdapter(R.layout.activity_vehicle_search_list_item, vehicles);
+        adapter.setOnItemClickListener((adapter, view, position) -> {
+            Intent intent = new Intent();
+            intent.putExtra("VEHICLE", vehicles.get(position));
+            setResult(RESULT_OK, intent);
+            finish();
+        });
+        binding.resultList.setAdapter(adapter);
+    }
+
+    private void resetResults() {
+        vehicles = new ArrayList<>();
+        pageNumber = 0;
+        binding.titleText.setText("");
+    }
+
+    private boolean validateSearchCondition() {
+        if (binding.searchInput.getText().toString().length() < 4) {
+            ToastHelper.showShortToast(this, getString(R.string.search_condition_short), 0);
+            return false;
+        }
+        return true;
+    }
+
+    public void showLoading() {
+        ProgressHudHelper.showProgressWithDetail(this, getString(R.string.loading), false);
+    }
+
+    @Override
+    public void hideLoading() {
+        ProgressHudHelper.dismissProgress();
+    }
+
+    @Override
+    public void finishRefresh() {
+        binding.refreshLayout.finishLoadMore();
+    }
+
+    @SuppressLint("DefaultLocale")
+    @Override
+    public void showSearchResults(List<Vehicle> vehicles, int totalCount) {
+        if (vehicles != null && vehicles.size() > 0) {
+            binding.titleText.setText(String.format("%s %d", getString(R.string.totalHeader), totalCount));
+            // Page 0 means a fresh search (or the customer's vehicles): the rows are replaced.
+            if (pageNumber == 0) {
+                adapter.replaceData(vehicles);
+            } else {
+                adapter.addData(vehicles);
+            }
+            pageNumber++;
+            this.vehicles = adapter.getData();
+        } else if (pageNumber == 0) {
+            resetResults();
+            adapter.setNewData(null);
+            adapter.setEmptyView(R.layout.layout_empty, (ViewGroup) binding.resultList.getParent());
+        }
+        finishRefresh();
+    }
+
+    @Override
+    public void showError(String message) {
+        View view = LayoutInflater.from(this).inflate(R.layout.layout_error, (ViewGroup) binding.resultList.getParent(), false);
+        resetResults();
+        adapter.setNewData(null);
+        adapter.setEmptyView(view);
+    }
+
+    public void onClickSearch(View view) {
+        if (CommonUtils.isDoubleClick(view)) {
+            return;
+        }
+        resetResults();
+        if (validateSearchCondition()) {
+            CommonUtils.hideKeyboard(view);
+            if (NetworkManager.get().isNetworkAvailable()) {
+                showLoading();
+                presenter.searchVehicles(binding.searchInput.getText().toString(), pageNumber + 1);
+            } else {
+                showError(getString(R.string.not_internet_plate_recognition));
+            }
+        }
+    }
+
+    public void onClickSpeech(View view) {
+        if (CommonUtils.isDoubleClick(view)) {
+            return;
+        }
+        CommonUtils.startSpeechRecognition(this, REQ_SPEECH_RECOGNITION);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQ_SPEECH_RECOGNITION && resultCode == RESULT_OK && data != null) {
+            ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            if (result != null && result.size() > 0) {
+                binding.searchInput.setText(result.get(0));
+            }
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for androidx.databinding.adapters.CompoundButtonBindingAdapter (data-binding adapters): android:checked setter.
+package androidx.databinding.adapters;
+
+import android.widget.CompoundButton;
+
+public class CompoundButtonBindingAdapter {
+    /**
+     * Sets the state only when it differs, so an unchanged value fires no change listener.
+     */
+    public static void setChecked(CompoundButton view, boolean checked) {
+        if (view.isChecked() != checked) {
+            view.setChecked(checked);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for lzy ImagePicker's view.CropImageView (not served): only its crop Style enum is used here.
+package com.lzy.imagepicker.view;
+
+public class CropImageView {
+
+    public enum Style {
+        RECTANGLE
+    }
+}

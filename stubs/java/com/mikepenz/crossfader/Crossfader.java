@@ -1,0 +1,107 @@
+// Stand-in for mikepenz Crossfader (not served): puts a panel beside the content that shows either the first (wide) or the second (narrow) view, switched by crossFade().
+package com.mikepenz.crossfader;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+/**
+ * T is the library's two-pane layout type; this stand-in lays the panes out in LinearLayouts.
+ */
+public class Crossfader<T extends ViewGroup> {
+
+    private static final String BUNDLE_CROSS_FADED = "bundle_crossFaded";
+
+    private View mContent;
+    private View mFirst;
+    private int mFirstWidth;
+    private View mSecond;
+    private int mSecondWidth;
+    private Bundle mSavedInstance;
+    private LinearLayout mPanel;
+    private boolean mCrossFaded;
+
+    public Crossfader() {
+    }
+
+    /** The view that the panel goes beside; it must already be in a parent. */
+    public Crossfader<T> withContent(View content) {
+        this.mContent = content;
+        return this;
+    }
+
+    /** Shown, at this width in pixels, while cross-faded. */
+    public Crossfader<T> withFirst(View first, int width) {
+        this.mFirst = first;
+        this.mFirstWidth = width;
+        return this;
+    }
+
+    /** Shown, at this width in pixels, while not cross-faded (the start state). */
+    public Crossfader<T> withSecond(View second, int width) {
+        this.mSecond = second;
+        this.mSecondWidth = width;
+        return this;
+    }
+
+    public Crossfader<T> withSavedInstance(Bundle savedInstance) {
+        this.mSavedInstance = savedInstance;
+        return this;
+    }
+
+    /**
+     * Replaces the content in its parent by a horizontal row of the panel (holding first and
+     * second) and the content, which takes the remaining width.
+     */
+    public Crossfader<T> build() {
+        ViewGroup parent = (ViewGroup) mContent.getParent();
+        int index = parent.indexOfChild(mContent);
+        ViewGroup.LayoutParams contentParams = mContent.getLayoutParams();
+        parent.removeView(mContent);
+
+        LinearLayout root = new LinearLayout(mContent.getContext());
+        root.setOrientation(LinearLayout.HORIZONTAL);
+        parent.addView(root, index, contentParams);
+
+        mPanel = new LinearLayout(mContent.getContext());
+        mPanel.setOrientation(LinearLayout.HORIZONTAL);
+        mPanel.addView(detach(mFirst), new LinearLayout.LayoutParams(mFirstWidth, ViewGroup.LayoutParams.MATCH_PARENT));
+        mPanel.addView(detach(mSecond), new LinearLayout.LayoutParams(mSecondWidth, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(mPanel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(mContent, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
+
+        show(mSavedInstance != null && mSavedInstance.getBoolean(BUNDLE_CROSS_FADED, false));
+        return this;
+    }
+
+    private static View detach(View view) {
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        return view;
+    }
+
+    private void show(boolean crossFaded) {
+        mCrossFaded = crossFaded;
+        mFirst.setVisibility(crossFaded ? View.VISIBLE : View.GONE);
+        mSecond.setVisibility(crossFaded ? View.GONE : View.VISIBLE);
+    }
+
+    /** Switches between the first and the second view. */
+    public void crossFade() {
+        show(!mCrossFaded);
+    }
+
+    public boolean isCrossFaded() {
+        return mCrossFaded;
+    }
+
+    public View getFirst() {
+        return mFirst;
+    }
+
+    public View getSecond() {
+        return mSecond;
+    }
+}
