@@ -4,7 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.evtanor.mdsonlineandroid.ui.LaunchActivity;
+import com.evtanor.mdsonlineandroid.ui.dealer.DealerActivity;
+import com.evtanor.mdsonlineandroid.ui.login.LoginActivity;
+import com.evtanor.mdsonlineandroid.ui.main.MainActivity;
 
 import com.evtanor.mdsonlineandroid.data.Config;
 
@@ -19,6 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -128,6 +138,55 @@ public abstract class AppTestBase {
 
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Lets 3 s pass: CommonUtils.isDoubleClick drops a click within 2 s of the last (or of boot). */
+    protected static void pause() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    }
+
+    /** From the program's start: signs in, picks the market and, the first time, the dealer. */
+    protected MainActivity signIn(String user, String password, int market, String dealer) {
+        LoginActivity login = next(Robolectric.buildActivity(LaunchActivity.class).setup().get(), LoginActivity.class);
+        type(login, R.id.user_name, user);
+        type(login, R.id.password, password);
+        click(login, R.id.sign_in);
+        waitUntil("the market list", () -> {
+            ListView list = login.findViewById(R.id.market_list);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > 0;
+        });
+        ((ListView) login.findViewById(R.id.market_list)).performItemClick(null, market, market);
+        waitUntil("the next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        if (dealer == null) {
+            return next(login, MainActivity.class);
+        }
+        DealerActivity dealers = next(login, DealerActivity.class);
+        waitUntil("the dealer list", () -> ((AutoCompleteTextView) dealers.findViewById(R.id.dealer)).getAdapter() != null);
+        type(dealers, R.id.dealer, dealer);
+        pause();
+        click(dealers, R.id.dealer_next);
+        waitUntil("the main screen", () -> shadowOf(dealers).peekNextStartedActivity() != null);
+        MainActivity main = next(dealers, MainActivity.class);
+        waitUntil("the menu", () -> !menu(main).isEmpty());
+        return main;
+    }
+
+    /** The names of the main screen's menu, in order (the drawer that the mini drawer shows). */
+    protected static List<String> menu(MainActivity main) {
+        List<String> names = new ArrayList<>();
+        try {
+            Field field = MainActivity.class.getDeclaredField("tabNavigator");
+            field.setAccessible(true);
+            com.mikepenz.materialdrawer.Drawer drawer = (com.mikepenz.materialdrawer.Drawer) field.get(main);
+            if (drawer != null) {
+                for (com.mikepenz.materialdrawer.model.interfaces.IDrawerItem item : drawer.getDrawerItems()) {
+                    names.add(((com.mikepenz.materialdrawer.model.interfaces.Nameable) item).getName().getText(main));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return names;
     }
 
     protected static String lastToast() {
