@@ -215,7 +215,7 @@ final class QuotationApi {
         q.addProperty("modifiedDate", Store.now());
     }
 
-    /** QuotationAddLineDto → "Job n" of the job that got the line (a new job when jobSeq is null). */
+    /** QuotationAddLineDto → "Job n" of the job that got the line (a new job when jobSeq is null, but for a part quotation that has one). */
     private Object addLine(StandInServer.Req r) {
         JsonObject body = r.json();
         String[] error = new String[1];
@@ -250,6 +250,11 @@ final class QuotationApi {
             if (body.has("jobSeq") && !body.get("jobSeq").isJsonNull() && i(e.getAsJsonObject(), "jobId", 0) == i(body, "jobSeq", -1)) {
                 job = e.getAsJsonObject();
             }
+        }
+        JsonArray jobs = q.getAsJsonArray("jobs");
+        if (job == null && i(q, "quotationType", 0) == 0 && jobs.size() > 0) {
+            // the app offers no job choice on a part quotation: its lines share its job
+            job = jobs.get(jobs.size() - 1).getAsJsonObject();
         }
         if (job == null) {
             if (body.has("jobSeq") && !body.get("jobSeq").isJsonNull()) {

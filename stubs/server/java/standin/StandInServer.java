@@ -197,6 +197,7 @@ public class StandInServer {
     private final ExecutorService pool;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final List<Route> routes = new ArrayList<>();
+    private volatile boolean down;
     final Store store;
     final Auth auth;
 
@@ -250,11 +251,35 @@ public class StandInServer {
         auth.expireAll();
     }
 
+    /** Test hook: grants or withdraws one menu permission (e.g. 4059) of a user in a market. */
+    public void setPermission(String user, String marketId, int id, boolean granted) {
+        synchronized (store) {
+            com.google.gson.JsonArray permissions = store.access(store.user(user), marketId).getAsJsonArray("permissions");
+            for (int i = permissions.size() - 1; i >= 0; i--) {
+                if (permissions.get(i).getAsInt() == id) {
+                    permissions.remove(i);
+                }
+            }
+            if (granted) {
+                permissions.add(id);
+            }
+        }
+    }
+
+    /** Test hook: while down, every request is dropped unanswered, as by a server that is off. */
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
     void add(String method, String regex, boolean needsToken, Handler handler) {
         routes.add(new Route(method, regex, needsToken, handler));
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        if (down) {
+            ex.close();
+            return;
+        }
         String path = ex.getRequestURI().getRawPath();
         String rawQuery = ex.getRequestURI().getRawQuery();
         requests.add(ex.getRequestMethod() + " " + path + (rawQuery == null ? "" : "?" + rawQuery));

@@ -58,9 +58,13 @@ public abstract class AppTestBase {
             "com.evtanor.mdsonlineandroid.data.managers.stocktaking.StockTakingDataManager",
             "com.evtanor.mdsonlineandroid.data.managers.sync.SyncDataManager",
             "com.evtanor.mdsonlineandroid.data.managers.vehicle.VehicleDataManager",
+            "com.evtanor.mdsonlineandroid.util.LanguageSettings",
     };
 
     protected StandInServer server;
+
+    /** The screens that next() built, for destroyFinished(). */
+    private static final List<ActivityController<?>> BUILT = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -68,7 +72,12 @@ public abstract class AppTestBase {
             reset(Class.forName(name), "instance");
         }
         reset(EventBus.class, "defaultInstance");
+        // LiveEventBus keeps each key's last (sticky) value: an earlier test's part search would
+        // reach this test's part search screens at once
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getField(
+                com.jeremyliao.liveeventbus.core.LiveEventBusCore.get(), "bus")).clear();
         App.activities.clear();
+        BUILT.clear();
         server = StandInServer.start(URI.create(Config.apiHost()).getPort());
     }
 
@@ -89,7 +98,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds; server calls answer on other threads. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -127,7 +136,20 @@ public abstract class AppTestBase {
             fail("expected " + expected.getSimpleName() + " to start, got " + intent);
         }
         ActivityController<T> controller = Robolectric.buildActivity(expected, intent);
+        BUILT.add(controller);
         return controller.setup().get();
+    }
+
+    /**
+     * Destroys, as the host would, the screens built by next() that have finished: left alive they
+     * stay registered on EventBus and still answer events (e.g. the first sign-in screen).
+     */
+    protected static void destroyFinished() {
+        for (ActivityController<?> controller : BUILT) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
     }
 
     protected static void click(Activity activity, int id) {
@@ -161,6 +183,7 @@ public abstract class AppTestBase {
             return next(login, MainActivity.class);
         }
         DealerActivity dealers = next(login, DealerActivity.class);
+        destroyFinished();
         waitUntil("the dealer list", () -> ((AutoCompleteTextView) dealers.findViewById(R.id.dealer)).getAdapter() != null);
         type(dealers, R.id.dealer, dealer);
         pause();

@@ -136,10 +136,11 @@ public class MainActivity extends BaseActivity implements MainView {
 
     private void setupSyncIcon() {
         // A tap starts a full sync. The animation disables the icon until showSyncError makes it
-        // clickable again, so a second tap cannot start a parallel sync.
+        // clickable again, so a second tap cannot start a parallel sync. It starts before the sync,
+        // whose result may come at once (nothing to send) and must end the turn.
         findViewById(R.id.syncStatusIcon).setOnClickListener(view -> {
-            presenter.syncAllData2();
             startSyncAnimation(findViewById(R.id.syncStatusIcon));
+            presenter.syncAllData2();
         });
     }
 

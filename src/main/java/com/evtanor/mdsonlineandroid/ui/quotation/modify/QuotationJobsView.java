@@ -64,10 +64,12 @@ public interface QuotationJobsView extends BaseView {
         showLinesForJob(productCodes, defaultProductCode);
     }
 
+    // The order's navigation popup (check list, check-in, quotation history).
     default void onQuotationConverted(String orderNumber) {
         showJobMessage(orderNumber);
     }
 
+    // Back to the active quotation list, the one NAVIGATION_TO target nothing else sends.
     default void onQuotationConfirmed() {
         showEmptyState();
     }

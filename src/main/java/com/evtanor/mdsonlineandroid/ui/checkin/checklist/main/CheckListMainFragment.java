@@ -3,6 +3,7 @@ package com.evtanor.mdsonlineandroid.ui.checkin.checklist.main;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,7 +21,9 @@ import com.evtanor.mdsonlineandroid.util.CommonUtils;
 import com.evtanor.mdsonlineandroid.util.ProgressHudHelper;
 import com.evtanor.mdsonlineandroid.util.ToastHelper;
 import com.evtanor.mdsonlineandroid.data.model.CheckListResult;
+import com.evtanor.mdsonlineandroid.data.model.Checklist;
 import com.evtanor.mdsonlineandroid.data.model.ChecklistAnswerResult;
+import com.evtanor.mdsonlineandroid.data.model.ChecklistQuestion;
 import com.evtanor.mdsonlineandroid.ui.base.BaseFragment;
 import com.evtanor.mdsonlineandroid.ui.checkin.checklist.CheckListActivity;
 
@@ -69,7 +72,8 @@ public class CheckListMainFragment extends BaseFragment implements CheckListMain
 
     /**
      * Rebuilds the shared answer list from every page in page order, then shows page 1 of the host
-     * activity. A page whose adapter does not exist yet returns null and is skipped.
+     * activity unless a mandatory question is unanswered. A page whose adapter does not exist yet
+     * returns null and is skipped.
      */
     public void onSubmitClicked(View v) {
         if (CommonUtils.isDoubleClick(v)) {
@@ -77,13 +81,31 @@ public class CheckListMainFragment extends BaseFragment implements CheckListMain
         }
 
         CheckListActivity.answerResults.clear();
+        String unanswered = ",";
         for (Fragment f : fragments) {
             // The cast holds because showCheckList only ever adds CheckListFragment pages to this
             // list.
             ChecklistAnswerResult n = ((CheckListFragment) f).collectAnswers();
             if (n != null) {
                 CheckListActivity.answerResults.add(n);
+                unanswered += n.getUnAnswerNumber();
             }
+        }
+        // A mandatory question among the unanswered ids stops the submit, e.g. "Please fill in: 3,5".
+        List<String> missing = new ArrayList<>();
+        for (CheckListResult result : checkListResults) {
+            if (result.getChecklist() == null) continue;
+            for (Checklist checklist : result.getChecklist()) {
+                for (ChecklistQuestion question : checklist.getQuestions()) {
+                    if (question.getMandatoryFlg() == 1 && unanswered.contains("," + question.getId() + ",")) {
+                        missing.add(String.valueOf(question.getId()));
+                    }
+                }
+            }
+        }
+        if (!missing.isEmpty()) {
+            showMessage(getString(R.string.error_empty_column) + TextUtils.join(",", missing));
+            return;
         }
         activity.showPage(1);
     }
