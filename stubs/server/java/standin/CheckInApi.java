@@ -199,7 +199,6 @@ final class CheckInApi {
         }
         JsonObject reply = new JsonObject();
         reply.add("orders", orders);
-        reply.addProperty("totalCount", orders.size());
         return reply;
     }
 
@@ -313,11 +312,7 @@ final class CheckInApi {
         }
         String checklist = field(parts, "Checklist");
         JsonObject saved = new JsonObject();
-        try {
-            saved.add("answers", checklist == null || checklist.isEmpty() ? new JsonArray() : JsonParser.parseString(checklist));
-        } catch (RuntimeException e) {
-            saved.addProperty("answers", checklist);
-        }
+        saved.add("answers", checklist == null || checklist.isEmpty() ? new JsonArray() : JsonParser.parseString(checklist));
         for (StandInServer.Multipart.Part p : parts) {
             if (p.fileName != null) {
                 saved.addProperty("fileName", p.fileName);

@@ -88,7 +88,6 @@ final class FileApi {
             JsonObject result = new JsonObject();
             result.addProperty("plate", s(best, "plate"));
             result.addProperty("region", s(best, "country"));
-            result.addProperty("confidence", Math.round(1000 * (1 - bestDistance / 442)) / 10.0);
             results.add(result);
         }
         JsonObject reply = new JsonObject();

@@ -100,9 +100,6 @@ final class PartsApi {
                 warehouses.add(pick(w.getAsJsonObject(), "warehouseId", "warehouseName", "quantity"));
             }
             o.add("warehouseStocks", warehouses);
-            if (warehouses.size() == 0) {
-                o.addProperty("wareErrorMessage", "No warehouse holds this part");
-            }
             JsonArray neighbours = new JsonArray();
             for (JsonObject other : store.all("dealers")) {
                 JsonObject st = stock(p, s(other, "dealerId"));

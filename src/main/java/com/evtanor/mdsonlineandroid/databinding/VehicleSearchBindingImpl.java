@@ -8,8 +8,7 @@ import androidx.annotation.Nullable;
 import com.evtanor.mdsonlineandroid.R;
 
 /**
- * Binds the vehicle search layout. The search icon calls activity.onClickSearch and the speech button
- * calls activity.onClickSpeech.
+ * Binds the vehicle search layout. The search icon calls activity.onClickSearch.
  */
 public class VehicleSearchBindingImpl extends VehicleSearchBinding {
 
@@ -18,49 +17,44 @@ public class VehicleSearchBindingImpl extends VehicleSearchBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Slot 0 is the root; slots 1 (search icon) and 2 (speech button) are found by tag.
+        // Slot 0 is the root; slot 1 (search icon) is found by tag.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.appBarLayout, 3);
-        sViewsWithIds.put(R.id.search_input, 4);
-        sViewsWithIds.put(R.id.clear_button, 5);
-        sViewsWithIds.put(R.id.back_button, 6);
-        sViewsWithIds.put(R.id.refresh_layout, 7);
-        sViewsWithIds.put(R.id.toolbar, 8);
-        sViewsWithIds.put(R.id.title_text, 9);
-        sViewsWithIds.put(R.id.content_layout, 10);
-        sViewsWithIds.put(R.id.result_list, 11);
+        sViewsWithIds.put(R.id.appBarLayout, 2);
+        sViewsWithIds.put(R.id.search_input, 3);
+        sViewsWithIds.put(R.id.clear_button, 4);
+        sViewsWithIds.put(R.id.back_button, 5);
+        sViewsWithIds.put(R.id.refresh_layout, 6);
+        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.title_text, 8);
+        sViewsWithIds.put(R.id.content_layout, 9);
+        sViewsWithIds.put(R.id.result_list, 10);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     @NonNull
     private final android.widget.ImageView searchIcon;
-    @NonNull
-    private final android.widget.ImageView speechButton;
     private SearchClickListener searchActivityViewOnClickListener;
-    private SpeechClickListener speechActivityViewOnClickListener;
 
     public VehicleSearchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private VehicleSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.google.android.material.appbar.AppBarLayout) bindings[3]
-            , (com.evtanor.mdsonlineandroid.ui.view.ClearEditText) bindings[4]
-            , (android.widget.ImageButton) bindings[5]
-            , (android.widget.ImageView) bindings[6]
+            , (com.google.android.material.appbar.AppBarLayout) bindings[2]
+            , (com.evtanor.mdsonlineandroid.ui.view.ClearEditText) bindings[3]
+            , (android.widget.ImageButton) bindings[4]
+            , (android.widget.ImageView) bindings[5]
             , (android.widget.ImageView) bindings[1]
-            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[7]
-            , (androidx.appcompat.widget.Toolbar) bindings[8]
-            , (android.widget.TextView) bindings[9]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[11]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[6]
+            , (androidx.appcompat.widget.Toolbar) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[9]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[10]
             );
         this.searchIcon = (android.widget.ImageView) bindings[1];
         this.searchIcon.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.speechButton = (android.widget.ImageView) bindings[2];
-        this.speechButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -120,22 +114,16 @@ public class VehicleSearchBindingImpl extends VehicleSearchBinding {
         }
         com.evtanor.mdsonlineandroid.ui.vehicle.VehicleSearchActivity activity = this.activity;
         SearchClickListener activityOnClickSearch = null;
-        SpeechClickListener activityOnClickSpeech = null;
 
         if ((dirtyFlags & 0x3L) != 0 && activity != null) {
             if (searchActivityViewOnClickListener == null) {
                 searchActivityViewOnClickListener = new SearchClickListener();
             }
             activityOnClickSearch = searchActivityViewOnClickListener.setValue(activity);
-            if (speechActivityViewOnClickListener == null) {
-                speechActivityViewOnClickListener = new SpeechClickListener();
-            }
-            activityOnClickSpeech = speechActivityViewOnClickListener.setValue(activity);
         }
-        // A null activity removes both listeners.
+        // A null activity removes the listener.
         if ((dirtyFlags & 0x3L) != 0) {
             this.searchIcon.setOnClickListener(activityOnClickSearch);
-            this.speechButton.setOnClickListener(activityOnClickSpeech);
         }
     }
 
@@ -151,17 +139,6 @@ public class VehicleSearchBindingImpl extends VehicleSearchBinding {
         @Override
         public void onClick(android.view.View arg0) {
             this.value.onClickSearch(arg0);
-        }
-    }
-    public static class SpeechClickListener implements android.view.View.OnClickListener{
-        private com.evtanor.mdsonlineandroid.ui.vehicle.VehicleSearchActivity value;
-        public SpeechClickListener setValue(com.evtanor.mdsonlineandroid.ui.vehicle.VehicleSearchActivity value) {
-            this.value = value;
-            return value == null ? null : this;
-        }
-        @Override
-        public void onClick(android.view.View arg0) {
-            this.value.onClickSpeech(arg0);
         }
     }
 }

@@ -23,12 +23,4 @@ public class accountAddress implements Serializable {
 	public String getAddress() {
 		return address;
 	}
-
-	public void setCity(String city) {
-		this.city = city;
-	}
-
-	public void setAddress(String address) {
-		this.address = address;
-	}
 }

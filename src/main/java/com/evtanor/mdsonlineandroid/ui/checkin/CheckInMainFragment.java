@@ -123,7 +123,7 @@ public class CheckInMainFragment extends BaseFragment implements CheckInView, Pl
             binding.noVehicleErrorLayout.setVisibility(View.GONE);
         });
 
-        // Pulling up to load more fetches the next page without a reset, so its results are appended.
+        // Pulling to refresh fetches the next page without a reset, so its results are appended.
         // The search button starts again from page 1.
         binding.refreshLayout.setOnLoadMoreListener(refreshlayout -> {
             if (CommonUtils.isDoubleClick(rootView)){

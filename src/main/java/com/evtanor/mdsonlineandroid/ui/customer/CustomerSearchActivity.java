@@ -13,8 +13,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.evtanor.mdsonlineandroid.App;
-import com.evtanor.mdsonlineandroid.data.managers.network.NetworkManager;
 import com.evtanor.mdsonlineandroid.R;
+import com.evtanor.mdsonlineandroid.data.managers.network.NetworkManager;
 import com.evtanor.mdsonlineandroid.data.model.Customer;
 import com.evtanor.mdsonlineandroid.databinding.CustomerSearchBinding;
 import com.evtanor.mdsonlineandroid.ui.base.BaseActivity;

@@ -78,8 +78,6 @@ public class PartInquiryResultActivity extends BaseActivity implements PartInqui
             row.setProductCode(replacing.getProductCode());
             row.setPartNumber(replacing.getPartNumber());
             row.setDescription(replacing.getDescription());
-            row.setActive(replacing.isActive());
-            row.setExisted(replacing.isExisted());
             row.setReplaceable(replacing.isExisted() && replacing.isActive());
             row.setMessage(!replacing.isExisted() ? getString(R.string.partNotExisting)
                     : !replacing.isActive() ? getString(R.string.partInactive) : null);

@@ -3,7 +3,6 @@ package com.evtanor.mdsonlineandroid.ui.vehicle;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.speech.RecognizerIntent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -32,8 +31,6 @@ import java.util.List;
  * vehicle under "VEHICLE".
  */
 public class VehicleSearchActivity extends BaseActivity implements VehicleSearchView {
-
-    private static final int REQ_SPEECH_RECOGNITION = 1300;
 
     private VehicleSearchBinding binding;
     private VehicleSearchPresenter presenter;
@@ -169,24 +166,6 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
                 presenter.searchVehicles(binding.searchInput.getText().toString(), pageNumber + 1);
             } else {
                 showError(getString(R.string.not_internet_plate_recognition));
-            }
-        }
-    }
-
-    public void onClickSpeech(View view) {
-        if (CommonUtils.isDoubleClick(view)) {
-            return;
-        }
-        CommonUtils.startSpeechRecognition(this, REQ_SPEECH_RECOGNITION);
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQ_SPEECH_RECOGNITION && resultCode == RESULT_OK && data != null) {
-            ArrayList<String> result = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-            if (result != null && result.size() > 0) {
-                binding.searchInput.setText(result.get(0));
             }
         }
     }

@@ -16,7 +16,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import cn.hzw.doodle.DoodleColor;
 import cn.hzw.doodle.DoodleParams;
 import cn.hzw.doodle.DoodleView;
 import cn.hzw.doodle.IDoodleListener;
@@ -68,7 +67,6 @@ public class CustomDoodleActivity extends BaseActivity {
                 if (params.mPaintUnitSize > 0) {
                     doodle.setSize(params.mPaintUnitSize * doodle.getUnitSize());
                 }
-                doodle.setColor(new DoodleColor(params.mPaintColor));
             }
         });
         FrameLayout container = findViewById(R.id.doodle_container);
@@ -86,12 +84,11 @@ public class CustomDoodleActivity extends BaseActivity {
     }
 
     /**
-     * Writes the JPEG to mSavePath, or beside the original image as "<name>_doodle.jpg".
+     * Writes the JPEG beside the original image as "<name>_doodle.jpg".
      */
     private void saveAndFinish(Bitmap doodleBitmap) {
         File source = new File(params.mImagePath);
-        File target = params.mSavePath != null ? new File(params.mSavePath)
-                : new File(source.getParentFile(), source.getName().replaceFirst("\\.[^.]*$", "") + "_doodle.jpg");
+        File target = new File(source.getParentFile(), source.getName().replaceFirst("\\.[^.]*$", "") + "_doodle.jpg");
         try (FileOutputStream out = new FileOutputStream(target)) {
             doodleBitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         } catch (IOException e) {

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,7 +30,6 @@ public class CustomImagePreviewDelActivity extends BaseActivity {
 
     private ArrayList<ImageItem> imageItems;
     private ViewPager viewPager;
-    private Toolbar toolbar;
 
     @Override
     @SuppressWarnings("unchecked")
@@ -42,8 +40,7 @@ public class CustomImagePreviewDelActivity extends BaseActivity {
         ArrayList<ImageItem> items = (ArrayList<ImageItem>) getIntent().getSerializableExtra(EXTRA_IMAGE_ITEMS);
         imageItems = items == null ? new ArrayList<>() : new ArrayList<>(items);
 
-        toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         viewPager = findViewById(R.id.preview_pager);

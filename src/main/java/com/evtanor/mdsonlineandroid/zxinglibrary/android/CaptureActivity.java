@@ -1,15 +1,12 @@
 package com.evtanor.mdsonlineandroid.zxinglibrary.android;
 
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 
 import androidx.annotation.Nullable;
 
@@ -30,6 +27,7 @@ import com.google.zxing.Result;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -48,7 +46,6 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     private CaptureHandler handler;
     private SurfaceView previewView;
     private ViewfinderView viewfinderView;
-    private Button flashButton;
     private boolean hasSurface;
     private String stockTakingId;
     private List<StockTakingLine> lines;
@@ -75,9 +72,6 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         // Full screen, so the scan box sits exactly one toolbar height below the preview's top.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         config = (ScanConfig) getIntent().getSerializableExtra("zxingConfig");
-        if (config == null) {
-            config = new ScanConfig();
-        }
         stockTakingId = getIntent().getStringExtra("STOCK_TAKING_ID");
         setContentView(R.layout.activity_capture);
         setSupportActionBar(findViewById(R.id.toolbar));
@@ -85,11 +79,6 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         previewView = findViewById(R.id.previewView);
         viewfinderView = findViewById(R.id.viewfinderView);
         viewfinderView.setConfig(config);
-        flashButton = findViewById(R.id.flashButton);
-        flashButton.setVisibility(config.isFlashAllowed()
-                && getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH) ? View.VISIBLE : View.GONE);
-        flashButton.setOnClickListener(v -> cameraManager.setTorch(handler));
-        hasSurface = false;
 
         // The lines screen posts its lines right after starting this screen: take the last ones.
         LiveEventBus.<List<StockTakingLine>>get("KEY_EVENT_STOCK_TAKING_SEND_LINES").observeSticky(this, sentLines -> lines = sentLines);
@@ -116,7 +105,6 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         super.onResume();
         cameraManager = new CameraManager(getApplication(), config);
         viewfinderView.setCameraManager(cameraManager);
-        handler = null;
         SurfaceHolder surfaceHolder = previewView.getHolder();
         if (hasSurface) {
             initCamera(surfaceHolder);
@@ -209,7 +197,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         UpdateStockTakingLineDto.StockTakingsBean.LinesBean linesBean = new UpdateStockTakingLineDto.StockTakingsBean.LinesBean();
         linesBean.setProductCode(line.getProductCode());
         linesBean.setPartNumber(line.getPartNumber());
-        linesBean.setNewStock(CommonUtils.formatPlainNumber(counted));
+        linesBean.setNewStock(BigDecimal.valueOf(counted).stripTrailingZeros().toPlainString());
         linesBean.setNewLocation(line.getLocation() != null ? line.getLocation() : "");
         UpdateStockTakingLineDto.StockTakingsBean stockTaking = new UpdateStockTakingLineDto.StockTakingsBean();
         stockTaking.setStockTakingId(stockTakingId);
@@ -229,11 +217,6 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         moreLines.setStockTakingLines(lines);
         moreLines.setFromSanPage(true);
         LiveEventBus.get("KEY_EVENT_STOCK_TAKING_RECEIVE_MORE_LINES").post(moreLines);
-    }
-
-    /** 闪光灯状态变化（CaptureHandler 的 8 / 9 消息） */
-    void onTorchChanged(boolean on) {
-        flashButton.setText(on ? R.string.scan_flash_off : R.string.scan_flash_on);
     }
 
     @Override

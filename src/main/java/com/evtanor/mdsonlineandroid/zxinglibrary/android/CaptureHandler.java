@@ -8,8 +8,7 @@ import com.evtanor.mdsonlineandroid.scanner.camera.CameraManager;
 import com.google.zxing.Result;
 
 /**
- * 扫描界面的消息循环：向解码线程要帧（1），处理解码失败（2）、成功（3），退出时通知解码线程（5），
- * 以及闪光灯开（8）关（9）
+ * 扫描界面的消息循环：向解码线程要帧（1），处理解码失败（2）、成功（3），退出时通知解码线程（5）
  */
 public final class CaptureHandler extends Handler {
 
@@ -42,12 +41,6 @@ public final class CaptureHandler extends Handler {
             case 3:// decode succeeded
                 state = State.SUCCESS;
                 activity.handleDecode((Result) message.obj);
-                break;
-            case 8:// torch on
-                activity.onTorchChanged(true);
-                break;
-            case 9:// torch off
-                activity.onTorchChanged(false);
                 break;
         }
     }

@@ -32,7 +32,7 @@ public class PartInquiryFragmentTest extends PartsTestBase {
     @Test
     public void searchingAPartAddingItAndSubmittingShowsItsStockAndPrice() {
         MainActivity main = clerkOn(PART_INQUIRY);
-        assertEquals("VP Vehicle Parts", text(main.getWindow().getDecorView(), R.id.autoPrdCode));
+        assertEquals("VP Vehicle Parts", text(main, R.id.autoPrdCode));
         addPart(main, "2099");
         // the same hit added again raises the quantity of its row
         row(main, R.id.part_list, 0).findViewById(R.id.tv_add).performClick();

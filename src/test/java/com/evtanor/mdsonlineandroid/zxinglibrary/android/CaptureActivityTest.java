@@ -6,21 +6,18 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evtanor.mdsonlineandroid.AppTestBase;
+import com.evtanor.mdsonlineandroid.PartsTestBase;
 import com.evtanor.mdsonlineandroid.R;
 import com.evtanor.mdsonlineandroid.scanner.camera.CameraManager;
-import com.evtanor.mdsonlineandroid.ui.main.MainActivity;
 import com.evtanor.mdsonlineandroid.ui.stocktaking.line.StockTakingPartLineActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
-import com.mikepenz.materialdrawer.Drawer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -31,20 +28,19 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class CaptureActivityTest extends AppTestBase {
+public class CaptureActivityTest extends PartsTestBase {
 
     private static final String PATCH = "PATCH /v1/StockTakings";
 
     @Test
     public void aFrameWithAPartsBarcodeCountsThatPartOnTheLinesScreenWhileOtherFramesCountNothing() throws Exception {
-        StockTakingPartLineActivity lines = openLines();
+        StockTakingPartLineActivity lines = openLines(clerkOn(STOCK_TAKING));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         pause();
         click(lines, R.id.iv_stock_line_scan);
@@ -71,12 +67,14 @@ public class CaptureActivityTest extends AppTestBase {
         assertEquals("Counted(2)", text(lines, R.id.rb_stock_line_counted));
         assertEquals("20998367", text(lines, R.id.et_stock_line_search));
         // the list shows the scanned part only: counted 1 of the system's 12
-        assertEquals(Arrays.asList("20998367 1 -11"), rows(lines));
+        assertEquals(1, ((RecyclerView) lines.findViewById(R.id.rv_stock_line_list)).getAdapter().getItemCount());
+        assertEquals("1", text(lineRow(lines, "20998367"), R.id.tv_stock_line_counted_qty_value));
+        assertEquals("-11", text(lineRow(lines, "20998367"), R.id.tv_stock_line_diff_value));
     }
 
     @Test
     public void afterARefusalTheScanIconExplainsThePermissionsAndCancelOpensNoScanner() {
-        StockTakingPartLineActivity lines = openLines();
+        StockTakingPartLineActivity lines = openLines(clerkOn(STOCK_TAKING));
         // the user has refused both before, without "don't ask again"
         shadowOf(lines.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         shadowOf(lines.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
@@ -89,32 +87,6 @@ public class CaptureActivityTest extends AppTestBase {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         settle();
         assertNull(shadowOf(lines).getNextStartedActivity());
-    }
-
-    /** Signs in as clerk and opens ST-11001-001 from the stock-taking tab. */
-    private StockTakingPartLineActivity openLines() {
-        MainActivity main = signIn("clerk", "parts123", 0, "11001 Pune Motors");
-        try {
-            Field field = MainActivity.class.getDeclaredField("tabNavigator");
-            field.setAccessible(true);
-            ((Drawer) field.get(main)).setSelection(4061, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        RecyclerView takings = main.findViewById(R.id.rv_stock_taking_list);
-        waitUntil("the stock takings", () -> takings.getAdapter() != null && takings.getAdapter().getItemCount() > 0);
-        layOut(takings);
-        // the sign-in screen, finished but never stopped here, also answered the dealer screen's
-        // sign-in event and started another dealer screen: forget it
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // dropped
-        }
-        pause();
-        takings.getChildAt(0).performClick();
-        StockTakingPartLineActivity lines = next(main, StockTakingPartLineActivity.class);
-        RecyclerView rows = lines.findViewById(R.id.rv_stock_line_list);
-        waitUntil("the lines", () -> rows.getAdapter().getItemCount() > 0);
-        return lines;
     }
 
     /** Robolectric never creates the preview surface: tell the scanner it exists, then take its camera. */
@@ -148,28 +120,5 @@ public class CaptureActivityTest extends AppTestBase {
             }
         }
         return data;
-    }
-
-    /** The shown lines as "part counted diff". */
-    private static List<String> rows(StockTakingPartLineActivity lines) {
-        RecyclerView list = lines.findViewById(R.id.rv_stock_line_list);
-        layOut(list);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            rows.add(((TextView) row.findViewById(R.id.tv_stock_line_part_num_value)).getText() + " "
-                    + ((TextView) row.findViewById(R.id.tv_stock_line_counted_qty_value)).getText() + " "
-                    + ((TextView) row.findViewById(R.id.tv_stock_line_diff_value)).getText());
-        }
-        return rows;
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 3000);
-    }
-
-    private static String text(StockTakingPartLineActivity lines, int id) {
-        return ((TextView) lines.findViewById(id)).getText().toString();
     }
 }

@@ -11,21 +11,12 @@ import java.util.List;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class OrderResponseDto {
     private List<OrderResult> orders;
-    private int totalCount;
 
     public List<OrderResult> getOrders() {
         return orders;
     }
 
-    public int getTotalCount() {
-        return totalCount;
-    }
-
     public void setOrders(List<OrderResult> orders) {
         this.orders = orders;
-    }
-
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
     }
 }

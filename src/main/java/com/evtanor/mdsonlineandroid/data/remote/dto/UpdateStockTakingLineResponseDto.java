@@ -10,10 +10,6 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 public class UpdateStockTakingLineResponseDto extends BaseResponseDto {
     private String error;
 
-    public String getError() {
-        return error;
-    }
-
     public void setError(String error) {
         this.error = error;
     }

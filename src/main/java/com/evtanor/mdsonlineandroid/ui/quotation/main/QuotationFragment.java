@@ -20,8 +20,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.evtanor.mdsonlineandroid.App;
-import com.evtanor.mdsonlineandroid.data.managers.network.NetworkManager;
 import com.evtanor.mdsonlineandroid.R;
+import com.evtanor.mdsonlineandroid.data.managers.network.NetworkManager;
 import com.evtanor.mdsonlineandroid.databinding.QuotationMainBinding;
 import com.evtanor.mdsonlineandroid.data.model.QuotationResult;
 import com.evtanor.mdsonlineandroid.ui.base.BaseFragment;

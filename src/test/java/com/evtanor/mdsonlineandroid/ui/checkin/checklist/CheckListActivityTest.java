@@ -25,6 +25,7 @@ import com.evtanor.mdsonlineandroid.ui.checkin.checklist.photo.PhotoAdapter;
 import com.evtanor.mdsonlineandroid.ui.checkin.detail.CheckInVehicleActivity;
 import com.evtanor.mdsonlineandroid.ui.main.MainActivity;
 import com.evtanor.mdsonlineandroid.ui.view.CustomDoodleActivity;
+import com.evtanor.mdsonlineandroid.ui.view.CustomImagePreviewDelActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -105,11 +106,19 @@ public class CheckListActivityTest extends CheckInTestBase {
     }
 
     @Test
-    public void theChecklistOfAnOpenOrderIsSavedWithoutTheNewOrderPage() {
+    public void theChecklistOfAnOpenOrderIsSavedWithoutTheNewOrderPageAndAPhotoDeletedInThePreviewIsNotSent() throws Exception {
         CheckListActivity checklist = checklistOfOrder("700102");
         answerMandatoryQuestions(checklist);
         tap(checklist, "Next");
         tap(checklist, "Next");
+        takePhoto(checklist);
+        pause();
+        ((RecyclerView) checklist.findViewById(R.id.photoList)).getChildAt(0).performClick();
+        Intent previewing = shadowOf(checklist).getNextStartedActivity();
+        CustomImagePreviewDelActivity preview = Robolectric.buildActivity(CustomImagePreviewDelActivity.class, previewing).setup().get();
+        tap(preview, "Delete");
+        shadowOf(checklist).receiveResult(previewing, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertEquals(0, ((PhotoAdapter) ((RecyclerView) checklist.findViewById(R.id.photoList)).getAdapter()).getItems().size());
         tap(checklist, "Save");
         waitUntil("the checklist saved", checklist::isFinishing);
 
@@ -117,6 +126,7 @@ public class CheckListActivityTest extends CheckInTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(checklist).getNextStartedActivity().getComponent().getClassName());
         JsonObject order = Stored.order(server, "700102");
         assertTrue(order.get("hasChecklist").getAsBoolean());
+        assertNull(order.get("photos"));
         assertTrue(order.getAsJsonObject("checklist").get("answers").toString().contains("Squeaks when braking"));
     }
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8: the quotation list and its search, a new quotation, the customer and vehicle searches. */
+/** Issue 8: the quotation list and its search, a new quotation (and its first line), the customer and vehicle searches. */
 public class QuotationFragmentTest extends QuotationTestBase {
 
     @Test
@@ -81,6 +81,17 @@ public class QuotationFragmentTest extends QuotationTestBase {
         assertEquals("MH12AB1234", text(lines, R.id.quotation_regNumber));
         assertTrue(shown(lines).isEmpty());
         assertFalse(lines.findViewById(R.id.finalize).isEnabled());
+        // its first line opens a new job
+        assertEquals("New Job", text(lines, R.id.tv_job));
+        click(lines, R.id.iv_add_line);
+        click(lines, R.id.rb_text_line);
+        type(lines, R.id.et_description, "Inspect trailer coupling");
+        pause();
+        click(lines, R.id.btn_add_line);
+        waitUntil("the first line", () -> shown(lines).size() == 2);
+        assertEquals(Arrays.asList("Job 1", "  Inspect trailer coupling = "), shown(lines));
+        assertEquals("Job 1", text(lines, R.id.tv_job));
+        assertTrue(lines.findViewById(R.id.finalize).isEnabled());
         // what the server stored, through the header screen
         pause();
         click(lines, R.id.get_into);

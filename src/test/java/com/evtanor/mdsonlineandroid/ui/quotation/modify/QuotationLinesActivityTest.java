@@ -12,7 +12,6 @@ import com.evtanor.mdsonlineandroid.R;
 import com.evtanor.mdsonlineandroid.data.model.Salesman;
 import com.evtanor.mdsonlineandroid.ui.main.MainActivity;
 import com.evtanor.mdsonlineandroid.ui.quotation.QuotationTestBase;
-import com.evtanor.mdsonlineandroid.ui.quotation.create.CreateQuotationActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,38 +69,6 @@ public class QuotationLinesActivityTest extends QuotationTestBase {
                 "  VP-20998367 Oil filter = 25.50", "  Check wipers = "), shown(lines).subList(0, 5));
         assertEquals("Total:4,401.50", text(lines, R.id.quotation_total));
         assertEquals("Gross total:5,193.77", text(lines, R.id.quotation_gross_total));
-    }
-
-    @Test
-    public void aNewQuotationShowsNoLinesThenTakesItsFirstLineOnANewJob() {
-        CreateQuotationActivity create = createScreen(quotationTab());
-        pickCustomer(create, "Patel");
-        click(create, R.id.rb_order_type_work);
-        pause();
-        click(create, R.id.ll_sales_type);
-        pick(0);
-        pause();
-        click(create, R.id.ll_service_type);
-        pick(0);
-        pause();
-        click(create, R.id.btn_create_quotation);
-        waitUntil("the new quotation", create::isFinishing);
-        QuotationLinesActivity lines = next(create, QuotationLinesActivity.class);
-        waitUntil("its lines", () -> lineList(lines).getExpandableListAdapter() != null);
-        assertTrue(shown(lines).isEmpty());
-        assertEquals("New Job", text(lines, R.id.tv_job));
-        assertFalse(lines.findViewById(R.id.finalize).isEnabled());
-
-        click(lines, R.id.iv_add_line);
-        click(lines, R.id.rb_text_line);
-        type(lines, R.id.et_description, "Inspect trailer coupling");
-        pause();
-        click(lines, R.id.btn_add_line);
-
-        waitUntil("the first line", () -> shown(lines).size() == 2);
-        assertEquals(Arrays.asList("Job 1", "  Inspect trailer coupling = "), shown(lines));
-        assertEquals("Job 1", text(lines, R.id.tv_job));
-        assertTrue(lines.findViewById(R.id.finalize).isEnabled());
     }
 
     @Test

@@ -51,8 +51,4 @@ public class StockTakingPartLineActivityTest extends PartsTestBase {
         assertEquals("Not counted(3)", text(lines, R.id.rb_stock_line_not_counted));
         assertEquals("Counted(2)", text(lines, R.id.rb_stock_line_counted));
     }
-
-    private static String text(StockTakingPartLineActivity lines, int id) {
-        return text(lines.getWindow().getDecorView(), id);
-    }
 }
