@@ -18,7 +18,7 @@ import sys
 import zipfile
 
 BASE = os.path.abspath(sys.argv[1])
-TARGET = os.path.abspath(sys.argv[2]) if len(sys.argv) > 2 else os.path.join(BASE, "target")
+TARGET = os.path.abspath(sys.argv[2])
 AARS = os.path.join(TARGET, "aars")
 GEN = os.path.join(TARGET, "generated-sources", "r")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
@@ -35,10 +35,7 @@ NEW_VERSION_DIR = re.compile(r"-v(\d+)$")
 
 
 def read_paths(name):
-    path = os.path.join(TARGET, name)
-    if not os.path.exists(path):
-        return []
-    text = open(path).read().strip()
+    text = open(os.path.join(TARGET, name)).read().strip()
     return [p for p in text.split(os.pathsep) if p.endswith(".aar")]
 
 
@@ -108,8 +105,7 @@ def copy_res(src, dest, ids):
 
 
 def package_of(manifest):
-    m = re.search(r"package=\"([^\"]+)\"", open(manifest, encoding="utf-8").read())
-    return m.group(1) if m else None
+    return re.search(r"package=\"([^\"]+)\"", open(manifest, encoding="utf-8").read()).group(1)
 
 
 def parse_symbols(path):
@@ -121,20 +117,19 @@ def parse_symbols(path):
     return table
 
 
-def write_r(package, symbols, app, final):
+def write_r(package, symbols, app):
     by_type = {}
     for (kind, name) in symbols:
         if (kind, name) in app:
             by_type.setdefault(kind, []).append((name,) + app[(kind, name)])
     lines = ["/* Written by build/android.py from aapt's R.txt. */", "package %s;" % package, "",
              "public final class R {"]
-    mod = "public static final " if final else "public static "
     for kind in sorted(by_type):
         lines.append("  public static final class %s {" % kind)
         for name, jtype, value in sorted(by_type[kind]):
             value = value.replace("{", "{ ").replace("}", " }")
             name = name.replace(".", "_")
-            lines.append("    %s%s %s = %s;" % (mod, jtype, name, value))
+            lines.append("    public static %s %s = %s;" % (jtype, name, value))
         lines.append("  }")
     lines.append("}")
     out = os.path.join(GEN, *package.split("."))
@@ -152,13 +147,12 @@ def main():
         unpack(a, test_classes)
 
     ids = set()
-    res_dirs = [APP_RES] if os.path.isdir(APP_RES) else []
-    if res_dirs:
-        for folder in os.listdir(APP_RES):
-            for f in os.listdir(os.path.join(APP_RES, folder)):
-                if f.endswith(".xml"):
-                    ids.update(re.findall(r"@\+?id/([A-Za-z0-9_.]+)",
-                                          open(os.path.join(APP_RES, folder, f), encoding="utf-8").read()))
+    res_dirs = [APP_RES]
+    for folder in os.listdir(APP_RES):
+        for f in os.listdir(os.path.join(APP_RES, folder)):
+            if f.endswith(".xml"):
+                ids.update(re.findall(r"@\+?id/([A-Za-z0-9_.]+)",
+                                      open(os.path.join(APP_RES, folder, f), encoding="utf-8").read()))
     for lib in libraries:
         if os.path.isdir(os.path.join(lib, "res")):
             fixed = os.path.join(lib, "res-fixed")
@@ -180,9 +174,7 @@ def main():
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", MANIFEST]
     for d in res_dirs:
         cmd += ["-S", d]
-    if os.path.isdir(APP_ASSETS):
-        cmd += ["-A", APP_ASSETS]
-    cmd += ["-I", FRAMEWORK, "-J", GEN, "--output-text-symbols", symbols_dir,
+    cmd += ["-A", APP_ASSETS, "-I", FRAMEWORK, "-J", GEN, "--output-text-symbols", symbols_dir,
             "-F", os.path.join(TARGET, "resources.ap_")]
     subprocess.run(cmd, check=True)
 
@@ -194,7 +186,7 @@ def main():
         if package in done or not os.path.exists(r_txt):
             continue
         done.add(package)
-        write_r(package, parse_symbols(r_txt), app, False)
+        write_r(package, parse_symbols(r_txt), app)
 
     config = os.path.join(test_classes, "com", "android", "tools")
     os.makedirs(config, exist_ok=True)

@@ -1,6 +1,5 @@
-// Stand-in for io.realm.ImportFlag (Realm): options for copyToRealm/copyToRealmOrUpdate.
+// Stand-in for io.realm.ImportFlag (Realm): options for copyToRealm/copyToRealmOrUpdate (the app passes none).
 package io.realm;
 
 public enum ImportFlag {
-    CHECK_SAME_VALUES_BEFORE_SET
 }

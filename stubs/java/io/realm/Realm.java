@@ -35,81 +35,40 @@ public class Realm implements Closeable {
 
     final Store store;
     private boolean inTransaction;
-    private boolean closed;
 
     private Realm(Store store) {
         this.store = store;
     }
 
     public static synchronized void init(Context context) {
-        if (context == null) {
-            throw new IllegalArgumentException("Non-null context required.");
-        }
-        applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        defaultConfiguration = new RealmConfiguration.Builder(context).build();
+        applicationContext = context.getApplicationContext();
     }
 
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
-        if (configuration == null) {
-            throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");
-        }
         defaultConfiguration = configuration;
     }
 
-    public static Realm getDefaultInstance() {
-        RealmConfiguration configuration;
-        synchronized (Realm.class) {
-            configuration = defaultConfiguration;
-        }
-        if (configuration == null) {
-            throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
-        }
-        Store store;
-        synchronized (STORES) {
-            store = STORES.get(configuration.getPath());
-            if (store == null) {
-                store = new Store(configuration);
-                STORES.put(configuration.getPath(), store);
-            }
+    public static synchronized Realm getDefaultInstance() {
+        Store store = STORES.get(defaultConfiguration.getPath());
+        if (store == null) {
+            store = new Store(defaultConfiguration);
+            STORES.put(defaultConfiguration.getPath(), store);
         }
         return new Realm(store);
     }
 
     public void beginTransaction() {
-        if (inTransaction) {
-            throw new IllegalStateException("The Realm is already in a write transaction.");
-        }
         store.writeLock.lock();
         inTransaction = true;
     }
 
     public void commitTransaction() {
-        if (!inTransaction) {
-            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
-        }
         try {
             store.save();
         } finally {
             inTransaction = false;
             store.writeLock.unlock();
         }
-    }
-
-    /** Drops the changes made since beginTransaction: the rows are read back from the last commit. */
-    public void cancelTransaction() {
-        if (!inTransaction) {
-            throw new IllegalStateException("Changing Realm data can only be done from inside a transaction.");
-        }
-        try {
-            store.load();
-        } finally {
-            inTransaction = false;
-            store.writeLock.unlock();
-        }
-    }
-
-    public boolean isInTransaction() {
-        return inTransaction;
     }
 
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
@@ -123,44 +82,33 @@ public class Realm implements Closeable {
 
     /** Like copyToRealm, but a stored row with the same primary key is updated from the object. */
     public <E extends RealmObject> E copyToRealmOrUpdate(E object, ImportFlag... importFlags) {
-        if (object != null && Store.primaryKey(object.getClass()) == null) {
-            throw new IllegalArgumentException("A RealmObject with no @PrimaryKey cannot be updated: " + object.getClass());
-        }
         return store.put(object, true);
     }
 
     /** A detached copy of a stored object: changing it does not change the realm. */
     public <E extends RealmObject> E copyFromRealm(E realmObject) {
-        if (realmObject == null) {
-            throw new IllegalArgumentException("Null objects cannot be copied from Realm.");
-        }
         return Store.copyOf(realmObject);
     }
 
     public <E extends RealmObject> List<E> copyFromRealm(Iterable<E> realmObjects) {
         List<E> copies = new ArrayList<>();
-        if (realmObjects != null) {
-            for (E realmObject : realmObjects) {
-                copies.add(copyFromRealm(realmObject));
-            }
+        for (E realmObject : realmObjects) {
+            copies.add(copyFromRealm(realmObject));
         }
         return copies;
     }
 
-    /** Closing inside a write transaction cancels it. */
+    /** Closing inside a write transaction cancels it: the rows are read back from the last commit. */
     @Override
     public void close() {
-        if (closed) {
-            return;
-        }
         if (inTransaction) {
-            cancelTransaction();
+            try {
+                store.load();
+            } finally {
+                inTransaction = false;
+                store.writeLock.unlock();
+            }
         }
-        closed = true;
-    }
-
-    public boolean isClosed() {
-        return closed;
     }
 
     /** The rows of one realm file: a list of stored objects per model class. */
@@ -205,19 +153,7 @@ public class Realm implements Closeable {
 
         @SuppressWarnings("unchecked")
         synchronized <E extends RealmObject> E put(E object, boolean update) {
-            if (object == null) {
-                throw new IllegalArgumentException("Null objects cannot be copied into Realm.");
-            }
-            List<RealmObject> table = tables.get(object.getClass());
-            if (table == null) {
-                table = new ArrayList<>();
-                tables.put(object.getClass(), table);
-            }
-            for (RealmObject row : table) {
-                if (row == object) {
-                    return object;
-                }
-            }
+            List<RealmObject> table = tables.computeIfAbsent(object.getClass(), c -> new ArrayList<>());
             Field key = primaryKey(object.getClass());
             if (key != null) {
                 Object value = read(key, object);
@@ -345,7 +281,7 @@ public class Realm implements Closeable {
         /** The stored fields of a model class: its and its superclasses' instance fields below RealmObject. */
         private static List<Field> fields(Class<?> clazz) {
             List<Field> fields = new ArrayList<>();
-            for (Class<?> c = clazz; c != null && c != RealmObject.class && c != Object.class; c = c.getSuperclass()) {
+            for (Class<?> c = clazz; c != RealmObject.class; c = c.getSuperclass()) {
                 for (Field field : c.getDeclaredFields()) {
                     if (!Modifier.isStatic(field.getModifiers()) && !Modifier.isTransient(field.getModifiers())) {
                         field.setAccessible(true);

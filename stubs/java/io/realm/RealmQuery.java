@@ -20,7 +20,6 @@ public class RealmQuery<E> {
     }
 
     public RealmQuery<E> equalTo(String fieldName, String value) {
-        Realm.Store.field(clazz, fieldName);
         fieldNames.add(fieldName);
         values.add(value);
         return this;
@@ -28,7 +27,6 @@ public class RealmQuery<E> {
 
     /** Sorts ascending by the field, nulls first. */
     public RealmQuery<E> sort(String fieldName) {
-        Realm.Store.field(clazz, fieldName);
         sortField = fieldName;
         return this;
     }

@@ -23,11 +23,7 @@ public class RealmResults<E> extends AbstractList<E> {
         return rows.size();
     }
 
-    /**
-     * Deletes these rows from the realm; the results are empty afterwards.
-     *
-     * @return true when rows were deleted.
-     */
+    /** Deletes these rows from the realm; the results are empty afterwards. True when there were rows. */
     public boolean deleteAllFromRealm() {
         if (rows.isEmpty()) {
             return false;

@@ -41,7 +41,7 @@ final class PartsApi {
     private Object dealerParts(StandInServer.Req r) {
         JsonObject dealer = store.dealerFor(r);
         String dealerId = s(dealer, "dealerId");
-        String productCode = r.q("ProductCode") == null ? null : r.q("ProductCode").trim().split("\\s+")[0];
+        String productCode = r.q("ProductCode");
         String[] words = r.q("Keywords") == null ? new String[0] : r.q("Keywords").trim().split("\\s+");
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject p : store.all("parts")) {
@@ -162,7 +162,7 @@ final class PartsApi {
         for (JsonElement e : st.getAsJsonArray("lines")) {
             JsonObject line = e.getAsJsonObject();
             JsonObject part = store.part(marketId, s(line, "productCode"), s(line, "partNumber"));
-            JsonObject l = pick(line, "id", "productCode", "partNumber", "location", "systemQuantity", "countedQuantity", "diff");
+            JsonObject l = pick(line, "id", "productCode", "partNumber", "location", "systemQuantity", "countedQuantity");
             l.addProperty("description", s(part, "description"));
             l.addProperty("unitCode", s(part, "unitCode"));
             l.addProperty("stockTransacted", Store.b(line, "stockTransacted"));
@@ -196,7 +196,7 @@ final class PartsApi {
             JsonObject sent = se.getAsJsonObject();
             JsonObject st = null;
             for (JsonObject candidate : store.all("stockTakings")) {
-                if (dealerId.equals(s(candidate, "dealerId")) && String.valueOf(s(sent, "stockTakingId")).equals(s(candidate, "stockTakingId"))) {
+                if (dealerId.equals(s(candidate, "dealerId")) && s(candidate, "stockTakingId").equals(s(sent, "stockTakingId"))) {
                     st = candidate;
                 }
             }
@@ -233,8 +233,8 @@ final class PartsApi {
         JsonObject line = null;
         for (JsonElement e : st.getAsJsonArray("lines")) {
             JsonObject candidate = e.getAsJsonObject();
-            if (String.valueOf(s(in, "productCode")).equalsIgnoreCase(s(candidate, "productCode"))
-                    && String.valueOf(s(in, "partNumber")).equalsIgnoreCase(s(candidate, "partNumber")) && !Store.b(candidate, "excluded")) {
+            if (s(candidate, "productCode").equalsIgnoreCase(s(in, "productCode"))
+                    && s(candidate, "partNumber").equalsIgnoreCase(s(in, "partNumber")) && !Store.b(candidate, "excluded")) {
                 line = candidate;
             }
         }

@@ -103,16 +103,12 @@ final class QuotationApi {
     }
 
     private Object details(StandInServer.Req r) {
-        JsonObject q = quotation(r.q("Id"), s(store.dealerFor(r), "dealerId"));
-        if (q == null) {
+        String dealerId = s(store.dealerFor(r), "dealerId");
+        JsonObject q = store.find("quotations", "quotationId", r.q("Id"));
+        if (q == null || !dealerId.equals(s(q, "dealerId"))) {
             throw new StandInServer.Fail(404, "not_found", "Quotation " + r.q("Id") + " does not exist");
         }
         return store.quotationJson(q, true);
-    }
-
-    private JsonObject quotation(String id, String dealerId) {
-        JsonObject q = store.find("quotations", "quotationId", id);
-        return q != null && (dealerId == null || dealerId.equals(s(q, "dealerId"))) ? q : null;
     }
 
     /** CreateQuotationDto → "number_id", or InactiveCustomer / InvalidVehicle / NotFoundDefaultCustomerPayPaymentCode. */
@@ -243,25 +239,26 @@ final class QuotationApi {
         } else if ((type == 2 || type == 3 || type == 4) && d(store.market(marketId), "labourRate", 0) <= 0) {
             return result(false, "PeriodsPerHourNotSet");
         }
+        JsonArray jobs = q.getAsJsonArray("jobs");
+        boolean jobGiven = s(body, "jobSeq") != null;
         JsonObject job = null;
         int maxJobId = 0;
-        for (JsonElement e : q.getAsJsonArray("jobs")) {
+        for (JsonElement e : jobs) {
             maxJobId = Math.max(maxJobId, i(e.getAsJsonObject(), "jobId", 0));
-            if (body.has("jobSeq") && !body.get("jobSeq").isJsonNull() && i(e.getAsJsonObject(), "jobId", 0) == i(body, "jobSeq", -1)) {
+            if (jobGiven && i(e.getAsJsonObject(), "jobId", 0) == i(body, "jobSeq", -1)) {
                 job = e.getAsJsonObject();
             }
         }
-        JsonArray jobs = q.getAsJsonArray("jobs");
         if (job == null && i(q, "quotationType", 0) == 0 && jobs.size() > 0) {
             // the app offers no job choice on a part quotation: its lines share its job
             job = jobs.get(jobs.size() - 1).getAsJsonObject();
         }
         if (job == null) {
-            if (body.has("jobSeq") && !body.get("jobSeq").isJsonNull()) {
+            if (jobGiven) {
                 return result(false, "OrderNotExisting");
             }
             job = newJob(maxJobId + 1, "", new JsonArray());
-            q.getAsJsonArray("jobs").add(job);
+            jobs.add(job);
         }
         JsonObject line = Store.pick(body, "lineType", "productCode", "partNumber", "quantity", "hours", "fixedAmount", "laborCost",
                 "description", "discountPercentage", "subletTypeValue");

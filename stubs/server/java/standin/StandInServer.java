@@ -65,17 +65,15 @@ public class StandInServer {
         }
     }
 
-    /** One request: method, path groups, query (names case-insensitive), headers and body. */
+    /** One request: path groups, query (names case-insensitive), headers and body. */
     static final class Req {
-        final String method;
         final String[] groups;
         final Map<String, String> query = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         final String contentType;
         final byte[] body;
         String user;
 
-        Req(String method, String[] groups, String rawQuery, String contentType, byte[] body) {
-            this.method = method;
+        Req(String[] groups, String rawQuery, String contentType, byte[] body) {
             this.groups = groups;
             this.contentType = contentType == null ? "" : contentType;
             this.body = body;
@@ -318,7 +316,7 @@ public class StandInServer {
             for (int i = 0; i < groups.length; i++) {
                 groups[i] = m.group(i + 1);
             }
-            Req req = new Req(ex.getRequestMethod(), groups, rawQuery, ex.getRequestHeaders().getFirst("Content-Type"), body);
+            Req req = new Req(groups, rawQuery, ex.getRequestHeaders().getFirst("Content-Type"), body);
             if (route.auth) {
                 req.user = auth.userOf(ex.getRequestHeaders().getFirst("Authorization"));
                 if (req.user == null) {

@@ -19,15 +19,13 @@ import cn.hzw.doodle.core.IDoodle;
 public class DoodleView extends View implements IDoodle {
 
     /** Default pen size in doodle units. */
-    public static final int DEFAULT_SIZE = 6;
+    private static final int DEFAULT_SIZE = 6;
 
     private static class Stroke {
         final Path path = new Path();
-        final int color;
         final float size;
 
-        Stroke(int color, float size) {
-            this.color = color;
+        Stroke(float size) {
             this.size = size;
         }
     }
@@ -40,14 +38,14 @@ public class DoodleView extends View implements IDoodle {
     private float mScale = 1f;
     private float mTransX;
     private float mTransY;
-    private float mSize = -1;
-    private DoodleColor mColor = new DoodleColor(Color.RED);
+    private float mSize;
     private boolean mReady;
 
     public DoodleView(Context context, Bitmap bitmap, IDoodleListener listener) {
         super(context);
         mBitmap = bitmap;
         mListener = listener;
+        mPaint.setColor(Color.RED);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeCap(Paint.Cap.ROUND);
         mPaint.setStrokeJoin(Paint.Join.ROUND);
@@ -64,12 +62,8 @@ public class DoodleView extends View implements IDoodle {
         mTransY = (h - mBitmap.getHeight() * mScale) / 2f;
         if (!mReady) {
             mReady = true;
-            if (mSize <= 0) {
-                mSize = DEFAULT_SIZE * getUnitSize();
-            }
-            if (mListener != null) {
-                mListener.onReady(this);
-            }
+            mSize = DEFAULT_SIZE * getUnitSize();
+            mListener.onReady(this);
         }
     }
 
@@ -85,7 +79,6 @@ public class DoodleView extends View implements IDoodle {
 
     private void drawStrokes(Canvas canvas) {
         for (Stroke stroke : mStrokes) {
-            mPaint.setColor(stroke.color);
             mPaint.setStrokeWidth(stroke.size);
             canvas.drawPath(stroke.path, mPaint);
         }
@@ -99,7 +92,7 @@ public class DoodleView extends View implements IDoodle {
         float y = (event.getY() - mTransY) / mScale;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mCurrent = new Stroke(mColor.getColor(), mSize > 0 ? mSize : DEFAULT_SIZE * getUnitSize());
+                mCurrent = new Stroke(mSize);
                 mCurrent.path.moveTo(x, y);
                 mCurrent.path.lineTo(x, y);
                 mStrokes.add(mCurrent);
@@ -130,48 +123,10 @@ public class DoodleView extends View implements IDoodle {
         mSize = paintSize;
     }
 
-    @Override
-    public float getSize() {
-        return mSize;
-    }
-
-    @Override
-    public void setColor(DoodleColor color) {
-        mColor = color;
-    }
-
-    @Override
-    public DoodleColor getColor() {
-        return mColor;
-    }
-
-    @Override
-    public boolean undo() {
-        if (mStrokes.isEmpty()) {
-            return false;
-        }
-        mStrokes.remove(mStrokes.size() - 1);
-        invalidate();
-        return true;
-    }
-
-    @Override
-    public void clear() {
-        mStrokes.clear();
-        invalidate();
-    }
-
-    @Override
+    /** Renders the image with its strokes and hands it to IDoodleListener.onSaved. */
     public void save() {
         Bitmap result = mBitmap.copy(Bitmap.Config.ARGB_8888, true);
         drawStrokes(new Canvas(result));
-        if (mListener != null) {
-            mListener.onSaved(this, result, this::invalidate);
-        }
-    }
-
-    @Override
-    public Bitmap getBitmap() {
-        return mBitmap;
+        mListener.onSaved(this, result, this::invalidate);
     }
 }

@@ -52,10 +52,8 @@ public class KProgressHUD {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(box);
         Window window = dialog.getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setGravity(Gravity.CENTER);
-        }
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.setGravity(Gravity.CENTER);
     }
 
     private static TextView newText(Context context, float sizeSp, int topMargin) {
@@ -100,36 +98,28 @@ public class KProgressHUD {
 
     /** 1 is the normal spin speed; 2 spins twice as fast. */
     public KProgressHUD setAnimationSpeed(int scale) {
-        spinView.frameTime = Math.max(1, 83 / Math.max(1, scale));
+        spinView.frameTime = 83 / scale;
         return this;
     }
 
     /** How much the window behind is darkened, from 0 to 1. */
     public KProgressHUD setDimAmount(float dimAmount) {
-        if (dimAmount >= 0 && dimAmount <= 1) {
-            this.dimAmount = dimAmount;
-        }
+        this.dimAmount = dimAmount;
         return this;
     }
 
     public KProgressHUD show() {
         Window window = dialog.getWindow();
-        if (window != null) {
-            WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.dimAmount = dimAmount;
-            window.setAttributes(attributes);
-            window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        }
-        if (!dialog.isShowing()) {
-            dialog.show();
-        }
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.dimAmount = dimAmount;
+        window.setAttributes(attributes);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        dialog.show();
         return this;
     }
 
     public void dismiss() {
-        if (dialog.isShowing()) {
-            dialog.dismiss();
-        }
+        dialog.dismiss();
     }
 
     /** Twelve-step spinning arc; each step lasts frameTime ms. */

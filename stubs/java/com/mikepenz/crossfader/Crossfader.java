@@ -11,19 +11,13 @@ import android.widget.LinearLayout;
  */
 public class Crossfader<T extends ViewGroup> {
 
-    private static final String BUNDLE_CROSS_FADED = "bundle_crossFaded";
-
     private View mContent;
     private View mFirst;
     private int mFirstWidth;
     private View mSecond;
     private int mSecondWidth;
-    private Bundle mSavedInstance;
     private LinearLayout mPanel;
     private boolean mCrossFaded;
-
-    public Crossfader() {
-    }
 
     /** The view that the panel goes beside; it must already be in a parent. */
     public Crossfader<T> withContent(View content) {
@@ -45,8 +39,8 @@ public class Crossfader<T extends ViewGroup> {
         return this;
     }
 
+    /** Nothing here saves the cross-faded state, so a restored panel starts as a new one. */
     public Crossfader<T> withSavedInstance(Bundle savedInstance) {
-        this.mSavedInstance = savedInstance;
         return this;
     }
 
@@ -66,20 +60,13 @@ public class Crossfader<T extends ViewGroup> {
 
         mPanel = new LinearLayout(mContent.getContext());
         mPanel.setOrientation(LinearLayout.HORIZONTAL);
-        mPanel.addView(detach(mFirst), new LinearLayout.LayoutParams(mFirstWidth, ViewGroup.LayoutParams.MATCH_PARENT));
-        mPanel.addView(detach(mSecond), new LinearLayout.LayoutParams(mSecondWidth, ViewGroup.LayoutParams.MATCH_PARENT));
+        mPanel.addView(mFirst, new LinearLayout.LayoutParams(mFirstWidth, ViewGroup.LayoutParams.MATCH_PARENT));
+        mPanel.addView(mSecond, new LinearLayout.LayoutParams(mSecondWidth, ViewGroup.LayoutParams.MATCH_PARENT));
         root.addView(mPanel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         root.addView(mContent, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
 
-        show(mSavedInstance != null && mSavedInstance.getBoolean(BUNDLE_CROSS_FADED, false));
+        show(false);
         return this;
-    }
-
-    private static View detach(View view) {
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-        return view;
     }
 
     private void show(boolean crossFaded) {

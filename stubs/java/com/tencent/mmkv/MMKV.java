@@ -21,7 +21,7 @@ public class MMKV {
      * @return the directory the stores live in.
      */
     public static String initialize(Context context) {
-        MMKV.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        MMKV.context = context.getApplicationContext();
         return new java.io.File(MMKV.context.getApplicationInfo().dataDir, "shared_prefs").getAbsolutePath();
     }
 
@@ -30,9 +30,6 @@ public class MMKV {
     }
 
     public static MMKV mmkvWithID(String mmapID) {
-        if (context == null) {
-            throw new IllegalStateException("You should Call MMKV.initialize() first.");
-        }
         return new MMKV(context.getSharedPreferences(mmapID, Context.MODE_PRIVATE));
     }
 

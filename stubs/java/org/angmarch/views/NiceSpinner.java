@@ -18,10 +18,6 @@ public class NiceSpinner extends AppCompatTextView {
     private final ListPopupWindow popupWindow;
     private int selectedIndex;
 
-    public NiceSpinner(Context context) {
-        this(context, null);
-    }
-
     public NiceSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
         popupWindow = new ListPopupWindow(context);

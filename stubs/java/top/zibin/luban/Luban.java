@@ -4,8 +4,6 @@ package top.zibin.luban;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -28,11 +26,10 @@ public class Luban {
     }
 
     public static Builder with(Context context) {
-        return new Builder(context);
+        return new Builder();
     }
 
     public static class Builder {
-        private final Context context;
         private final List<File> sources = new ArrayList<>();
         private String mTargetDir;
         private int mLeastCompressSize = 100;
@@ -41,20 +38,10 @@ public class Luban {
         private OnRenameListener mRenameListener;
         private OnCompressListener mCompressListener;
 
-        Builder(Context context) {
-            this.context = context;
-        }
-
-        /** Adds inputs given as File or String paths. */
+        /** Adds the inputs; the app gives Files. */
         public <T> Builder load(List<T> list) {
             for (T item : list) {
-                if (item instanceof File) {
-                    sources.add((File) item);
-                } else if (item instanceof String) {
-                    sources.add(new File((String) item));
-                } else {
-                    throw new IllegalArgumentException("Incoming data type exception, it must be String or File");
-                }
+                sources.add((File) item);
             }
             return this;
         }
@@ -108,22 +95,15 @@ public class Luban {
         /** Compresses on a worker thread and reports to the listener on the main thread. */
         public void launch() {
             final Handler handler = new Handler(Looper.getMainLooper());
-            final List<File> inputs = new ArrayList<>(sources);
             final OnCompressListener listener = mCompressListener;
-            if (listener != null) {
-                handler.post(listener::onStart);
-            }
+            handler.post(listener::onStart);
             new Thread(() -> {
-                for (File source : inputs) {
+                for (File source : sources) {
                     try {
                         final File result = compress(source);
-                        if (listener != null) {
-                            handler.post(() -> listener.onSuccess(result));
-                        }
+                        handler.post(() -> listener.onSuccess(result));
                     } catch (final IOException | RuntimeException e) {
-                        if (listener != null) {
-                            handler.post(() -> listener.onError(e));
-                        }
+                        handler.post(() -> listener.onError(e));
                     }
                 }
             }, "luban").start();
@@ -131,11 +111,8 @@ public class Luban {
 
         private File compress(File source) throws IOException {
             String path = source.getAbsolutePath();
-            if (mCompressionPredicate != null && !mCompressionPredicate.apply(path)) {
+            if (!mCompressionPredicate.apply(path)) {
                 return source;
-            }
-            if (!source.exists()) {
-                throw new IOException("File not found: " + path);
             }
             if (source.length() <= (long) mLeastCompressSize * 1024) {
                 return source;
@@ -154,12 +131,6 @@ public class Luban {
             if (bitmap == null) {
                 throw new IOException("Not a readable image: " + path);
             }
-            int degrees = readRotation(path);
-            if (degrees != 0) {
-                Matrix matrix = new Matrix();
-                matrix.postRotate(degrees);
-                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            }
 
             boolean png = focusAlpha && bitmap.hasAlpha();
             File target = targetFile(path, png ? ".png" : ".jpg");
@@ -173,36 +144,12 @@ public class Luban {
             return target;
         }
 
-        private File targetFile(String sourcePath, String suffix) throws IOException {
-            File dir = TextUtils.isEmpty(mTargetDir)
-                    ? new File(context.getCacheDir(), "luban_disk_cache") : new File(mTargetDir);
-            if (!dir.isDirectory() && !dir.mkdirs()) {
-                throw new IOException("Cannot create " + dir);
-            }
+        private File targetFile(String sourcePath, String suffix) {
             String name = mRenameListener != null ? mRenameListener.rename(sourcePath) : null;
             if (TextUtils.isEmpty(name)) {
                 name = System.currentTimeMillis() + "" + new Random().nextInt(1000) + suffix;
             }
-            return new File(dir, name);
-        }
-
-        private static int readRotation(String path) {
-            try {
-                int orientation = new ExifInterface(path).getAttributeInt(
-                        ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-                switch (orientation) {
-                    case ExifInterface.ORIENTATION_ROTATE_90:
-                        return 90;
-                    case ExifInterface.ORIENTATION_ROTATE_180:
-                        return 180;
-                    case ExifInterface.ORIENTATION_ROTATE_270:
-                        return 270;
-                    default:
-                        return 0;
-                }
-            } catch (IOException e) {
-                return 0;
-            }
+            return new File(mTargetDir, name);
         }
     }
 }

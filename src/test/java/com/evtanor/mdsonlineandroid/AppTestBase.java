@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.evtanor.mdsonlineandroid.ui.LaunchActivity;
 import com.evtanor.mdsonlineandroid.ui.dealer.DealerActivity;
@@ -87,13 +90,9 @@ public abstract class AppTestBase {
     }
 
     private static void reset(Class<?> type, String fieldName) throws Exception {
-        try {
-            Field field = type.getDeclaredField(fieldName);
-            field.setAccessible(true);
-            field.set(null, null);
-        } catch (NoSuchFieldException ignored) {
-            // a class without a singleton field keeps nothing between tests
-        }
+        Field field = type.getDeclaredField(fieldName);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** Runs the main looper until the condition holds; server calls answer on other threads. */
@@ -158,6 +157,10 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    protected static String text(Activity activity, int id) {
+        return String.valueOf(((TextView) activity.findViewById(id)).getText());
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
@@ -210,6 +213,17 @@ public abstract class AppTestBase {
             throw new IllegalStateException(e);
         }
         return names;
+    }
+
+    /** The toolbar's navigation button, which reloads the permissions (GET UserPermissions). */
+    protected static View navigationButton(MainActivity main) {
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                return toolbar.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no navigation button");
     }
 
     protected static String lastToast() {

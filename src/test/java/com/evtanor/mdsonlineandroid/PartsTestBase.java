@@ -53,10 +53,6 @@ public abstract class PartsTestBase extends AppTestBase {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Taps the first stock taking of the tab (ST-11001-001) and waits for its lines. */
     protected static StockTakingPartLineActivity openLines(MainActivity main) {
         row(main, R.id.rv_stock_taking_list, 0).performClick();

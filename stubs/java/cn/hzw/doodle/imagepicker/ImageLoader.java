@@ -4,7 +4,6 @@ package cn.hzw.doodle.imagepicker;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -18,26 +17,18 @@ public class ImageLoader {
         this.context = context.getApplicationContext();
     }
 
-    public static ImageLoader getInstance(Context context) {
+    public static synchronized ImageLoader getInstance(Context context) {
         if (sInstance == null) {
-            synchronized (ImageLoader.class) {
-                if (sInstance == null) {
-                    sInstance = new ImageLoader(context);
-                }
-            }
+            sInstance = new ImageLoader(context);
         }
         return sInstance;
     }
 
     /**
-     * Decodes the file at path, scaled down to about the view's size, into the view: as the
-     * image of an ImageView, as the background of any other view. An unreadable file changes
-     * nothing.
+     * Decodes the file at path, scaled down to about the view's size, into the view (an ImageView).
+     * An unreadable file changes nothing.
      */
     public void display(View view, String path) {
-        if (view == null || path == null) {
-            return;
-        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
@@ -50,13 +41,8 @@ public class ImageLoader {
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        if (bitmap == null) {
-            return;
-        }
-        if (view instanceof ImageView) {
+        if (bitmap != null) {
             ((ImageView) view).setImageBitmap(bitmap);
-        } else {
-            view.setBackground(new BitmapDrawable(context.getResources(), bitmap));
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * The callers set the flags without showing what they mean; the meanings here are inferred:
  * a(boolean) cancelable by the back key, b(boolean) cancelable by a touch outside, c(boolean)
- * marks the last picked row. Picking a row calls the listener and leaves the dialog open: the
+ * marks the picked row. Picking a row calls the listener and leaves the dialog open: the
  * listener closes it with a().
  */
 public class c_2 {
@@ -26,19 +26,13 @@ public class c_2 {
     private boolean cancelable = true;
     private boolean cancelOnTouchOutside = true;
     private boolean markPicked = false;
-    private int pickedPosition = -1;
     private OnItemPickListener listener;
     private AlertDialog dialog;
-
-    public c_2() {
-    }
 
     /** The items, in the order the listener's position refers to. */
     public void a(List<?> list) {
         items.clear();
-        if (list != null) {
-            items.addAll(list);
-        }
+        items.addAll(list);
     }
 
     /** Title. */
@@ -56,7 +50,7 @@ public class c_2 {
         this.cancelOnTouchOutside = cancelOnTouchOutside;
     }
 
-    /** Shows a check mark on the last picked row. */
+    /** Shows a check mark on the picked row. */
     public void c(boolean markPicked) {
         this.markPicked = markPicked;
     }
@@ -74,18 +68,9 @@ public class c_2 {
         ListView listView = new ListView(activity);
         listView.setAdapter(new ArrayAdapter<>(activity, markPicked
                 ? android.R.layout.simple_list_item_single_choice : android.R.layout.simple_list_item_1, labels));
-        if (markPicked) {
-            listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-            if (pickedPosition >= 0 && pickedPosition < items.size()) {
-                listView.setItemChecked(pickedPosition, true);
-            }
-        }
-        listView.setOnItemClickListener((parent, view, position, id) -> {
-            pickedPosition = position;
-            if (listener != null) {
-                listener.onItemPicked(this, position, items.get(position));
-            }
-        });
+        listView.setChoiceMode(markPicked ? ListView.CHOICE_MODE_SINGLE : ListView.CHOICE_MODE_NONE);
+        listView.setOnItemClickListener((parent, view, position, id) ->
+                listener.onItemPicked(this, position, items.get(position)));
         dialog = new AlertDialog.Builder(activity).setTitle(title).setView(listView).create();
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(cancelable && cancelOnTouchOutside);

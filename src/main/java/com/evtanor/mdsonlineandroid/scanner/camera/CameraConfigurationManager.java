@@ -5,8 +5,6 @@ import android.graphics.Point;
 import android.hardware.Camera;
 import android.util.DisplayMetrics;
 
-import java.util.List;
-
 /**
  * 相机参数：设备分辨率与预览尺寸。
  * CameraManager lays the scan box out in getCameraResolution() (the device's screen, which the
@@ -33,14 +31,11 @@ public final class CameraConfigurationManager {
 		cameraResolution = new Point(metrics.widthPixels, metrics.heightPixels);
 		Camera.Parameters parameters = camera.getParameters();
 		Camera.Size best = parameters.getPreviewSize();
-		List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
-		if (sizes != null) {
-			// The largest supported size up to full HD.
-			for (Camera.Size size : sizes) {
-				int pixels = size.width * size.height;
-				if (pixels <= MAX_PREVIEW_PIXELS && pixels > best.width * best.height) {
-					best = size;
-				}
+		// The largest supported size up to full HD.
+		for (Camera.Size size : parameters.getSupportedPreviewSizes()) {
+			int pixels = size.width * size.height;
+			if (pixels <= MAX_PREVIEW_PIXELS && pixels > best.width * best.height) {
+				best = size;
 			}
 		}
 		screenResolution = new Point(best.width, best.height);

@@ -24,7 +24,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.evtanor.mdsonlineandroid.App;
 import com.evtanor.mdsonlineandroid.data.managers.network.NetworkManager;
 import com.evtanor.mdsonlineandroid.R;
 import com.evtanor.mdsonlineandroid.databinding.VehicleQueryBinding;

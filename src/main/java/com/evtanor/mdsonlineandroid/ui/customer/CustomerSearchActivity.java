@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.evtanor.mdsonlineandroid.App;
 import com.evtanor.mdsonlineandroid.R;
 import com.evtanor.mdsonlineandroid.data.managers.network.NetworkManager;
 import com.evtanor.mdsonlineandroid.data.model.Customer;

@@ -128,7 +128,7 @@ public class LoginActivity extends BaseActivity {
     public void onEvent(UserAuthenticatedEvent event) {
         Logger.d("Received event " + event.getName());
         hideLoading();
-        showMarkets(event.getUser() != null ? event.getUser().getId() : SecurityManager.get().getUserId());
+        showMarkets(event.getUser().getId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -73,7 +73,7 @@ public class PartInquiryResultActivity extends BaseActivity implements PartInqui
         replacedPart = part;
         List<PartInquiryReplacePopup> rows = new ArrayList<>();
         String group = null;
-        for (ReplacingPart replacing : part.getReplacingParts() == null ? new ArrayList<ReplacingPart>() : part.getReplacingParts()) {
+        for (ReplacingPart replacing : part.getReplacingParts()) {
             PartInquiryReplacePopup row = new PartInquiryReplacePopup();
             row.setProductCode(replacing.getProductCode());
             row.setPartNumber(replacing.getPartNumber());

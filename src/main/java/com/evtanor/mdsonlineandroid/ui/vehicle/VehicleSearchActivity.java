@@ -36,7 +36,6 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
     private VehicleSearchPresenter presenter;
     private VehicleSearchAdapter adapter;
 
-    private List<Vehicle> vehicles;
     /**
      * Pages of the current keyword shown so far; the next request asks for pageNumber + 1.
      */
@@ -86,11 +85,10 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
         binding.resultList.setHasFixedSize(true);
         binding.resultList.addItemDecoration(new SpacingItemDecoration(this, 15, R.color.background));
         binding.resultList.setLayoutManager(new LinearLayoutManager(this));
-        vehicles = new ArrayList<>();
-        adapter = new VehicleSearchAdapter(R.layout.activity_vehicle_search_list_item, vehicles);
+        adapter = new VehicleSearchAdapter(R.layout.activity_vehicle_search_list_item, new ArrayList<>());
         adapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent = new Intent();
-            intent.putExtra("VEHICLE", vehicles.get(position));
+            intent.putExtra("VEHICLE", (Vehicle) adapter.getItem(position));
             setResult(RESULT_OK, intent);
             finish();
         });
@@ -98,7 +96,6 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
     }
 
     private void resetResults() {
-        vehicles = new ArrayList<>();
         pageNumber = 0;
         binding.titleText.setText("");
     }
@@ -137,7 +134,6 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
                 adapter.addData(vehicles);
             }
             pageNumber++;
-            this.vehicles = adapter.getData();
         } else if (pageNumber == 0) {
             resetResults();
             adapter.setNewData(null);

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 import com.evtanor.mdsonlineandroid.R;
 import com.evtanor.mdsonlineandroid.ui.base.BaseActivity;
+import com.evtanor.mdsonlineandroid.util.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +45,7 @@ public class CustomDoodleActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         params = getIntent().getParcelableExtra(KEY_PARAMS);
-        Bitmap bitmap = params == null ? null : BitmapFactory.decodeFile(params.mImagePath);
+        Bitmap bitmap = BitmapFactory.decodeFile(params.mImagePath);
         if (bitmap == null) {
             setResult(RESULT_CANCELED);
             finish();
@@ -88,7 +89,7 @@ public class CustomDoodleActivity extends BaseActivity {
      */
     private void saveAndFinish(Bitmap doodleBitmap) {
         File source = new File(params.mImagePath);
-        File target = new File(source.getParentFile(), source.getName().replaceFirst("\\.[^.]*$", "") + "_doodle.jpg");
+        File target = new File(source.getParentFile(), FileUtils.stripExtension(source.getName()) + "_doodle.jpg");
         try (FileOutputStream out = new FileOutputStream(target)) {
             doodleBitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         } catch (IOException e) {

@@ -37,8 +37,7 @@ public class CustomImagePreviewDelActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_custom_image_preview_del);
         // A copy, so deleting here never changes the caller's list before the result returns.
-        ArrayList<ImageItem> items = (ArrayList<ImageItem>) getIntent().getSerializableExtra(EXTRA_IMAGE_ITEMS);
-        imageItems = items == null ? new ArrayList<>() : new ArrayList<>(items);
+        imageItems = new ArrayList<>((ArrayList<ImageItem>) getIntent().getSerializableExtra(EXTRA_IMAGE_ITEMS));
 
         setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -63,9 +62,6 @@ public class CustomImagePreviewDelActivity extends BaseActivity {
      * Removes the shown photo; removing the last one leaves the screen.
      */
     public void onDeleteClick(View view) {
-        if (imageItems.isEmpty()) {
-            return;
-        }
         imageItems.remove(viewPager.getCurrentItem());
         if (imageItems.isEmpty()) {
             onBackPressed();

@@ -51,8 +51,6 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     private List<StockTakingLine> lines;
     /** The part number of the last scanned code that matched a line. */
     private String scannedPartNumber;
-    /** The line sent to the server by this screen, until the answer comes. */
-    private StockTakingLine countedLine;
 
     public CameraManager getCameraManager() {
         return cameraManager;
@@ -83,11 +81,6 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         // The lines screen posts its lines right after starting this screen: take the last ones.
         LiveEventBus.<List<StockTakingLine>>get("KEY_EVENT_STOCK_TAKING_SEND_LINES").observeSticky(this, sentLines -> lines = sentLines);
         LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_SCAN", UpdateStockTakingLineResponseDto.class).observe(this, response -> {
-            // Only the screen that sent a line takes the answer.
-            if (countedLine == null) {
-                return;
-            }
-            countedLine = null;
             // Success, refusal and failure alike: the count stays on the line (a failed one is kept
             // in the local database for the sync).
             ProgressHudHelper.dismissProgress();
@@ -198,14 +191,13 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         linesBean.setProductCode(line.getProductCode());
         linesBean.setPartNumber(line.getPartNumber());
         linesBean.setNewStock(BigDecimal.valueOf(counted).stripTrailingZeros().toPlainString());
-        linesBean.setNewLocation(line.getLocation() != null ? line.getLocation() : "");
+        linesBean.setNewLocation(line.getLocation());
         UpdateStockTakingLineDto.StockTakingsBean stockTaking = new UpdateStockTakingLineDto.StockTakingsBean();
         stockTaking.setStockTakingId(stockTakingId);
         stockTaking.setLines(Collections.singletonList(linesBean));
         UpdateStockTakingLineDto update = new UpdateStockTakingLineDto();
         update.setStockTakings(Collections.singletonList(stockTaking));
 
-        countedLine = line;
         ProgressHudHelper.showProgressWithDetail(this, getString(R.string.loading), false);
         StockTakingDataManager.get().updateStockTakingLineFromScan(update, true);
     }

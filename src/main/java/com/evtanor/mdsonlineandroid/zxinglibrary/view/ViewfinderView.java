@@ -30,7 +30,7 @@ public final class ViewfinderView extends View implements ResultPointCallback {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final List<ResultPoint> possibleResultPoints = new ArrayList<>();
     private CameraManager cameraManager;
-    private ScanConfig config = new ScanConfig();
+    private ScanConfig config;
     private int scanLineTop;
 
     public ViewfinderView(Context context, AttributeSet attrs) {

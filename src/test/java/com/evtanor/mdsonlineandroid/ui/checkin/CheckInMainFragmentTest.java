@@ -16,9 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,9 +79,7 @@ public class CheckInMainFragmentTest extends CheckInTestBase {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 
         File photo = new File(main.getCacheDir(), "plate.png");
-        try (InputStream in = getClass().getResourceAsStream("/standin/plate_red.png")) {
-            Files.copy(in, photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
+        copyPlatePhoto(photo);
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         waitUntil("the detail", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals("MH12AB1234", text(main, R.id.edtTxt_regNumber));

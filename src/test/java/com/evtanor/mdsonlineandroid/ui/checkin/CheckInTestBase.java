@@ -12,8 +12,12 @@ import com.evtanor.mdsonlineandroid.R;
 import com.evtanor.mdsonlineandroid.ui.checkin.detail.CheckInVehicleActivity;
 import com.evtanor.mdsonlineandroid.ui.main.MainActivity;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,18 +68,11 @@ public abstract class CheckInTestBase extends AppTestBase {
 
     /** The shown view of this id: the main screen's hidden tabs use some of the same ids. */
     protected static View shown(Activity activity, int id) {
-        List<View> views = new ArrayList<>();
-        views.add(activity.getWindow().getDecorView());
-        for (int k = 0; k < views.size(); k++) {
-            View view = views.get(k);
-            if (view.getId() == id && view.isShown()) {
-                return view;
-            }
-            for (int c = 0; view instanceof ViewGroup && c < ((ViewGroup) view).getChildCount(); c++) {
-                views.add(((ViewGroup) view).getChildAt(c));
-            }
+        View view = find(activity.getWindow().getDecorView(), v -> v.getId() == id);
+        if (view == null) {
+            throw new AssertionError("no shown view " + activity.getResources().getResourceEntryName(id));
         }
-        throw new AssertionError("no shown view " + activity.getResources().getResourceEntryName(id));
+        return view;
     }
 
     /**
@@ -93,29 +90,37 @@ public abstract class CheckInTestBase extends AppTestBase {
     }
 
     protected static View labelled(View root, String label) {
-        View view = find(root, label);
+        View view = find(root, v -> label.contentEquals(String.valueOf(v.getContentDescription()))
+                || v instanceof TextView && label.contentEquals(((TextView) v).getText()));
         if (view == null) {
             fail("nothing shows " + label);
         }
         return view;
     }
 
-    private static View find(View view, String label) {
+    /** The first shown view, in layout order, that matches. */
+    private static View find(View view, Predicate<View> match) {
         if (!view.isShown()) {
             return null;
         }
-        if (label.contentEquals(String.valueOf(view.getContentDescription()))
-                || view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int k = 0; k < ((ViewGroup) view).getChildCount(); k++) {
-                View found = find(((ViewGroup) view).getChildAt(k), label);
+                View found = find(((ViewGroup) view).getChildAt(k), match);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** Writes the stand-in's picture of plate MH12AB1234 to this file. */
+    protected static void copyPlatePhoto(File file) throws IOException {
+        try (InputStream in = CheckInTestBase.class.getResourceAsStream("/standin/plate_red.png")) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
     }
 }

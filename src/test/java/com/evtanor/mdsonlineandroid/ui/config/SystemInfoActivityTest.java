@@ -5,7 +5,6 @@ import android.app.Application;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.evtanor.mdsonlineandroid.AppTestBase;
 import com.evtanor.mdsonlineandroid.R;
@@ -13,7 +12,6 @@ import com.evtanor.mdsonlineandroid.ui.LaunchActivity;
 import com.evtanor.mdsonlineandroid.ui.dealer.DealerActivity;
 import com.evtanor.mdsonlineandroid.ui.login.LoginActivity;
 import com.evtanor.mdsonlineandroid.ui.main.MainActivity;
-import com.evtanor.mdsonlineandroid.ui.main.MainActivityTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -84,12 +82,8 @@ public class SystemInfoActivityTest extends AppTestBase {
     }
 
     private static SystemInfoActivity settings(MainActivity main) {
-        MainActivityTest.tap(main, 9999);
+        click(main, 9999);
         return next(main, SystemInfoActivity.class);
-    }
-
-    private static String text(Activity activity, int id) {
-        return String.valueOf(((TextView) activity.findViewById(id)).getText());
     }
 
     private static Activity last(List<Activity> activities) {

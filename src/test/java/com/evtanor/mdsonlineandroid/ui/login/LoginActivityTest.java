@@ -1,7 +1,5 @@
 package com.evtanor.mdsonlineandroid.ui.login;
 
-import android.widget.TextView;
-
 import com.evtanor.mdsonlineandroid.AppTestBase;
 import com.evtanor.mdsonlineandroid.R;
 import com.evtanor.mdsonlineandroid.ui.LaunchActivity;
@@ -77,9 +75,5 @@ public class LoginActivityTest extends AppTestBase {
 
     private static LoginActivity start() {
         return next(Robolectric.buildActivity(LaunchActivity.class).setup().get(), LoginActivity.class);
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return String.valueOf(((TextView) activity.findViewById(id)).getText());
     }
 }

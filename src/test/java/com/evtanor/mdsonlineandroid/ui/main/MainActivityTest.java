@@ -6,7 +6,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -63,12 +62,12 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("clerk, Parts Clerk, 11001-Pune Motors", text(main, R.id.userInfo));
         assertNull(fragment(main, "4059"));
 
-        tap(main, 4061);
+        click(main, 4061);
         assertEquals("Stock taking", title(main));
         assertFalse(fragment(main, "4061").isHidden());
         assertTrue(fragment(main, "4060").isHidden());
 
-        tap(main, 9999);
+        click(main, 9999);
         next(main, SystemInfoActivity.class);
         assertEquals("Stock taking", title(main));
     }
@@ -131,7 +130,7 @@ public class MainActivityTest extends AppTestBase {
     public void theSyncIconTurnsWhileSyncingAndEndsInErrorOrInSync() {
         MainActivity main = signIn("clerk", "parts123", 0, "11001 Pune Motors");
         storeLine("99999999"); // not in the stock taking: the server refuses it
-        tap(main, 4061);
+        click(main, 4061);
         View icon = main.findViewById(R.id.syncStatusIcon);
         waitUntil("the refusal", () -> patches() == 1 && icon.isClickable());
         assertEquals(View.VISIBLE, icon.getVisibility());
@@ -174,32 +173,12 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("Check-in", title(main));
     }
 
-    /** Taps the item of the mini drawer (the menu the screen shows) with that id. */
-    public static void tap(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String title(MainActivity main) {
         return String.valueOf(((Toolbar) main.findViewById(R.id.toolbar)).getTitle());
     }
 
-    private static String text(MainActivity main, int id) {
-        return String.valueOf(((android.widget.TextView) main.findViewById(id)).getText());
-    }
-
     private static Fragment fragment(MainActivity main, String tag) {
         return main.getSupportFragmentManager().findFragmentByTag(tag);
-    }
-
-    private static View navigationButton(MainActivity main) {
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                return toolbar.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no navigation button");
     }
 
     private static void broadcast() {

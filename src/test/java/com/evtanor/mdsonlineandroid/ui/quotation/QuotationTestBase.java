@@ -1,7 +1,6 @@
 package com.evtanor.mdsonlineandroid.ui.quotation;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -149,10 +148,6 @@ public abstract class QuotationTestBase extends AppTestBase {
         view.layout(0, 0, 1200, 4000);
     }
 
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     protected static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -199,26 +194,11 @@ public abstract class QuotationTestBase extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Picks a row of the list-picker dialog showing now. */
+    /** Picks a row of the list-picker dialog showing now (its list is the dialog's own view). */
     protected static void pick(int position) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
+        ViewGroup custom = ShadowDialog.getLatestDialog().findViewById(android.R.id.custom);
+        ListView list = (ListView) custom.getChildAt(0);
         list.performItemClick(list.getChildAt(position), position, position);
-    }
-
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Hands the caller what the finished screen it started for a result set. */

@@ -217,7 +217,7 @@ public class SyncDataManager {
                             // call was in flight.
                             String dealId1 = getDealerId();
                             String stockTakingId = stockTakingSyncFailedResult.getStockTakingId();
-                            for(int j = 0; stockTakingSyncFailedResult.getErrorParts() != null && j < stockTakingSyncFailedResult.getErrorParts().size(); j++) {
+                            for(int j = 0; j < stockTakingSyncFailedResult.getErrorParts().size(); j++) {
                                 String errorCode = stockTakingSyncFailedResult.getErrorParts().get(j).getErrorCode();
                                 String id = dealId1
                                         + stockTakingId

@@ -80,9 +80,6 @@ public class CheckInDetailPresenter extends BasePresenter<CheckInDetailView> {
         VehicleDataManager.get().getWarranty(engineNumber);
     }
 
-    /**
-     * Dismisses the progress the view shows while the sections load.
-     */
     private void hideProgress() {
         getView().hideLoading();
     }

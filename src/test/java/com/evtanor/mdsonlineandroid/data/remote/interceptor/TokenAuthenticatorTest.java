@@ -1,10 +1,5 @@
 package com.evtanor.mdsonlineandroid.data.remote.interceptor;
 
-import android.view.View;
-import android.widget.ImageButton;
-
-import androidx.appcompat.widget.Toolbar;
-
 import com.evtanor.mdsonlineandroid.AppTestBase;
 import com.evtanor.mdsonlineandroid.R;
 import com.evtanor.mdsonlineandroid.ui.login.LoginActivity;
@@ -29,7 +24,7 @@ public class TokenAuthenticatorTest extends AppTestBase {
         server.expireTokens();
         int before = server.requests().size();
 
-        reload(main);
+        navigationButton(main).performClick();
         waitUntil("the permissions again", () -> server.requests().size() == before + 3);
         List<String> sent = server.requests().subList(before, before + 3);
         assertEquals(Arrays.asList("GET /v1/UserPermissions?marketId=1&userKey=1002", "POST /as/token.oauth2",
@@ -47,23 +42,10 @@ public class TokenAuthenticatorTest extends AppTestBase {
         server.stop();
         server = StandInServer.start(port);
 
-        reload(main);
+        navigationButton(main).performClick();
         waitUntil("the sign-in screen", () -> shadowOf(main).peekNextStartedActivity() != null);
         LoginActivity login = next(main, LoginActivity.class);
         assertEquals("Refresh token failure", String.valueOf(((android.widget.TextView) login.findViewById(R.id.login_message)).getText()));
         assertEquals(Arrays.asList("GET /v1/UserPermissions?marketId=1&userKey=1002", "POST /as/token.oauth2"), server.requests());
-    }
-
-    /** The toolbar's navigation button reloads the permissions (GET UserPermissions). */
-    private static void reload(MainActivity main) {
-        Toolbar toolbar = main.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton) {
-                child.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no navigation button");
     }
 }

@@ -34,9 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import standin.Stored;
 
@@ -162,12 +159,11 @@ public class CheckListActivityTest extends CheckInTestBase {
         values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.MediaColumns.DATE_MODIFIED, System.currentTimeMillis() / 1000);
         Uri uri = checklist.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try (Cursor row = checklist.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
-             InputStream in = CheckListActivityTest.class.getResourceAsStream("/standin/plate_red.png")) {
+        try (Cursor row = checklist.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
             row.moveToFirst();
             File file = new File(row.getString(0));
             file.getParentFile().mkdirs();
-            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            copyPlatePhoto(file);
         }
         shadowOf(checklist).receiveResult(camera, Activity.RESULT_OK, null);
         waitUntil("the photo", () -> ((PhotoAdapter) photos.getAdapter()).getItems().size() == 1);
