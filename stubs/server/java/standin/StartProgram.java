@@ -33,8 +33,23 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram {
 
+    /**
+     * Retrofit calls back on the main thread on a device, which it tells by the VM's name: let this
+     * host pass for one while Retrofit looks.
+     */
+    public static void likeADevice() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform");
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
     @Test
     public void start() throws Exception {
+        likeADevice();
         StandInServer server = StandInServer.start(URI.create(Config.apiHost()).getPort());
         try {
             Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();

@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
+import standin.StartProgram;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,7 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
+        StartProgram.likeADevice();
         for (String name : SINGLETONS) {
             reset(Class.forName(name), "instance");
         }

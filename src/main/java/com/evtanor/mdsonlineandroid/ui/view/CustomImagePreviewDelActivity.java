@@ -63,11 +63,11 @@ public class CustomImagePreviewDelActivity extends BaseActivity {
      */
     public void onDeleteClick(View view) {
         imageItems.remove(viewPager.getCurrentItem());
+        viewPager.getAdapter().notifyDataSetChanged();
         if (imageItems.isEmpty()) {
             onBackPressed();
             return;
         }
-        viewPager.getAdapter().notifyDataSetChanged();
         updateTitle();
     }
 

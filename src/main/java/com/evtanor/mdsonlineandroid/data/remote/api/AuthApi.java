@@ -1,8 +1,5 @@
 package com.evtanor.mdsonlineandroid.data.remote.api;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.evtanor.mdsonlineandroid.data.remote.Router;
 import com.evtanor.mdsonlineandroid.data.remote.dto.auth.AuthResponse;
 
@@ -54,8 +51,6 @@ public interface AuthApi {
             // The @POST values are relative to this base URL, which must end in "/".
             return new Retrofit.Builder()
                     .baseUrl(Router.authUrl)
-                    // Callbacks on the main thread, as Retrofit does by itself only on a device.
-                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(JacksonConverterFactory.create())
                     .client(Creator.buildHttpClientForAuth())
                     .build().create(AuthApi.class);

@@ -1,8 +1,5 @@
 package com.evtanor.mdsonlineandroid.data.remote.api;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.evtanor.mdsonlineandroid.data.model.CheckListResult;
 import com.evtanor.mdsonlineandroid.data.remote.Router;
 
@@ -44,8 +41,6 @@ public interface CheckInApi {
             // mappable by Gson. fileUrl ends in "/" so the relative path is appended after it.
             return new Retrofit.Builder()
                     .baseUrl(Router.fileUrl)
-                    // Callbacks on the main thread, as Retrofit does by itself only on a device.
-                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(GsonConverterFactory.create())
                     .client(Creator.buildHttpClientForAuth())
                     .build().create(CheckInApi.class);

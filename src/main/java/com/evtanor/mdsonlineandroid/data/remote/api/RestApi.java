@@ -1,8 +1,5 @@
 package com.evtanor.mdsonlineandroid.data.remote.api;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.evtanor.mdsonlineandroid.data.model.OutstandingCampaign;
 import com.evtanor.mdsonlineandroid.data.model.QuotationResult;
 import com.evtanor.mdsonlineandroid.data.model.ServiceAgreementsResult;
@@ -251,8 +248,6 @@ public interface RestApi {
             // path rather than replacing it.
             return new Retrofit.Builder()
                     .baseUrl(Router.apiUrl)
-                    // Callbacks on the main thread, as Retrofit does by itself only on a device.
-                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(JacksonConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(buildHttpClient())

@@ -1,8 +1,5 @@
 package com.evtanor.mdsonlineandroid.data.managers.platerecognition.openalpr;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.evtanor.mdsonlineandroid.data.Config;
 import com.evtanor.mdsonlineandroid.data.managers.platerecognition.PlateRecoListener;
 import com.evtanor.mdsonlineandroid.data.managers.platerecognition.PlateRecoManager;
@@ -24,8 +21,6 @@ public class OpenAlprPlateRecoManager implements PlateRecoManager {
   private static final String SECRET_KEY = Config.plateRecognitionKey();
   private Retrofit mOpenAlprRetrofit = new Retrofit.Builder()
           .baseUrl(Config.plateRecognitionHost() + "/v2/")
-          // Callbacks on the main thread, as Retrofit does by itself only on a device.
-          .callbackExecutor(new Handler(Looper.getMainLooper())::post)
           .addConverterFactory(GsonConverterFactory.create())
           .build();
 
