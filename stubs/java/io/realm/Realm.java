@@ -71,6 +71,20 @@ public class Realm implements Closeable {
         }
     }
 
+    public boolean isInTransaction() {
+        return inTransaction;
+    }
+
+    /** Drops the changes of the open transaction: the rows are read back from the last commit. */
+    public void cancelTransaction() {
+        try {
+            store.load();
+        } finally {
+            inTransaction = false;
+            store.writeLock.unlock();
+        }
+    }
+
     public <E extends RealmObject> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }
@@ -102,12 +116,7 @@ public class Realm implements Closeable {
     @Override
     public void close() {
         if (inTransaction) {
-            try {
-                store.load();
-            } finally {
-                inTransaction = false;
-                store.writeLock.unlock();
-            }
+            cancelTransaction();
         }
     }
 

@@ -178,7 +178,7 @@ public class SecurityManager
 		setLastUserId(null);
 	}
 
-	public String getAccessToken()
+	public synchronized String getAccessToken()
 	{
 		Realm realm = Db.get().realm();
 		// The token is cached in memory after the first read; refreshToken clears it so the next
@@ -195,7 +195,8 @@ public class SecurityManager
 	public String getMarketId()
 	{
 		Realm realm = Db.get().realm();
-		String marketId = getCurrentUser(realm).getMarketId();
+		User user = getCurrentUser(realm);
+		String marketId = user != null ? user.getMarketId() : null;
 		realm.close();
 		return marketId;
 	}
@@ -509,6 +510,11 @@ public class SecurityManager
 		catch(Exception e)
 		{
 			Logger.d(e.getMessage(), new Object[0]);
+			if(realm.isInTransaction())
+			{
+				realm.cancelTransaction();
+			}
+			throw new RuntimeException(e);
 		}
 		finally
 		{
@@ -607,8 +613,8 @@ public class SecurityManager
 	//region events
 	private void saveAccessTokenData(AuthResponse authResponse)
 	{
-		// The authenticated event is published only after the user row was written; any parse
-		// failure becomes an error event instead.
+		// The authenticated event is published only after the user row was written; any parse or
+		// write failure becomes an error event instead.
 		try
 		{
 			saveUserDataFromToken(authResponse);
