@@ -212,10 +212,9 @@ public class SyncDataManager {
                     if(resultList != null && resultList.size() > 0) {
                         for(int i = 0; i < resultList.size(); i++) {
                             StockTakingSyncFailedResult stockTakingSyncFailedResult = resultList.get(i);
-                            // Failure ids use the current dealer id, not the one in the sent
-                            // request. The two match only if the dealer did not change while the
-                            // call was in flight.
-                            String dealId1 = getDealerId();
+                            // Failure ids use the dealer id from the sent request, so they match
+                            // the sent ids even if the dealer changed while the call was in flight.
+                            String dealId1 = dealId;
                             String stockTakingId = stockTakingSyncFailedResult.getStockTakingId();
                             for(int j = 0; j < stockTakingSyncFailedResult.getErrorParts().size(); j++) {
                                 String errorCode = stockTakingSyncFailedResult.getErrorParts().get(j).getErrorCode();
