@@ -26,7 +26,7 @@ public class SalesType implements Serializable, Comparable<SalesType> {
             return Integer.parseInt(salesTypeCode) - Integer.parseInt(another.salesTypeCode);
         } else if (TextUtils.isEmpty(salesTypeCode)) {
             // An empty or null code sorts before a non-empty one.
-            return -1;
+            return TextUtils.isEmpty(another.salesTypeCode) ? 0 : -1;
         } else {
             return 1;
         }
