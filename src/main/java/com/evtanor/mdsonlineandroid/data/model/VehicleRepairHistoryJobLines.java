@@ -16,7 +16,7 @@ public class VehicleRepairHistoryJobLines implements Comparable<VehicleRepairHis
 	 */
 	public int compareTo(VehicleRepairHistoryJobLines compareObject) {
 		if (this.job == null) {
-			return -1;
+			return compareObject.job == null ? 0 : -1;
 		}
 		if (compareObject.job == null) {
 			return 1;
