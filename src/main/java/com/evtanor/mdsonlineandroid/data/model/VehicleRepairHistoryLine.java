@@ -29,8 +29,7 @@ public class VehicleRepairHistoryLine {
 	private String operationId;
 	private String partNumber;
 	/**
-	 * As with lineSequenceNo, getPaymentCode unboxes and throws NullPointerException when the
-	 * value is null.
+	 * getPaymentCode returns 0 when the value is null, as with lineId.
 	 */
 	private Integer paymentCode;
 	private String productCode;
@@ -81,7 +80,7 @@ public class VehicleRepairHistoryLine {
 	}
 
 	public int getPaymentCode(){
-		return this.paymentCode;
+		return this.paymentCode == null ? 0 : this.paymentCode;
 	}
 
 	public String getProductCode(){
