@@ -38,6 +38,7 @@ final class AutoFocusManager implements Camera.AutoFocusCallback {
 				camera.autoFocus(this);
 			} catch (RuntimeException re) {
 				// The camera refuses to focus now (e.g. busy); the next frame still decodes.
+				handler.postDelayed(focusTask, AUTO_FOCUS_INTERVAL_MS);
 			}
 		}
 	}
