@@ -303,13 +303,21 @@ public final class CameraManager {
 	 *            这里传递一个 消息处理器，以便在后续的时候修改 当前的闪光灯状态
 	 */
 	public void setTorch(CaptureHandler handler) {
+		Camera theCamera = camera;
+		if (theCamera == null) {
+			return;
+		}
 		// 获取相机参数
-		Camera.Parameters parameters = camera.getParameters();
+		Camera.Parameters parameters = theCamera.getParameters();
+		String flashMode = parameters.getFlashMode();
+		if (flashMode == null) {
+			return;
+		}
 		// The handler receives what = 9 after switching the torch off and what = 8 after switching
 		// it on.
 		Message message = new Message();
 		// 切换闪光灯
-		if (parameters.getFlashMode().equals(Camera.Parameters.FLASH_MODE_TORCH)) {
+		if (flashMode.equals(Camera.Parameters.FLASH_MODE_TORCH)) {
 			parameters.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 			message.what = 9;
 		} else {
@@ -317,7 +325,7 @@ public final class CameraManager {
 			message.what = 8;
 		}
 		// The new flash mode takes effect only once the parameters are set back on the camera.
-		camera.setParameters(parameters);
+		theCamera.setParameters(parameters);
 		handler.sendMessage(message);
 	}
 
