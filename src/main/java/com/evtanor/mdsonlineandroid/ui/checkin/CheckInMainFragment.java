@@ -143,6 +143,7 @@ public class CheckInMainFragment extends BaseFragment implements CheckInView, Pl
                     showLoading();
                 } else {
                     showToast(getString(R.string.not_internet_plate_recognition));
+                    finishRefreshing();
                 }
 
 
@@ -438,7 +439,7 @@ public class CheckInMainFragment extends BaseFragment implements CheckInView, Pl
                         showLoading();
                         // The picked content URI is copied to a file in the temp dir because
                         // recognition decodes from a file path. For example, a millis value of 123
-                        // gives "tmpfile_123.jpg". Failures are only logged.
+                        // gives "tmpfile_123.jpg". Failures hide the loading indicator and show a toast.
                         InputStream inputStream = getActivity().getContentResolver().openInputStream(intent.getData());
                         Calendar cal = Calendar.getInstance();
                         String imageFileName = String.format("%s_%d.jpg", "tmpFile", cal.getTimeInMillis()).toLowerCase().replaceAll(" ", "_");
@@ -451,6 +452,8 @@ public class CheckInMainFragment extends BaseFragment implements CheckInView, Pl
                         recognizePlate(newFile);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        hideProgress();
+                        showToast(getString(R.string.plate_recognition_error_message));
                     }
                 }
                 break;
@@ -479,6 +482,12 @@ public class CheckInMainFragment extends BaseFragment implements CheckInView, Pl
     public void onPause() {
         super.onPause();
         presenter.detachView();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        executor.shutdown();
     }
 
     public void resetForm() {
