@@ -146,7 +146,7 @@ public class CheckListActivity extends BaseActivity implements CheckListView {
         // "created"; an existing one returns to main with "saved".
         orderNumberMissing = orderNumber == null || orderNumber.isEmpty();
 
-        bindVehicleData();
+        if (vehicle != null) bindVehicleData();
     }
 
     private boolean hasChecklistAnswers() {
@@ -250,7 +250,10 @@ public class CheckListActivity extends BaseActivity implements CheckListView {
             ProgressHudHelper.showProgress(this, getResources().getString(R.string.please_wait), getResources().getString(R.string.data_uploading), false);
             if (!photosUploaded && hasPhotos()) {
                 // A failed vehicle check also returns before the checklist save below.
-                if (!validateVehicle()) return;
+                if (!validateVehicle()) {
+                    hideLoading();
+                    return;
+                }
 
                 presenter.uploadPhotos(vehicle.getId(), orderNumber, photos, mileage);
             } else {
@@ -265,7 +268,10 @@ public class CheckListActivity extends BaseActivity implements CheckListView {
                 if (questions != null && questions.size() > 0)
                     json = serializer.serialize(questions);
 
-                if (!checkRegistrationNumber()) return;
+                if (!checkRegistrationNumber()) {
+                    hideLoading();
+                    return;
+                }
                 presenter.saveChecklist(orderNumber, json, checklistFile);
             } else {
                 setChecklistSaved(true);
