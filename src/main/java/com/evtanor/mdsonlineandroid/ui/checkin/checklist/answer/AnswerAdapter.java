@@ -61,18 +61,21 @@ public class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // type 3 is a section title
         if (questions.get(position).getType()==3) {
             // Stripes restart at every title, so the first question under a title gets the
-            // selected colour. The flag follows bind order, not position.
+            // selected colour. The flag is worked out from the position of each question row.
             alternate = false;
             TitleViewHolder titleViewHolder = (TitleViewHolder)holder;
             titleViewHolder.titleText.setText(questions.get(position).getSubject());
         } else {
             QuestionViewHolder questionViewHolder = (QuestionViewHolder)holder;
+            int offset = 0;
+            for (int i = position - 1; i >= 0 && questions.get(i).getType() != 3; i--)
+                offset++;
+            alternate = offset % 2 == 1;
             if (!alternate) {
                 questionViewHolder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.material_drawer_selected));
             } else {
                 questionViewHolder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.background));
             }
-             alternate = !alternate;
              // For example, id 5 and subject "Brakes" give "5、 Brakes".
              questionViewHolder.questionText.setText(String.format("%s、 %s", questions.get(position).getId(), questions.get(position).getSubject()));
             // Expects a list-style toString of at least two characters: "[Yes, No]" shows as "Yes,
