@@ -67,14 +67,15 @@ public class AnswerFragment extends BaseFragment {
                             continue;
                         }
                     } else {
-                        // Here the flag is true only right after a kept title. A title met then is
-                        // removed; otherwise the title is kept and sets the flag.
+                        // Here the flag is true right after a title, kept or removed. A title met
+                        // then is removed; otherwise the title is kept and sets the flag.
                         if (r.getData().get(i).getType() == 3) {
                             if (!skipfirstTitle) {
                                 skipfirstTitle = true;
                                 continue;
                             }
                             r.getData().remove(i);
+                            continue;
                         }
                     }
                     skipfirstTitle = false;
