@@ -151,7 +151,7 @@ public class CheckListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     checklistQuestion.setAnswer(answerList3);
                     if (!TextUtils.isEmpty(textInputEditText.getText().toString())) {
                         dataList.add(checklistQuestion);
-                    } else {
+                    } else if (questions.get(entry.getKey()).getMandatoryFlg() != 1) {
                         sb.append(questions.get(entry.getKey()).getId());
                         sb.append(",");
                     }
