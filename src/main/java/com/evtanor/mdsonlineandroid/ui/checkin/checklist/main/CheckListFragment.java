@@ -92,7 +92,7 @@ public class CheckListFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request 1005 with RESULT_OK and data is handled, and only the first recognition
         // result is used.
-        if (requestCode == 1005 && resultCode == Activity.RESULT_OK && data != null) {
+        if (requestCode == 1005 && resultCode == Activity.RESULT_OK && data != null && speechTarget != null) {
             ArrayList<String> content = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             speechTarget.setText(content.get(0));
         }
