@@ -136,6 +136,8 @@ public class CheckListMainFragment extends BaseFragment implements CheckListMain
         }
         CheckListPagerAdapter checkListPagerAdapter = new CheckListPagerAdapter(getChildFragmentManager(), fragments);
         binding.viewPager.setAdapter(checkListPagerAdapter);
+        // Keep every page alive so submit can collect answers from pages never opened.
+        binding.viewPager.setOffscreenPageLimit(fragments.size());
         binding.viewPager.setCurrentItem(0);
         // Without this check an empty result would make getChildAt(0) return null.
         if (checkListResults.size() > 0)
