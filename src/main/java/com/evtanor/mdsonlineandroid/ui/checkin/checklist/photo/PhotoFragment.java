@@ -201,6 +201,7 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
                     @Override
                     public void accept(Throwable throwable) {
                         Logger.d(throwable.getMessage(), new Object[0]);
+                        finishPhotos();
                     }
                 })
                 .onErrorResumeNext(Flowable.empty())
@@ -240,7 +241,7 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
 
     /**
      * Compresses only the doodle file. On success it stores the file in
-     * CheckListActivity.checklistFile and proceeds. onError and onStart do nothing.
+     * CheckListActivity.checklistFile and proceeds. onError hides the loading indicator and onStart does nothing.
      */
     private <T> void compressAndUpload() {
         Luban.Builder builder = Luban.with(getContext());
@@ -280,6 +281,8 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
 
             @Override
             public void onError(Throwable e) {
+                Logger.d(e.getMessage(), new Object[0]);
+                finishPhotos();
             }
 
             @Override
