@@ -46,6 +46,7 @@ public class PhotoPresenter extends BasePresenter<PhotoView> {
         String sdStorageFolderPath = primaryStoragePath + File.separator + Environment.DIRECTORY_DCIM + File.separator + "100MEDIA" + File.separator;
         String sdAndroStorageFolderPath = primaryStoragePath + File.separator + Environment.DIRECTORY_DCIM + File.separator + "100Andro" + File.separator;
 
+        try {
         while (cursor.moveToNext()) {
             imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
             // DATE_MODIFIED holds seconds, so it is converted before it is compared with the
@@ -63,7 +64,9 @@ public class PhotoPresenter extends BasePresenter<PhotoView> {
                 }
             }
         }
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
 
         return result;
     }
