@@ -109,6 +109,9 @@ public class CheckInVehicleActivity extends BaseActivity implements CheckInDetai
 
     @Override
     public void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         presenter.detachView();
         clearVehicle();
         super.onDestroy();
