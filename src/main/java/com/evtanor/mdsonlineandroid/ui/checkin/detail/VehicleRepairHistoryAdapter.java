@@ -144,6 +144,8 @@ public class VehicleRepairHistoryAdapter extends BaseExpandableListAdapter {
             // CR and LF become spaces to keep the description on one line; "\r\n" turns into two
             // spaces.
             groupViewHolder.groupDescription.setText(jobDescription.replace("\r", " ").replace("\n", " "));
+            groupViewHolder.groupTitle.setVisibility(View.VISIBLE);
+            groupViewHolder.groupDescription.setVisibility(View.VISIBLE);
         }else {
             groupViewHolder.groupTitle.setText("");
             groupViewHolder.groupDescription.setText("");
