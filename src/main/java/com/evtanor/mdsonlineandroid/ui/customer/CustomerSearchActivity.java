@@ -43,8 +43,7 @@ public class CustomerSearchActivity extends BaseActivity implements
     private CustomerSearchAdapter adapter;
 
     /**
-     * Mirrors the adapter's data after each non-empty page, so click positions index the rows
-     * shown.
+     * Points at the adapter's data, so click positions index the rows shown.
      */
     private List<Customer> customers;
     /**
@@ -58,7 +57,7 @@ public class CustomerSearchActivity extends BaseActivity implements
      * header is cleared.
      */
     private void resetResults() {
-        customers = new ArrayList<>();
+        customers = adapter.getData();
         pageNumber = 0;
         binding.messageText.setText("");
     }
@@ -127,6 +126,7 @@ public class CustomerSearchActivity extends BaseActivity implements
                 showLoading();
             } else {
                 showError(getString(R.string.not_internet_plate_recognition));
+                finishRefresh();
             }
         });
     }
