@@ -26,8 +26,8 @@ import org.greenrobot.eventbus.Subscribe;
 public class DealerPresenter extends BasePresenter<DealerView> {
 
     /**
-     * Null until the first response; if a later response has null data, dealerLabels keeps its
-     * earlier value.
+     * Null until the first response; if a later response has null data, dealerLabels is also
+     * set to null.
      */
     private List<Dealer> dealers;
     private List<String> dealerLabels;
@@ -106,6 +106,8 @@ public class DealerPresenter extends BasePresenter<DealerView> {
         dealers = event.getData();
         if (dealers != null) {
             dealerLabels = getDealerLabels();
+        } else {
+            dealerLabels = null;
         }
 
         // A missing or empty list is shown as the same error as a failed request.
