@@ -515,8 +515,10 @@ public class MainActivity extends BaseActivity implements MainView {
     protected void onRestart() {
         super.onRestart();
         // Restores the selection recorded by switchTab.
-        tabNavigator.setSelection(currentTab, false);
-        tabController.setSelection(currentTab);
+        if (tabNavigator != null && tabController != null) {
+            tabNavigator.setSelection(currentTab, false);
+            tabController.setSelection(currentTab);
+        }
         if (NetworkManager.get().isNetworkAvailable()) {
             presenter.loadUserPermissions();
         }
