@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,10 +138,10 @@ public class PartSearchFragment extends BaseFragment implements PartSearchView, 
         from = bundle != null ? getArguments().getString("FROM") : null;
         if (from != null && from.equals(QuotationLinesActivity.class.getSimpleName())) {
             binding.rootLayout.setVisibility(View.GONE);
-            binding.etSearch.setTextSize(getResources().getDimension(R.dimen.text_small));
+            binding.etSearch.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_small));
             binding.etSearch.setHint(R.string.part_search_hint_abbreviation);
         } else {
-            binding.etSearch.setTextSize(getResources().getDimension(R.dimen.text_small_plus));
+            binding.etSearch.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_small_plus));
             binding.etSearch.setHint(R.string.part_search_hint);
         }
     }
@@ -154,7 +155,7 @@ public class PartSearchFragment extends BaseFragment implements PartSearchView, 
         // Both events end the pending search: progress is hidden and the searching flag cleared,
         // so local filtering works again.
         LiveEventBus.get("KEY_EVENT_GET_PART_INQUIRY", DealerPartsDto.class)
-                .observeSticky(PartSearchFragment.this, responseReceived -> {
+                .observe(PartSearchFragment.this, responseReceived -> {
                     Logger.i("LiveEventBus KEY_EVENT_STOCK_TAKING");
                     hideProgress();
                     searching = false;
@@ -175,7 +176,7 @@ public class PartSearchFragment extends BaseFragment implements PartSearchView, 
                     }
                 });
         LiveEventBus.get("KEY_EVENT_GET_PART_INQUIRY_ERROR", DealerPartsDto.class)
-                .observeSticky(PartSearchFragment.this, responseReceived -> {
+                .observe(PartSearchFragment.this, responseReceived -> {
                     Logger.i("LiveEventBus KEY_EVENT_STOCK_TAKING");
                     hideProgress();
                     searching = false;
@@ -384,8 +385,13 @@ public class PartSearchFragment extends BaseFragment implements PartSearchView, 
                     binding.imgBtnSearch.setClickable(false);
                 }
                 // Setting the text runs the text watcher, which applies the same four-character
-                // rules to the spoken words with separators removed.
+                // rules to the spoken words with separators removed; a keyword the watcher does
+                // not search is searched here.
                 binding.etSearch.setText(CommonUtils.removeSeparators(result.get(0)));
+                if (searching && keyword.length() > 3 && !(keyword.length() == 4 && isListEmpty(dealerParts))) {
+                    showProgress();
+                    viewModel.searchParts(keyword, (searchField == null ? null:MasterOptionUtils.getProductCode(searchField.getText().toString())));
+                }
             }
         }
     }
