@@ -151,7 +151,7 @@ public class CreateQuotationActivity extends BaseActivity implements CreateQuota
                             updateCustomerButtons();
                         }
                         // Load sales type
-                        if (vehicle.getSalesType() != null && "TRUE".equals(salesTypeOption)) {
+                        if (vehicle.getSalesType() != null && "TRUE".equals(salesTypeOption) && salesTypes != null) {
                             // Look up description
                             for (SalesType salesType : salesTypes) {
                                 if (salesType.getId() == vehicle.getSalesType().getId()) {
