@@ -59,7 +59,7 @@ public class CreateQuotationPresenter extends BasePresenter<CreateQuotationActiv
         List<ServiceType> serviceTypes = new ArrayList<>();
         serviceTypes.clear();
         String[] keys = mmkv.allKeys();
-        for (int i = 0; i < keys.length; i++) {
+        for (int i = 0; keys != null && i < keys.length; i++) {
             ServiceType serviceType = new ServiceType();
             int item = Integer.parseInt(MasterOptionUtils.getServiceType(keys[i]));
             serviceType.setServiceTypeCode(item);
