@@ -226,6 +226,7 @@ public class QuotationFragment extends BaseFragment implements QuotationView {
                 // to the current list.
                 searchQuotations();
             } else {
+                stopRefresh();
                 showError(getString(R.string.not_internet_plate_recognition));
             }
         });
@@ -246,7 +247,7 @@ public class QuotationFragment extends BaseFragment implements QuotationView {
     private void resetQuotations() {
         // The adapter's rows stay on screen until showQuotations replaces them with page 1 or an
         // empty or error view.
-        quotations = new ArrayList<>();
+        quotations = quotationAdapter.getData();
         pageIndex = 0;
         binding.tvTotal.setText("");
     }
