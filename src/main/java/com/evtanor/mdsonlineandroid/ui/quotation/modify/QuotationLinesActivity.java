@@ -1174,7 +1174,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         int isDiscOpt = kvStore.getInt("MASTER_PC_APPLY_DISCOUNT_BY_CODE_" + paymentcodeid, -9999);
         // Quantity precision comes from the line's unit code, read in the same way as when the
         // part was picked.
-        int decimal = kvStore.decodeInt("MASTER_PRECISION_BY_UNIT_CODE_" + unitCode, -9999);
+        int decimal = kvStore.decodeInt("MASTER_PRECISION_BY_UNIT_CODE_" + unitCode, 0);
 
         View parentView = LayoutInflater.from(this).inflate(R.layout.popup_partline, null);
 
