@@ -78,7 +78,8 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
         // Uses the same test as getZeroStockLines, so the label count matches the rows that filter
         // shows.
         for (StockTakingLine line : lines){
-            // systemQuantity must be a numeric string; null or text makes new BigDecimal throw.
+            // Lines without a systemQuantity are skipped; any other value must be a numeric string.
+            if (TextUtils.isEmpty(line.getSystemQuantity())) continue;
             BigDecimal systemQuantity = new BigDecimal(line.getSystemQuantity());
             // compareTo ignores scale, so "0.00" counts as zero, which equals() would not.
             if (systemQuantity.compareTo(BigDecimal.ZERO) == 0){//系计仅当等于0的
@@ -294,6 +295,7 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
         List<StockTakingLine> zeroStocks = new ArrayList<>();
         zeroStocks.clear();
         for (StockTakingLine line : lines){
+            if (TextUtils.isEmpty(line.getSystemQuantity())) continue;
             BigDecimal systemQuantity = new BigDecimal(line.getSystemQuantity());
             if (systemQuantity.compareTo(BigDecimal.ZERO) == 0){//系计仅当等于0的
                 zeroStocks.add(line);
@@ -350,7 +352,7 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
         LiveEventBus.get("KEY_EVENT_STOCK_TAKING_RECEIVE_MORE_LINES", MoreUpdateStockTakingLine.class).observe(this, moreLinesObserver);
 
         // Applies the submitted line locally, then re-filters and selects the first row.
-        LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE", UpdateStockTakingLineResponseDto.class).observeSticky(this, innerStockTakingLine -> {
+        LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE", UpdateStockTakingLineResponseDto.class).observe(this, innerStockTakingLine -> {
             hideLoading();
             updateLineInLists(currentLine);//实时更新列表
             // In "not counted" mode the just-counted line no longer belongs there, so it is
@@ -384,7 +386,7 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
 
         // The error event refreshes the lists exactly as the success event does, so the typed
         // count stays visible.
-        LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_ERROR", UpdateStockTakingLineResponseDto.class).observeSticky(this, innerStockTakingLine -> {
+        LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_ERROR", UpdateStockTakingLineResponseDto.class).observe(this, innerStockTakingLine -> {
             hideLoading();
             updateLineInLists(currentLine);//实时更新列表
             if(binding.radioThree.isChecked()){//未计模式
