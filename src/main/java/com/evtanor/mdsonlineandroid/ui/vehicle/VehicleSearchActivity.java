@@ -41,6 +41,11 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
      */
     private int pageNumber;
 
+    /**
+     * Keyword whose pages are currently listed; null while the customer's vehicles are shown.
+     */
+    private String searchedKeyword;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,7 +57,12 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
         setupRecyclerView();
         binding.refreshLayout.setOnLoadMoreListener(layout -> {
             if (validateSearchCondition() && NetworkManager.get().isNetworkAvailable()) {
-                presenter.searchVehicles(binding.searchInput.getText().toString(), pageNumber + 1);
+                String keyword = binding.searchInput.getText().toString();
+                if (!keyword.equals(searchedKeyword)) {
+                    resetResults();
+                    searchedKeyword = keyword;
+                }
+                presenter.searchVehicles(keyword, pageNumber + 1);
                 showLoading();
             } else {
                 finishRefresh();
@@ -159,7 +169,8 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
             CommonUtils.hideKeyboard(view);
             if (NetworkManager.get().isNetworkAvailable()) {
                 showLoading();
-                presenter.searchVehicles(binding.searchInput.getText().toString(), pageNumber + 1);
+                searchedKeyword = binding.searchInput.getText().toString();
+                presenter.searchVehicles(searchedKeyword, pageNumber + 1);
             } else {
                 showError(getString(R.string.not_internet_plate_recognition));
             }
