@@ -349,7 +349,7 @@ public class CommonUtils {
             return false;
         } else {
             int[] location = {0, 0};
-            v.getLocationInWindow(location);
+            v.getLocationOnScreen(location);
             final int left = location[0];
             final int top = location[1];
             final int bottom = top + v.getHeight();
