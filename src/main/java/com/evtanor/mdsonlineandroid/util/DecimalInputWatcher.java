@@ -40,7 +40,8 @@ public class DecimalInputWatcher implements TextWatcher {
                 return;
         }
 
-        s.delete(i-1, i);
+        if (i > 0)
+            s.delete(i-1, i);
     }
 
     @Override
