@@ -426,6 +426,8 @@ public class QuotationLinesAdapter extends BaseExpandableListAdapter {
             // Carriage returns and line feeds become spaces, so the description stays on one line
             // in the header.
             tv_group_dsc.setText(description.replace("\r", " ").replace("\n", " "));
+            tv_group.setVisibility(View.VISIBLE);
+            tv_group_dsc.setVisibility(View.VISIBLE);
         }
 
         return itemView;
