@@ -1786,6 +1786,9 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
      */
     @Override
     public void onDestroy() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         presenter.detachView();
         super.onDestroy();
     }
