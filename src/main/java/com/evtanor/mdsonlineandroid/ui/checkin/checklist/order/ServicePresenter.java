@@ -50,7 +50,7 @@ public class ServicePresenter extends BasePresenter<CreateOrderFragment> {
         serviceTypes.clear();
         ServiceType serviceType;
 
-        for (int i = 0; i < serviceTypeKeys.length; i++) {
+        for (int i = 0; serviceTypeKeys != null && i < serviceTypeKeys.length; i++) {
             serviceType = new ServiceType();
             // The code taken from the key must be an integer, or parseInt throws and the whole
             // load stops.
