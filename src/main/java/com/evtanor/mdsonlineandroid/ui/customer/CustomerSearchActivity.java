@@ -53,6 +53,11 @@ public class CustomerSearchActivity extends BaseActivity implements
     private int pageNumber;
 
     /**
+     * Keyword whose pages are currently listed.
+     */
+    private String searchedKeyword;
+
+    /**
      * Starts a fresh search: the next result replaces the list instead of appending, and the total
      * header is cleared.
      */
@@ -118,11 +123,16 @@ public class CustomerSearchActivity extends BaseActivity implements
      * Setup refresh layout view, pulling loads the next page
      */
     private void setupRefresh() {
-        // Pulling asks for the next page using whatever text is in the input now, with the same
-        // page counter.
+        // Pulling asks for the next page of the listed keyword; a changed keyword in the input
+        // starts again at its first page.
         binding.refreshLayout.setOnLoadMoreListener(layout -> {
             if (NetworkManager.get().isNetworkAvailable()) {
-                presenter.searchCustomers(binding.searchInput.getText().toString(), pageNumber + 1);
+                String keyword = binding.searchInput.getText().toString();
+                if (!keyword.equals(searchedKeyword)) {
+                    resetResults();
+                    searchedKeyword = keyword;
+                }
+                presenter.searchCustomers(keyword, pageNumber + 1);
                 showLoading();
             } else {
                 showError(getString(R.string.not_internet_plate_recognition));
@@ -236,7 +246,8 @@ public class CustomerSearchActivity extends BaseActivity implements
         if (validateSearchCondition()) {
             CommonUtils.hideKeyboard(view);
             if (NetworkManager.get().isNetworkAvailable()) {
-                presenter.searchCustomers(binding.searchInput.getText().toString(), pageNumber + 1);
+                searchedKeyword = binding.searchInput.getText().toString();
+                presenter.searchCustomers(searchedKeyword, pageNumber + 1);
                 showLoading();
             } else {
                 showError(getString(R.string.not_internet_plate_recognition));
