@@ -21,6 +21,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 8: the quotation list and its search, a new quotation (and its first line), the customer and vehicle searches. */
 public class QuotationFragmentTest extends QuotationTestBase {
@@ -104,6 +105,31 @@ public class QuotationFragmentTest extends QuotationTestBase {
         comeBack(main);
         waitUntil("the new quotation in the list", () -> numbers(main).size() == 4);
         assertEquals("Q240500", numbers(main).get(0));
+    }
+
+    @Test
+    public void listedRowsStayPickableWhileANewSearchIsPendingOrRefused() {
+        MainActivity main = quotationTab();
+        RecyclerView list = main.findViewById(R.id.quotation_list);
+        layOut(list);
+        pause();
+        // the search is sent and its answer not yet handled
+        main.findViewById(R.id.iv_search).performClick();
+        row(list, 0).performClick();
+        assertEquals(QuotationLinesActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        CustomerSearchActivity customers = customerSearch(createScreen(main));
+        type(customers, R.id.search_input, "Sharma");
+        pause();
+        click(customers, R.id.iv_search);
+        RecyclerView customerList = customers.findViewById(R.id.customer_list);
+        waitUntil("the customers", () -> data(customerList) > 0);
+        type(customers, R.id.search_input, "Sha");
+        pause();
+        click(customers, R.id.iv_search);
+        layOut(customerList);
+        row(customerList, 0).performClick();
+        assertEquals("C1001", shadowOf(customers).getResultIntent().getStringExtra("CUSTOMER_ID"));
     }
 
     @Test
