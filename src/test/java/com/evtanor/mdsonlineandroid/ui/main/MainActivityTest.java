@@ -24,6 +24,7 @@ import com.evtanor.mdsonlineandroid.ui.view.SegmentControl;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -91,6 +92,16 @@ public class MainActivityTest extends AppTestBase {
         waitUntil("the menu again", () -> menu(main).size() == 4);
         assertEquals(Arrays.asList("Check-in", "Part inquiry", "Stock taking", "Settings"), menu(main));
         assertTrue(fragment(main, "4061").isHidden());
+
+        // a screen that comes back before its permissions arrive waits for the reload
+        server.setDown(true);
+        MainActivity early = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        early.onRestart();
+        assertTrue(menu(early).isEmpty());
+        server.setDown(false);
+        early.onRestart();
+        waitUntil("its menu", () -> menu(early).size() == 4);
     }
 
     @Test
