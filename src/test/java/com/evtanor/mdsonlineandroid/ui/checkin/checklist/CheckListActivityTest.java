@@ -27,6 +27,7 @@ import com.evtanor.mdsonlineandroid.ui.main.MainActivity;
 import com.evtanor.mdsonlineandroid.ui.view.CustomDoodleActivity;
 import com.evtanor.mdsonlineandroid.ui.view.CustomImagePreviewDelActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -100,6 +101,17 @@ public class CheckListActivityTest extends CheckInTestBase {
         tap(checklist, "Next");
         assertEquals("Please fill in: 3,5,6", lastToast());
         assertNull(checklist.getSupportFragmentManager().findFragmentByTag(AnswerFragment.class.getName()));
+    }
+
+    @Test
+    public void aMandatoryQuestionOnAPageNotYetOpenedStopsTheSubmitToo() {
+        Stored.checklists(server).add(JsonParser.parseString("{\"title\": \"Handover\", \"checklist\": [{\"subtitle\": \"Keys\", \"questions\": "
+                + "[{\"id\": 7, \"subject\": \"Keys handed over\", \"type\": 0, \"mandatoryFlg\": 1, \"answers\": [{\"answer\": \"Yes\", \"checked\": 0}]}]}]}"));
+        CheckListActivity checklist = checklistOfOrder("700102");
+        waitUntil("the checklist", () -> ((ViewGroup) checklist.findViewById(R.id.checklist_chip_group)).getChildCount() == 3);
+        tap(checklist, "None");
+        tap(checklist, "Next");
+        assertEquals("Please fill in: 3,5,6,7", lastToast());
     }
 
     @Test
