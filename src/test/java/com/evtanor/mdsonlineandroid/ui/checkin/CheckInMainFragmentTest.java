@@ -14,6 +14,7 @@ import com.evtanor.mdsonlineandroid.ui.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -77,7 +78,13 @@ public class CheckInMainFragmentTest extends CheckInTestBase {
         tap(main, "Plate from gallery");
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        // a picked file that can't be read ends the loading with the message
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(main.getCacheDir(), "missing.png"))));
+        assertEquals("The plate could not be recognised. Please try again or enter it by hand.", lastToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
+        tap(main, "Plate from gallery");
+        pick = shadowOf(main).getNextStartedActivity();
         File photo = new File(main.getCacheDir(), "plate.png");
         copyPlatePhoto(photo);
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
