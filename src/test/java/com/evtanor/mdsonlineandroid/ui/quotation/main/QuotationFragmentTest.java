@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: the quotation list and its search, a new quotation (and its first line), the customer and vehicle searches. */
+/** The quotation list and its search, a new quotation (and its first line), the customer and vehicle searches. */
 public class QuotationFragmentTest extends QuotationTestBase {
 
     @Test

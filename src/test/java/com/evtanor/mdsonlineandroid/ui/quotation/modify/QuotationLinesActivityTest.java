@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: a quotation's lines, jobs and header; confirm and convert. */
+/** A quotation's lines, jobs and header; confirm and convert. */
 public class QuotationLinesActivityTest extends QuotationTestBase {
 
     /** Q240001 as the stand-in data holds it: two jobs, five lines, 4,376.00 net. */
