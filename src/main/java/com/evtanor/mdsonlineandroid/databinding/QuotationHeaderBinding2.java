@@ -41,13 +41,13 @@ public class QuotationHeaderBinding2 extends QuotationHeaderBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     // variables
-    private QuotationHeaderBinding2.Part_activity_ClickListener mPartActivityOnClickSaveAndroidViewViewOnClickListener;
+    private QuotationHeaderBinding2.Part_activity_ClickListener mHeaderInfoOnClickSaveAndroidViewViewOnClickListener;
     /**
      * Each handler has its own cached listener, re-pointed at the current headerInfo on every
      * rebind.
      */
-    private QuotationHeaderBinding2.SalesManClickListener mPartActivityOnClickSalesManAndroidViewViewOnClickListener1;
-    private QuotationHeaderBinding2.Part_activityOnClickSpeechAndroid mPartActivityOnClickSpeechAndroidViewViewOnClickListener2;
+    private QuotationHeaderBinding2.SalesManClickListener mHeaderInfoOnClickSalesManAndroidViewViewOnClickListener;
+    private QuotationHeaderBinding2.Part_activityOnClickSpeechAndroid mHeaderInfoOnClickSpeechAndroidViewViewOnClickListener;
 
     public QuotationHeaderBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 34 is the bindings array size, slots 0 through 33.
@@ -226,20 +226,20 @@ public class QuotationHeaderBinding2 extends QuotationHeaderBinding {
                 // click listeners when set below.
                 if (headerInfo != null) {
                     // read headerInfo::onClickSalesMan
-                    if(mPartActivityOnClickSalesManAndroidViewViewOnClickListener1 == null) {
-                        mPartActivityOnClickSalesManAndroidViewViewOnClickListener1 = new SalesManClickListener();
+                    if(mHeaderInfoOnClickSalesManAndroidViewViewOnClickListener == null) {
+                        mHeaderInfoOnClickSalesManAndroidViewViewOnClickListener = new SalesManClickListener();
                     }
-                    headerInfoOnClickSalesMan = mPartActivityOnClickSalesManAndroidViewViewOnClickListener1.setValue(headerInfo);
+                    headerInfoOnClickSalesMan = mHeaderInfoOnClickSalesManAndroidViewViewOnClickListener.setValue(headerInfo);
                     // read headerInfo::onClickSave
-                    if(mPartActivityOnClickSaveAndroidViewViewOnClickListener == null) {
-                        mPartActivityOnClickSaveAndroidViewViewOnClickListener = new Part_activity_ClickListener();
+                    if(mHeaderInfoOnClickSaveAndroidViewViewOnClickListener == null) {
+                        mHeaderInfoOnClickSaveAndroidViewViewOnClickListener = new Part_activity_ClickListener();
                     }
-                    headerInfoOnClickSave = mPartActivityOnClickSaveAndroidViewViewOnClickListener.setValue(headerInfo);
+                    headerInfoOnClickSave = mHeaderInfoOnClickSaveAndroidViewViewOnClickListener.setValue(headerInfo);
                     // read headerInfo::onClickSpeech
-                    if(mPartActivityOnClickSpeechAndroidViewViewOnClickListener2 == null) {
-                        mPartActivityOnClickSpeechAndroidViewViewOnClickListener2 = new Part_activityOnClickSpeechAndroid();
+                    if(mHeaderInfoOnClickSpeechAndroidViewViewOnClickListener == null) {
+                        mHeaderInfoOnClickSpeechAndroidViewViewOnClickListener = new Part_activityOnClickSpeechAndroid();
                     }
-                    headerInfoOnClickSpeech = mPartActivityOnClickSpeechAndroidViewViewOnClickListener2.setValue(headerInfo);
+                    headerInfoOnClickSpeech = mHeaderInfoOnClickSpeechAndroidViewViewOnClickListener.setValue(headerInfo);
                 }
         }
         // True for bits 0x2 or 0x4. With a null quotationResult every string stays null,
