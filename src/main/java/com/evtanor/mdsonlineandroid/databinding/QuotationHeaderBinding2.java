@@ -41,13 +41,13 @@ public class QuotationHeaderBinding2 extends QuotationHeaderBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     // variables
-    private QuotationHeaderBinding2.Part_activity_ClickListener mHeaderInfoOnClickSaveAndroidViewViewOnClickListener;
+    private QuotationHeaderBinding2.SaveClickListener mHeaderInfoOnClickSaveAndroidViewViewOnClickListener;
     /**
      * Each handler has its own cached listener, re-pointed at the current headerInfo on every
      * rebind.
      */
     private QuotationHeaderBinding2.SalesManClickListener mHeaderInfoOnClickSalesManAndroidViewViewOnClickListener;
-    private QuotationHeaderBinding2.Part_activityOnClickSpeechAndroid mHeaderInfoOnClickSpeechAndroidViewViewOnClickListener;
+    private QuotationHeaderBinding2.SpeechClickListener mHeaderInfoOnClickSpeechAndroidViewViewOnClickListener;
 
     public QuotationHeaderBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 34 is the bindings array size, slots 0 through 33.
@@ -215,8 +215,8 @@ public class QuotationHeaderBinding2 extends QuotationHeaderBinding {
         java.lang.String quotationResultQuotationDate = null;
         java.lang.String quotationResultVehicleChassisNumber = null;
         QuotationHeaderBinding2.SalesManClickListener headerInfoOnClickSalesMan = null;
-        QuotationHeaderBinding2.Part_activity_ClickListener headerInfoOnClickSave = null;
-        QuotationHeaderBinding2.Part_activityOnClickSpeechAndroid headerInfoOnClickSpeech = null;
+        QuotationHeaderBinding2.SaveClickListener headerInfoOnClickSave = null;
+        QuotationHeaderBinding2.SpeechClickListener headerInfoOnClickSpeech = null;
 
         // True for bits 0x1 or 0x4. The listeners are rebuilt only when headerInfo changed or
         // everything is invalidated.
@@ -232,12 +232,12 @@ public class QuotationHeaderBinding2 extends QuotationHeaderBinding {
                     headerInfoOnClickSalesMan = mHeaderInfoOnClickSalesManAndroidViewViewOnClickListener.setValue(headerInfo);
                     // read headerInfo::onClickSave
                     if(mHeaderInfoOnClickSaveAndroidViewViewOnClickListener == null) {
-                        mHeaderInfoOnClickSaveAndroidViewViewOnClickListener = new Part_activity_ClickListener();
+                        mHeaderInfoOnClickSaveAndroidViewViewOnClickListener = new SaveClickListener();
                     }
                     headerInfoOnClickSave = mHeaderInfoOnClickSaveAndroidViewViewOnClickListener.setValue(headerInfo);
                     // read headerInfo::onClickSpeech
                     if(mHeaderInfoOnClickSpeechAndroidViewViewOnClickListener == null) {
-                        mHeaderInfoOnClickSpeechAndroidViewViewOnClickListener = new Part_activityOnClickSpeechAndroid();
+                        mHeaderInfoOnClickSpeechAndroidViewViewOnClickListener = new SpeechClickListener();
                     }
                     headerInfoOnClickSpeech = mHeaderInfoOnClickSpeechAndroidViewViewOnClickListener.setValue(headerInfo);
                 }
@@ -319,9 +319,9 @@ public class QuotationHeaderBinding2 extends QuotationHeaderBinding {
         }
     }
     // Listener Stub Implementations
-    public static class Part_activity_ClickListener implements android.view.View.OnClickListener{
+    public static class SaveClickListener implements android.view.View.OnClickListener{
         private com.evtanor.mdsonlineandroid.ui.quotation.modify.QuotationHeaderInfoActivity value;
-        public Part_activity_ClickListener setValue(com.evtanor.mdsonlineandroid.ui.quotation.modify.QuotationHeaderInfoActivity value) {
+        public SaveClickListener setValue(com.evtanor.mdsonlineandroid.ui.quotation.modify.QuotationHeaderInfoActivity value) {
             this.value = value;
             // A null target returns null, so a listener that would dereference null is never
             // installed.
@@ -346,9 +346,9 @@ public class QuotationHeaderBinding2 extends QuotationHeaderBinding {
             this.value.onClickSalesMan(arg0); 
         }
     }
-    public static class Part_activityOnClickSpeechAndroid implements android.view.View.OnClickListener{
+    public static class SpeechClickListener implements android.view.View.OnClickListener{
         private com.evtanor.mdsonlineandroid.ui.quotation.modify.QuotationHeaderInfoActivity value;
-        public Part_activityOnClickSpeechAndroid setValue(com.evtanor.mdsonlineandroid.ui.quotation.modify.QuotationHeaderInfoActivity value) {
+        public SpeechClickListener setValue(com.evtanor.mdsonlineandroid.ui.quotation.modify.QuotationHeaderInfoActivity value) {
             this.value = value;
             // Same null rule as the other listeners: a null target yields no listener.
             return value == null ? null : this;
