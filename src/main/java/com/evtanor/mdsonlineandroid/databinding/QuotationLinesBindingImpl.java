@@ -49,11 +49,11 @@ public class QuotationLinesBindingImpl extends DrawerAddLineBinding {
     private final android.widget.ImageView speechButton;
     @NonNull
     private final android.view.View addLineButton;
-    private PartClickListener partClickListenerListener;
-    private JobClickListener jobClickListenerListener;
-    private ProductCodeClickListener productCodeClickListenerListener;
-    private SpeechClickListener speechClickListenerListener;
-    private AddLineClickListener addLineClickListenerListener;
+    private PartClickListener partClickListener;
+    private JobClickListener jobClickListener;
+    private ProductCodeClickListener productCodeClickListener;
+    private SpeechClickListener speechClickListener;
+    private AddLineClickListener addLineClickListener;
 
     public QuotationLinesBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
@@ -159,26 +159,26 @@ public class QuotationLinesBindingImpl extends DrawerAddLineBinding {
         AddLineClickListener activityOnClickAddQuotationLine = null;
 
         if ((dirtyFlags & 0x3L) != 0 && activity != null) {
-            if (partClickListenerListener == null) {
-                partClickListenerListener = new PartClickListener();
+            if (partClickListener == null) {
+                partClickListener = new PartClickListener();
             }
-            activityOnClickPart = partClickListenerListener.setValue(activity);
-            if (jobClickListenerListener == null) {
-                jobClickListenerListener = new JobClickListener();
+            activityOnClickPart = partClickListener.setValue(activity);
+            if (jobClickListener == null) {
+                jobClickListener = new JobClickListener();
             }
-            activityOnClickJob = jobClickListenerListener.setValue(activity);
-            if (productCodeClickListenerListener == null) {
-                productCodeClickListenerListener = new ProductCodeClickListener();
+            activityOnClickJob = jobClickListener.setValue(activity);
+            if (productCodeClickListener == null) {
+                productCodeClickListener = new ProductCodeClickListener();
             }
-            activityOnClickProductCode = productCodeClickListenerListener.setValue(activity);
-            if (speechClickListenerListener == null) {
-                speechClickListenerListener = new SpeechClickListener();
+            activityOnClickProductCode = productCodeClickListener.setValue(activity);
+            if (speechClickListener == null) {
+                speechClickListener = new SpeechClickListener();
             }
-            activityOnClickSpeech = speechClickListenerListener.setValue(activity);
-            if (addLineClickListenerListener == null) {
-                addLineClickListenerListener = new AddLineClickListener();
+            activityOnClickSpeech = speechClickListener.setValue(activity);
+            if (addLineClickListener == null) {
+                addLineClickListener = new AddLineClickListener();
             }
-            activityOnClickAddQuotationLine = addLineClickListenerListener.setValue(activity);
+            activityOnClickAddQuotationLine = addLineClickListener.setValue(activity);
         }
         // A null activity removes every listener.
         if ((dirtyFlags & 0x3L) != 0) {
