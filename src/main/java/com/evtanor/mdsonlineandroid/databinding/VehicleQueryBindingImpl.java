@@ -46,9 +46,9 @@ public class VehicleQueryBindingImpl extends VehicleQueryBinding {
      * The cached-listener fields hold these types: the OnCamera field holds a ResetClickListener,
      * the OnSearch field a SearchClickListener, and the OnGallery field a ClearClickListener.
      */
-    private ResetClickListener frameLayoutViewModelOnCameraClickAndroidViewViewOnClickListener;
-    private SearchClickListener frameLayoutViewModelOnSearchClickAndroidViewViewOnClickListener;
-    private ClearClickListener frameLayoutViewModelOnGalleryClickAndroidViewViewOnClickListener;
+    private ResetClickListener mViewModelOnCameraClickAndroidViewViewOnClickListener;
+    private SearchClickListener mViewModelOnSearchClickAndroidViewViewOnClickListener;
+    private ClearClickListener mViewModelOnGalleryClickAndroidViewViewOnClickListener;
 
     public VehicleQueryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 21 covers slots 0 through 20.
@@ -159,27 +159,27 @@ public class VehicleQueryBindingImpl extends VehicleQueryBinding {
         // button's listener.
         if ((dirtyFlags & 0x3L) != 0 && viewModel != null) {
             // reuse the cached listeners instead of allocating new ones per rebind
-            SearchClickListener frameLayoutViewModelOnSearchClickAndroidViewViewOnClickListener =
-                    this.frameLayoutViewModelOnSearchClickAndroidViewViewOnClickListener;
-            if(frameLayoutViewModelOnSearchClickAndroidViewViewOnClickListener == null) {
-                frameLayoutViewModelOnSearchClickAndroidViewViewOnClickListener = new SearchClickListener();
-                this.frameLayoutViewModelOnSearchClickAndroidViewViewOnClickListener = frameLayoutViewModelOnSearchClickAndroidViewViewOnClickListener;
+            SearchClickListener viewModelOnSearchClickAndroidViewViewOnClickListener =
+                    this.mViewModelOnSearchClickAndroidViewViewOnClickListener;
+            if(viewModelOnSearchClickAndroidViewViewOnClickListener == null) {
+                viewModelOnSearchClickAndroidViewViewOnClickListener = new SearchClickListener();
+                this.mViewModelOnSearchClickAndroidViewViewOnClickListener = viewModelOnSearchClickAndroidViewViewOnClickListener;
             }
-            viewModelOnSearchClick = frameLayoutViewModelOnSearchClickAndroidViewViewOnClickListener.setValue(viewModel);
-            ResetClickListener frameLayoutViewModelOnCameraClickAndroidViewViewOnClickListener =
-                    this.frameLayoutViewModelOnCameraClickAndroidViewViewOnClickListener;
-            if(frameLayoutViewModelOnCameraClickAndroidViewViewOnClickListener == null) {
-                frameLayoutViewModelOnCameraClickAndroidViewViewOnClickListener = new ResetClickListener();
-                this.frameLayoutViewModelOnCameraClickAndroidViewViewOnClickListener = frameLayoutViewModelOnCameraClickAndroidViewViewOnClickListener;
+            viewModelOnSearchClick = viewModelOnSearchClickAndroidViewViewOnClickListener.setValue(viewModel);
+            ResetClickListener viewModelOnCameraClickAndroidViewViewOnClickListener =
+                    this.mViewModelOnCameraClickAndroidViewViewOnClickListener;
+            if(viewModelOnCameraClickAndroidViewViewOnClickListener == null) {
+                viewModelOnCameraClickAndroidViewViewOnClickListener = new ResetClickListener();
+                this.mViewModelOnCameraClickAndroidViewViewOnClickListener = viewModelOnCameraClickAndroidViewViewOnClickListener;
             }
-            viewModelOnCameraClick = frameLayoutViewModelOnCameraClickAndroidViewViewOnClickListener.setValue(viewModel);
-            ClearClickListener frameLayoutViewModelOnGalleryClickAndroidViewViewOnClickListener =
-                    this.frameLayoutViewModelOnGalleryClickAndroidViewViewOnClickListener;
-            if(frameLayoutViewModelOnGalleryClickAndroidViewViewOnClickListener == null) {
-                frameLayoutViewModelOnGalleryClickAndroidViewViewOnClickListener = new ClearClickListener();
-                this.frameLayoutViewModelOnGalleryClickAndroidViewViewOnClickListener = frameLayoutViewModelOnGalleryClickAndroidViewViewOnClickListener;
+            viewModelOnCameraClick = viewModelOnCameraClickAndroidViewViewOnClickListener.setValue(viewModel);
+            ClearClickListener viewModelOnGalleryClickAndroidViewViewOnClickListener =
+                    this.mViewModelOnGalleryClickAndroidViewViewOnClickListener;
+            if(viewModelOnGalleryClickAndroidViewViewOnClickListener == null) {
+                viewModelOnGalleryClickAndroidViewViewOnClickListener = new ClearClickListener();
+                this.mViewModelOnGalleryClickAndroidViewViewOnClickListener = viewModelOnGalleryClickAndroidViewViewOnClickListener;
             }
-            viewModelOnGalleryClick = frameLayoutViewModelOnGalleryClickAndroidViewViewOnClickListener.setValue(viewModel);
+            viewModelOnGalleryClick = viewModelOnGalleryClickAndroidViewViewOnClickListener.setValue(viewModel);
         }
         // Each button receives a listener or null on every pass. A later null viewModel therefore
         // removes clicks wired earlier.
