@@ -109,8 +109,8 @@ public class CheckInPhotoBindingImpl extends CheckInPhotoBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OnDeletePhotoClickListener mCheckListItemDoodleClickAndroidViewViewOnClickListener = null;
-        OnTakePhotoClickListener mCheckListItemNextClickAndroidViewViewOnClickListener = null;
+        OnDeletePhotoClickListener checkListItemDoodleClickAndroidViewViewOnClickListener = null;
+        OnTakePhotoClickListener checkListItemNextClickAndroidViewViewOnClickListener = null;
         com.evtanor.mdsonlineandroid.ui.checkin.checklist.photo.PhotoFragment checkListItem = this.checkListItem;
 
         // 0x3 is the checkListItem bit (0x1) plus invalidate-all (0x2).
@@ -125,20 +125,20 @@ public class CheckInPhotoBindingImpl extends CheckInPhotoBinding {
                     if (mTakePhotoClickAndroidViewViewOnClickListener == null) {
                         mTakePhotoClickAndroidViewViewOnClickListener = new OnTakePhotoClickListener();
                     }
-                    mCheckListItemNextClickAndroidViewViewOnClickListener = mTakePhotoClickAndroidViewViewOnClickListener.setValue(checkListItem);
+                    checkListItemNextClickAndroidViewViewOnClickListener = mTakePhotoClickAndroidViewViewOnClickListener.setValue(checkListItem);
                     // read checkListItem::doodleClick
                     if (mDeletePhotoClickAndroidViewViewOnClickListener == null) {
                         mDeletePhotoClickAndroidViewViewOnClickListener = new OnDeletePhotoClickListener();
                     }
-                    mCheckListItemDoodleClickAndroidViewViewOnClickListener = mDeletePhotoClickAndroidViewViewOnClickListener.setValue(checkListItem);
+                    checkListItemDoodleClickAndroidViewViewOnClickListener = mDeletePhotoClickAndroidViewViewOnClickListener.setValue(checkListItem);
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The delete button calls the fragment's onDoodleClick, and the take-photo button
             // calls its onNextClick.
-            this.deletePhotoButton.setOnClickListener(mCheckListItemDoodleClickAndroidViewViewOnClickListener);
-            this.takePhotoButton.setOnClickListener(mCheckListItemNextClickAndroidViewViewOnClickListener);
+            this.deletePhotoButton.setOnClickListener(checkListItemDoodleClickAndroidViewViewOnClickListener);
+            this.takePhotoButton.setOnClickListener(checkListItemNextClickAndroidViewViewOnClickListener);
         }
     }
     /**
