@@ -53,7 +53,7 @@ public abstract class CustomerSearchBinding extends ViewDataBinding {
             , ClearEditText searchInput
             , ImageButton clearButton
             , ImageView searchIcon
-            , ImageView backBtn2
+            , ImageView speechButton
             , SmartRefreshLayout refreshLayout
             , RecyclerView customerList
             , Toolbar toolbar
