@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.evtanor.mdsonlineandroid.ui.part.PartInquiryFragment;
 
 /**
- * Base binding for the part filter layout. linearLayout49, textInputLayout and frameLayout are
+ * Base binding for the part filter layout. queryConditionLayout, textInputLayout and frameLayout are
  * accepted but not kept as fields.
  */
 public abstract class PartFilterBinding extends ViewDataBinding {
@@ -54,7 +54,7 @@ public abstract class PartFilterBinding extends ViewDataBinding {
    */
   protected PartFilterBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AutoCompleteTextView autoCompleteInput, MaterialButton actionButton, LinearLayout contentLayout,
-      LinearLayout linearLayout49, RelativeLayout relativeContainer, TextInputLayout textInputLayout,
+      LinearLayout queryConditionLayout, RelativeLayout relativeContainer, TextInputLayout textInputLayout,
       RecyclerView resultList, FrameLayout frameLayout, View dividerTop, View dividerBottom) {
     super(_bindingComponent, _root, _localFieldCount);
     this.autoCompleteInput = autoCompleteInput;
