@@ -113,9 +113,9 @@ public abstract class QuotationMainBinding extends ViewDataBinding {
       ImageView searchIcon, EditText searchInput, ImageButton clearButton,
       ImageButton createQuotationButton, LinearLayout filterLayout, LinearLayout filterContainer,
       ConstraintLayout contentLayout, RecyclerView quotationList, SmartRefreshLayout refreshLayout,
-      SegmentControl segmentControl, View dividerView, TextInputLayout quotationInputLayout,
-      TextInputLayout segmentInputLayout, TextInputLayout serviceTypeLayout,
-      TextInputLayout startDateInputLayout, TextInputLayout dateInputLayout, EditText startDateInput,
+      SegmentControl segmentControl, View dividerView, TextInputLayout regNumberInputLayout,
+      TextInputLayout chassisNumberInputLayout, TextInputLayout serviceTypeLayout,
+      TextInputLayout customerNameInputLayout, TextInputLayout dateInputLayout, EditText startDateInput,
       EditText endDateInput, EditText quotationNumberInput,
       AutoCompleteTextView serviceTypeDropdown, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
