@@ -30,7 +30,7 @@ public class PartInquiryResultBinding2 extends PartInquiryResultBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     // variables
-    private PartInquiryResultBinding2.Part_activity_ClickListener mPartActivityOnClickCreateQuotationAndroidViewViewOnClickListener;
+    private PartInquiryResultBinding2.CreateQuotationClickListener mPartActivityOnClickCreateQuotationAndroidViewViewOnClickListener;
 
     public PartInquiryResultBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the bindings array size, one more than the highest slot (4).
@@ -113,7 +113,7 @@ public class PartInquiryResultBinding2 extends PartInquiryResultBinding {
             mDirtyFlags = 0;
         }
         com.evtanor.mdsonlineandroid.ui.part.PartInquiryResultActivity activity = mActivity;
-        PartInquiryResultBinding2.Part_activity_ClickListener activityOnClickCreateQuotation = null;
+        PartInquiryResultBinding2.CreateQuotationClickListener activityOnClickCreateQuotation = null;
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // read activity::onClickCreateQuotation
@@ -121,7 +121,7 @@ public class PartInquiryResultBinding2 extends PartInquiryResultBinding {
                     // One listener instance is kept and re-pointed on each rebind instead of being
                     // allocated every time.
                     if(mPartActivityOnClickCreateQuotationAndroidViewViewOnClickListener == null) {
-                        mPartActivityOnClickCreateQuotationAndroidViewViewOnClickListener = new Part_activity_ClickListener();
+                        mPartActivityOnClickCreateQuotationAndroidViewViewOnClickListener = new CreateQuotationClickListener();
                     }
                     // A null activity leaves the listener null, so the button ends up with no
                     // click listener.
@@ -133,9 +133,9 @@ public class PartInquiryResultBinding2 extends PartInquiryResultBinding {
         }
     }
     // Listener Stub Implementations
-    public static class Part_activity_ClickListener implements android.view.View.OnClickListener{
+    public static class CreateQuotationClickListener implements android.view.View.OnClickListener{
         private com.evtanor.mdsonlineandroid.ui.part.PartInquiryResultActivity value;
-        public Part_activity_ClickListener setValue(com.evtanor.mdsonlineandroid.ui.part.PartInquiryResultActivity value) {
+        public CreateQuotationClickListener setValue(com.evtanor.mdsonlineandroid.ui.part.PartInquiryResultActivity value) {
             this.value = value;
             // Returns null for a null target. The caller installs null instead of a listener whose
             // onClick would dereference null.
