@@ -112,25 +112,25 @@ public class BaseActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
         // The register call here pairs with the unregister call made in onStop. Keep the two together.
-        readIntentExtras();
+        registerEvents();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        updateCampaignState();
+        unregisterEvents();
     }
 
     /*===========================================================================
      * private methods
      *===========================================================================*/
 
-    private void readIntentExtras() {
+    private void registerEvents() {
         Logger.i("--> registerEvents <--");
         EventBus.getDefault().register(this);
     }
 
-    private void updateCampaignState() {
+    private void unregisterEvents() {
         Logger.i("--> unregisterEvents <--");
         EventBus.getDefault().unregister(this);
     }

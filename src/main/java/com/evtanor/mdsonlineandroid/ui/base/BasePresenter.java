@@ -28,12 +28,12 @@ public class BasePresenter<T extends BaseView> {
 	public void attachView(T view) {
 		this.view = view;
 		// Registers on EventBus only when not yet registered, so attaching twice does not repeat it.
-		logout2();
+		registerEvents();
 	}
 
 	public void detachView() {
-		// Runs before the view is cleared. f is called only when a(this) is true.
-		syncAllData2();
+		// Runs before the view is cleared. unregister is called only when isRegistered(this) is true.
+		unregisterEvents();
 		this.view = null;
 	}
 
@@ -45,13 +45,13 @@ public class BasePresenter<T extends BaseView> {
 		return view != null;
 	}
 
-	private void logout2() {
+	private void registerEvents() {
 		if (!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
 		}
 	}
 
-	private void syncAllData2() {
+	private void unregisterEvents() {
 		if (EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().unregister(this);
 		}
