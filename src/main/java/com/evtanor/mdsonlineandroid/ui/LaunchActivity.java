@@ -21,7 +21,7 @@ public class LaunchActivity extends Activity {
         // Goes to MainActivity only when the user is authenticated and both the market and user
         // checks pass. shouldBypassLogin always returns false, so it never opens that path by
         // itself.
-        if ((isUserAuthenticated2() && isMarketAndUserAuthorized()) || shouldBypassLogin()) {
+        if ((isUserAuthenticated() && isMarketAndUserAuthorized()) || shouldBypassLogin()) {
             nextActivity = MainActivity.class;
             // The market setting is updated only on the route to MainActivity.
             SecurityManager.get().updateMarketSetting(true);
@@ -57,7 +57,7 @@ public class LaunchActivity extends Activity {
         return (SecurityManager.get().isMarketRegistered() && SecurityManager.get().isUserAuthorized());
     }
 
-    private boolean isUserAuthenticated2() {
+    private boolean isUserAuthenticated() {
         return SecurityManager.get().isUserAuthenticated();
     }
 }
