@@ -140,7 +140,7 @@ public class MainActivity extends BaseActivity implements MainView {
         // whose result may come at once (nothing to send) and must end the turn.
         findViewById(R.id.syncStatusIcon).setOnClickListener(view -> {
             startSyncAnimation(findViewById(R.id.syncStatusIcon));
-            presenter.syncAllData2();
+            presenter.syncAllData();
         });
     }
 
@@ -350,7 +350,7 @@ public class MainActivity extends BaseActivity implements MainView {
                     if (StockTakingDataManager.get().hasStockTakingLinesInDB()) {
                         showSyncIconIfVisible();
                         startSyncAnimation(findViewById(R.id.syncStatusIcon));
-                        presenter.syncAllData2();
+                        presenter.syncAllData();
                     }
                 } else {
                     hideSyncIcon();

@@ -26,7 +26,7 @@ public class MainPresenter extends BasePresenter<MainView> {
         ConfigDataManager.get().getUserPermissionIntoKV();
     }
 
-    void syncAllData2() {
+    void syncAllData() {
         SyncDataManager.get().syncAllData();
     }
 
