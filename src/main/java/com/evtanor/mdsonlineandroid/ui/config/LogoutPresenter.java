@@ -15,7 +15,7 @@ public class LogoutPresenter extends BasePresenter<SystemInfoView> {
 
     private static final String TAG = "d";
 
-    public void logout2() {
+    public void logout() {
         com.evtanor.mdsonlineandroid.data.managers.security.SecurityManager.get().logout("");
     }
 

@@ -183,6 +183,6 @@ public class SystemInfoActivity extends BaseActivity implements SystemInfoView {
     public void onClickLogOut(View view) {
         Logger2.log("onClickLogOut: ");
         // The outcome returns as a LogoutEvent, which LogoutPresenter passes to showLogoutMessage.
-        logoutPresenter.logout2();
+        logoutPresenter.logout();
     }
 }
