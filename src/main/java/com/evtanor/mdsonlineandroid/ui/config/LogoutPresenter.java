@@ -31,7 +31,7 @@ public class LogoutPresenter extends BasePresenter<SystemInfoView> {
         // The event may arrive off the main thread, so view access is posted to the main looper.
         new Handler(App.getInstance().context.getMainLooper()).post(() -> {
             checkViewAttached();
-            getView().showLogoutMessage(((LogoutEvent) event).getUserMsg());
+            getView().showLogoutMessage(event.getUserMsg());
         });
     }
 }
