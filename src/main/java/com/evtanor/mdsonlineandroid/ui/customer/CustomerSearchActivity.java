@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -159,7 +160,7 @@ public class CustomerSearchActivity extends BaseActivity implements
     }
 
     public void showToast(String msg) {
-        ToastHelper.showToast(this, msg, 0);
+        ToastHelper.showToast(this, msg, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -117,18 +118,18 @@ public class DealerActivity extends BaseActivity implements
 
     public void showMessageAt(View v, String message) {
         CommonUtils.hideKeyboard(binding.getRoot());
-        ToastHelper.showToast(this, message, 0);
+        ToastHelper.showToast(this, message, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void showDealerError(String message) {
         CommonUtils.hideKeyboard(binding.getRoot());
-        ToastHelper.showToast(this, message, 0);
+        ToastHelper.showToast(this, message, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void showError(String message) {
-        ToastHelper.showToast(this, "Oops, something gone wrong: " + message, 0);
+        ToastHelper.showToast(this, "Oops, something gone wrong: " + message, Toast.LENGTH_SHORT);
     }
 
     @Override

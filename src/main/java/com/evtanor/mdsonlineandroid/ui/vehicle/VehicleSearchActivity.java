@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -112,7 +113,7 @@ public class VehicleSearchActivity extends BaseActivity implements VehicleSearch
 
     private boolean validateSearchCondition() {
         if (binding.searchInput.getText().toString().length() < 4) {
-            ToastHelper.showShortToast(this, getString(R.string.search_condition_short), 0);
+            ToastHelper.showShortToast(this, getString(R.string.search_condition_short), Toast.LENGTH_SHORT);
             return false;
         }
         return true;

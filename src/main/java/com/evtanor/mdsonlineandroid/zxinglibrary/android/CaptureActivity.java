@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -147,7 +148,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                 handler = new CaptureHandler(this, cameraManager);
             }
         } catch (IOException | RuntimeException e) {
-            ToastHelper.showShortToast(this, getString(R.string.scan_camera_error), 0);
+            ToastHelper.showShortToast(this, getString(R.string.scan_camera_error), Toast.LENGTH_SHORT);
             finish();
         }
     }
@@ -164,7 +165,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             }
         }
         if (matches.isEmpty()) {
-            ToastHelper.showShortToast(this, getString(R.string.scan_part_not_found, code), 0);
+            ToastHelper.showShortToast(this, getString(R.string.scan_part_not_found, code), Toast.LENGTH_SHORT);
             handler.postDelayed(handler::restartPreviewAndDecode, NOT_FOUND_RESTART_DELAY_MS);
             return;
         }

@@ -10,6 +10,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -484,12 +485,12 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
 
     @Override
     public void showError(String error) {
-        ToastHelper.showShortToast(this, error, 0);
+        ToastHelper.showShortToast(this, error, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void showInfo(String info) {
-        ToastHelper.showLongToast(this, info, 0);
+        ToastHelper.showLongToast(this, info, Toast.LENGTH_SHORT);
     }
 
     @Override
