@@ -99,8 +99,8 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
                 AlertDialog dialog = new AlertDialog.Builder(this)
                         .setIcon(R.drawable.ic_error)
                         .setMessage(App.getInstance().context.getString(R.string.stock_line_transaction_content))
-                        .setPositiveButton(App.getInstance().context.getString(R.string.ok), (di, i) -> {
-                            di.dismiss();
+                        .setPositiveButton(App.getInstance().context.getString(R.string.ok), (dialogInterface, which) -> {
+                            dialogInterface.dismiss();
                         }).setCancelable(false).create();
                 dialog.show();
             }
@@ -196,7 +196,7 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
         UpdateStockTakingLineDto update = new UpdateStockTakingLineDto();
         List<UpdateStockTakingLineDto.StockTakingsBean> stockTakings = new ArrayList<>();
         stockTakings.clear();
-        UpdateStockTakingLineDto.StockTakingsBean stockTakings1 = new UpdateStockTakingLineDto.StockTakingsBean();
+        UpdateStockTakingLineDto.StockTakingsBean stockTaking = new UpdateStockTakingLineDto.StockTakingsBean();
         // This local list shadows the field lines; the field is not touched here.
         List<UpdateStockTakingLineDto.StockTakingsBean.LinesBean> lines = new ArrayList<>();
         lines.clear();
@@ -209,9 +209,9 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
         linesBean.setNewStock(BigDecimal.valueOf(binding.partLineBinding.countedQuantityInput.getNumber()).stripTrailingZeros().toPlainString());
         linesBean.setNewLocation(binding.partLineBinding.locationEdit.getText().toString() != null ? binding.partLineBinding.locationEdit.getText().toString() : "");
         lines.add(linesBean);
-        stockTakings1.setLines(lines);
-        stockTakings1.setStockTakingId(stockTakingId);
-        stockTakings.add(stockTakings1);
+        stockTaking.setLines(lines);
+        stockTaking.setStockTakingId(stockTakingId);
+        stockTakings.add(stockTaking);
         update.setStockTakings(stockTakings);
         presenter.submitLineUpdate(update, false);
     }//提交计现
@@ -224,7 +224,7 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
         return true;
     }
 
-    private void openAppSettings(Context mContext, List<String> deniedPermissions ) {
+    private void openAppSettings(Context context, List<String> deniedPermissions ) {
         Uri packageURI = Uri.parse("package:" + getPackageName());
         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -263,10 +263,10 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
                 : String.format("%s - %s", line.getProductCode() == null? "" : line.getProductCode(), line.getPartNumber() == null? "" : line.getPartNumber() ));
         binding.partLineBinding.descriptionText.setText(line.getDescription());//描述
         //小数点位数
-        int ul = mmkv.decodeInt("MASTER_PRECISION_BY_UNIT_CODE_" + line.getUnitCode(), 0);
+        int decimalDigits = mmkv.decodeInt("MASTER_PRECISION_BY_UNIT_CODE_" + line.getUnitCode(), 0);
         // Allows up to 10 digits; the second limit is the value stored under a key built from the
         // line's unit code.
-        binding.partLineBinding.countedQuantityInput.setDigits(10, ul);
+        binding.partLineBinding.countedQuantityInput.setDigits(10, decimalDigits);
         // A null count leaves the input empty; an unparseable one shows 0.
         binding.partLineBinding.countedQuantityInput.setNumber(line.getCountedQuantity() == null? null : CommonUtils.parseDoubleOrDefault(line.getCountedQuantity(),0d));//获取实时更新计现
         binding.partLineBinding.locationEdit.setText(line.getLocation());//更新库位
@@ -276,18 +276,18 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
         List<StockTakingLine> filterLines = new ArrayList<>();
         filterLines.clear();
         for (StockTakingLine line : lines){
-            boolean texiEmoty = TextUtils.isEmpty(line.getCountedQuantity());
+            boolean notCounted = TextUtils.isEmpty(line.getCountedQuantity());
             // true keeps lines that have a count, false keeps lines without one.
-            if(filterCounted == texiEmoty) continue;
+            if(filterCounted == notCounted) continue;
             filterLines.add(line);
         }
         return filterLines;
     }//filterCounted=false时（未计），返回为空的line
 
-    private int  findDbLineIndex(String unique){
+    private int  findDbLineIndex(String id){
         for (int i = 0; i < dbLines.size(); i++) {
             // Every saved row needs a non-null id here, or equals throws.
-            if (dbLines.get(i).getId().equals(unique)) return i;
+            if (dbLines.get(i).getId().equals(id)) return i;
         }
         return -1;
     }
@@ -312,9 +312,9 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
         dbLines = StockTakingDataManager.get().getStockTakingLinesFromDB();//从数据库取所有更新的值
         // Saved rows are keyed by dealer id + stock taking id + product code + part number, e.g.
         // "D1"+"ST9"+"P"+"123" gives "D1ST9P123".
-        String unique = ConfigDataManager.get().getLastDealerId() + stockTakingId;
+        String idPrefix = ConfigDataManager.get().getLastDealerId() + stockTakingId;
         for (StockTakingLine line : fresh) {
-            int index = findDbLineIndex(unique + line.getProductCode() + line.getPartNumber());//取dbLines中保存的值
+            int index = findDbLineIndex(idPrefix + line.getProductCode() + line.getPartNumber());//取dbLines中保存的值
             if (index != -1) {
                 // A locally saved count and location override what the server sent.
                 line.setCountedQuantity(dbLines.get(index).getNewStock());
@@ -353,7 +353,7 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
         LiveEventBus.get("KEY_EVENT_STOCK_TAKING_RECEIVE_MORE_LINES", MoreUpdateStockTakingLine.class).observe(this, moreLinesObserver);
 
         // Applies the submitted line locally, then re-filters and selects the first row.
-        LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE", UpdateStockTakingLineResponseDto.class).observe(this, innerStockTakingLine -> {
+        LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE", UpdateStockTakingLineResponseDto.class).observe(this, response -> {
             hideLoading();
             updateLineInLists(currentLine);//实时更新列表
             // In "not counted" mode the just-counted line no longer belongs there, so it is
@@ -387,7 +387,7 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
 
         // The error event refreshes the lists exactly as the success event does, so the typed
         // count stays visible.
-        LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_ERROR", UpdateStockTakingLineResponseDto.class).observe(this, innerStockTakingLine -> {
+        LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_ERROR", UpdateStockTakingLineResponseDto.class).observe(this, response -> {
             hideLoading();
             updateLineInLists(currentLine);//实时更新列表
             if(binding.radioThree.isChecked()){//未计模式
@@ -584,8 +584,8 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == android.R.id.home) {
+        int itemId = item.getItemId();
+        if (itemId == android.R.id.home) {
             onBackPressed();
             return true;
         }
