@@ -57,7 +57,7 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
     private StockTakingPartLinePresenter presenter;
     private StockTakingLineRecycleAdapter adapter;
     private StockTakingPartLineBinding binding;
-    private boolean fromSanPage;
+    private boolean fromScanPage;
     private String stockTakingId;
     private List<StockTakingLineDb> dbLines;
     MMKV mmkv = MMKV.defaultMMKV();
@@ -112,7 +112,7 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
         binding.filterGroup.setOnCheckedChangeListener(((group, checkedId) -> {
             // Skipped while a scan result is applied, because that code checks "all" itself and
             // then filters once.
-            if (!fromSanPage) {
+            if (!fromScanPage) {
                 applyRadioFilter(checkedId);
                 adapter.getFilter().filter(binding.searchEdit.getText());
             }
@@ -162,7 +162,7 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
         binding.searchEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
-                if (!fromSanPage) {
+                if (!fromScanPage) {
                     applyRadioFilter(binding.filterGroup.getCheckedRadioButtonId());
                     adapter.getFilter().filter(s);
                 }
@@ -338,13 +338,13 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
             Collections.sort(lines);
             // Set true so the radio and search listeners fired by the next two lines do nothing;
             // it is reset after the explicit filter.
-            fromSanPage = moreUpdateStockTakingLine.isFromSanPage();
+            fromScanPage = moreUpdateStockTakingLine.isFromSanPage();
             binding.filterGroup.check(R.id.rb_stock_line_all);
             binding.searchEdit.setText(moreUpdateStockTakingLine.getPartNumber());//Part No 更新
             filteredLines = lines;
             adapter.setLines(filteredLines);
             adapter.getFilter().filter(moreUpdateStockTakingLine.getPartNumber());
-            fromSanPage = false;
+            fromScanPage = false;
             updateCounts();//更新计现修改的显示数目
         };
         Observer updateResultObserver = (Observer<UpdateStockTakingLineResponseDto>) response -> {
@@ -413,7 +413,7 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
     }//事件监听器
 
     private void readIntentExtras() {
-        fromSanPage = false;
+        fromScanPage = false;
         stockTakingId = getIntent().getStringExtra("STOCK_TAKING_ID");
         findViewById(R.id.ib_close).setVisibility(View.GONE);//设置close是隐藏的
     }//读取意图参数
