@@ -93,7 +93,7 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
 
     private void setUpListeners() {
         adapter.setOnItemClickListener((quickAdapter, view, position) -> {
-            StockTakingLine item = (StockTakingLine) adapter.getData().get(position);
+            StockTakingLine item = adapter.getData().get(position);
             // The dialog only warns; the line is still selected and shown below.
             if(item.isStockTransacted()) {
                 AlertDialog dialog = new AlertDialog.Builder(this)
