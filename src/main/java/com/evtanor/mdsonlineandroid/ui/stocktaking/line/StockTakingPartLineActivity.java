@@ -347,9 +347,6 @@ public class StockTakingPartLineActivity extends BaseActivity implements StockTa
             fromScanPage = false;
             updateCounts();//更新计现修改的显示数目
         };
-        Observer updateResultObserver = (Observer<UpdateStockTakingLineResponseDto>) response -> {
-
-        };
         LiveEventBus.get("KEY_EVENT_STOCK_TAKING_RECEIVE_MORE_LINES", MoreUpdateStockTakingLine.class).observe(this, moreLinesObserver);
 
         // Applies the submitted line locally, then re-filters and selects the first row.
