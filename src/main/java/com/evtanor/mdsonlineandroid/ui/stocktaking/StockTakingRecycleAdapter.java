@@ -74,10 +74,10 @@ public class StockTakingRecycleAdapter extends BaseQuickAdapter<StockTaking, Bas
                 filteredList = takings;
             } else {
                 filteredList = new ArrayList<>();
-                for (StockTaking data : takings) {
+                for (StockTaking taking : takings) {
                     // The created date is also matched with its dashes removed.
-                    if (matcher.matches(constraint, data.getLocationFrom()) || matcher.matches(constraint,data.getStockTakingId()) || matcher.matches(constraint,data.getLocalCreatedDate(),true)) {
-                        filteredList.add(data);
+                    if (matcher.matches(constraint, taking.getLocationFrom()) || matcher.matches(constraint,taking.getStockTakingId()) || matcher.matches(constraint,taking.getLocalCreatedDate(),true)) {
+                        filteredList.add(taking);
                     }
                 }
             }

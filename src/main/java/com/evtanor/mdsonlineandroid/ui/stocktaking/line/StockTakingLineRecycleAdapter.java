@@ -111,8 +111,8 @@ public class StockTakingLineRecycleAdapter extends BaseQuickAdapter<StockTakingL
     /**
      * Replaces only the filter source; shown rows change at the next filter call.
      */
-    void setLines(List<StockTakingLine> takings){
-        this.lines =takings;
+    void setLines(List<StockTakingLine> lines){
+        this.lines =lines;
     }
 
     @Override
@@ -132,10 +132,10 @@ public class StockTakingLineRecycleAdapter extends BaseQuickAdapter<StockTakingL
                 filteredList = lines;
             } else {
                 filteredList = new ArrayList<>();
-                for (StockTakingLine data : lines) {
+                for (StockTakingLine line : lines) {
                     // Plain contains matching, with no dash-stripped variant here.
-                    if (matcher.matches(constraint, data.getLocation()) || matcher.matches(constraint,data.getPartNumber()) || matcher.matches(constraint,data.getDescription())) {
-                        filteredList.add(data);
+                    if (matcher.matches(constraint, line.getLocation()) || matcher.matches(constraint,line.getPartNumber()) || matcher.matches(constraint,line.getDescription())) {
+                        filteredList.add(line);
                     }
                 }
             }
