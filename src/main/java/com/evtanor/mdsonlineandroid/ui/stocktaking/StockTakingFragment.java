@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.evtanor.mdsonlineandroid.R;
 import com.evtanor.mdsonlineandroid.databinding.StockTakingBinding;
 import com.evtanor.mdsonlineandroid.util.CommonUtils;
@@ -146,7 +145,7 @@ public class StockTakingFragment extends BaseFragment implements StockTakingView
             intent.putExtra("STOCK_TAKING_ID", stockTaking.getStockTakingId());
             startActivity(intent);
         });
-        binding.refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             Logger.i("OnRefresh");
             resetList();
         });
