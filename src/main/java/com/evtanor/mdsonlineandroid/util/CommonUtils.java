@@ -139,8 +139,7 @@ public class CommonUtils {
         // "1234.568".
         NumberFormat formatter = NumberFormat.getInstance();
         formatter.setGroupingUsed(false);
-        String valInSring = formatter.format(doubleNumber);
-        return valInSring;
+        return formatter.format(doubleNumber);
     }
 
     public static String formatDecimal(Double input, int Factor) {
