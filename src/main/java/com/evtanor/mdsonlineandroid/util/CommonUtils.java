@@ -142,12 +142,12 @@ public class CommonUtils {
         return formatter.format(doubleNumber);
     }
 
-    public static String formatDecimal(Double input, int Factor) {
+    public static String formatDecimal(Double input, int factor) {
         if (input == null) return null;
         String mask = ",##0";
-        // Any Factor other than 0, 1, 2, 3 or 99 keeps the integer mask. Example for 1234.567:
-        // Factor 2 gives "1,234.57", Factor 99 gives "1,234.567".
-        switch (Factor) {
+        // Any factor other than 0, 1, 2, 3 or 99 keeps the integer mask. Example for 1234.567:
+        // factor 2 gives "1,234.57", factor 99 gives "1,234.567".
+        switch (factor) {
             case 0:
                 mask = ",##0";
                 break;
@@ -180,13 +180,13 @@ public class CommonUtils {
 
     /**
      * @param input  input number string
-     * @param Factor number of fraction digits (99 for up to three optional digits)
+     * @param factor number of fraction digits (99 for up to three optional digits)
      * @return string with thousand separator and factor number
      */
-    public static String formatDecimalString(String input, int Factor) {
+    public static String formatDecimalString(String input, int factor) {
         if (input == null) return null;
         String mask = ",##0";
-        switch (Factor) {
+        switch (factor) {
             case 0:
                 mask = ",##0";
                 break;
@@ -234,9 +234,9 @@ public class CommonUtils {
         } catch (ParseException e) {
             // Fallback pattern without milliseconds; both patterns use the device's default time
             // zone. Returns null when neither matches.
-            DateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            DateFormat fallbackFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             try {
-                return formatter1.parse(dateString);
+                return fallbackFormatter.parse(dateString);
             } catch (ParseException ex) {
                 ex.printStackTrace();
                 return null;
@@ -392,31 +392,31 @@ public class CommonUtils {
         // without commas, whatever s holds.
         strippedNumber = num.trim().replaceAll(",", "");
         boolean negative = false;
-        String last = null;
+        String fraction = null;
         if (s.startsWith("-")) {
             negative = true;
             s = s.substring(1);
         }
         if (s.indexOf('.') != -1) {
-            last = s.substring(s.indexOf('.'));
+            fraction = s.substring(s.indexOf('.'));
             s = s.substring(0, s.indexOf('.'));
         }
-        StringBuilder str2 = new StringBuilder(s);
-        str2.reverse();
+        StringBuilder formatted = new StringBuilder(s);
+        formatted.reverse();
         // Each inserted comma shifts later digits right by one, so the next gap is 4 ahead, not 3.
         // Example: "1234567.89" gives integer part "7654321" reversed, then "765,432,1", reversed
         // to "1,234,567", then ".89" is appended.
-        for (int i = 3; i < str2.length(); i += 4) {
-            str2.insert(i, ',');
+        for (int i = 3; i < formatted.length(); i += 4) {
+            formatted.insert(i, ',');
         }
-        str2.reverse();
+        formatted.reverse();
         if (negative) {
-            str2.insert(0, '-');
+            formatted.insert(0, '-');
         }
-        if (last != null) {
-            str2.append(last);
+        if (fraction != null) {
+            formatted.append(fraction);
         }
-        return str2.toString();
+        return formatted.toString();
     }
 
     /**
@@ -441,10 +441,10 @@ public class CommonUtils {
 
     public static boolean hasPermission(int permissionId) {
         // Missing key yields "", which Gson turns into null, so the method then returns false.
-        String info = MMKV.defaultMMKV().decodeString("LDS_USER_PERMISSIONS", "");
+        String permissionsJson = MMKV.defaultMMKV().decodeString("LDS_USER_PERMISSIONS", "");
         java.lang.reflect.Type type = new TypeToken<UserPermissionDto>() {
         }.getType();
-        UserPermissionDto userPermissionDto = new Gson().fromJson(info, type);
+        UserPermissionDto userPermissionDto = new Gson().fromJson(permissionsJson, type);
         if (userPermissionDto != null && userPermissionDto.getPermissions() != null) {
             for (Permission permission : userPermissionDto.getPermissions()) {
                 // Needs both a matching id and the granted flag; an entry with the id but no grant
@@ -512,11 +512,11 @@ public class CommonUtils {
             return newFormat.format(newDate);
 
         } catch (ParseException e) {
-            DateFormat formatter1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-            formatter1.setTimeZone(TimeZone.getTimeZone("UTC"));
+            DateFormat fallbackFormatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            fallbackFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             try {
-                Date newDate = formatter1.parse(date);
+                Date newDate = fallbackFormatter.parse(date);
                 SimpleDateFormat newFormat = new SimpleDateFormat(format);
                 return newFormat.format(newDate);
 
@@ -545,19 +545,19 @@ public class CommonUtils {
                 || marketId.equals("0");
     }
 
-    public static String removeSeparators(String strNew) {
-        if (TextUtils.isEmpty(strNew)) {
+    public static String removeSeparators(String text) {
+        if (TextUtils.isEmpty(text)) {
             return "";
         }
         // Removes ASCII and full-width spaces, underscores and hyphens, plus the long vowel mark
         // "ー". Other characters are kept.
-        strNew = strNew.replace(" ", "");
-        strNew = strNew.replace("　", "");
-        strNew = strNew.replace("_", "");
-        strNew = strNew.replace("＿", "");
-        strNew = strNew.replace("-", "");
-        strNew = strNew.replace("ー", "");
-        return strNew;
+        text = text.replace(" ", "");
+        text = text.replace("　", "");
+        text = text.replace("_", "");
+        text = text.replace("＿", "");
+        text = text.replace("-", "");
+        text = text.replace("ー", "");
+        return text;
     }
 
     public static Calendar parseCalendar(String date) {
