@@ -21,27 +21,27 @@ public class DecimalInputWatcher implements TextWatcher {
     }
     /**
      * Runs after every edit. If the text breaks a limit, the single character before the cursor is
-     * removed, taken as the one just typed. Example, dec=2: "12.345" with the cursor at the end
+     * removed, taken as the one just typed. Example, decimalPlaces=2: "12.345" with the cursor at the end
      * loses "5".
      */
-    public static void enforceDecimalLimit(Editable s, EditText editText, int dec){
-        String str = s.toString();
-        int dot = str.indexOf(".");
-        int i = editText.getSelectionStart();
+    public static void enforceDecimalLimit(Editable s, EditText editText, int decimalPlaces){
+        String text = s.toString();
+        int dot = text.indexOf(".");
+        int cursor = editText.getSelectionStart();
         if (dot < 0) {
-            if (str.length() <= 100)
+            if (text.length() <= 100)
                 return;
         } else {
 
             // More than 100 characters before the dot always deletes, whatever the decimal count.
             if (dot > 100)
                 ;
-            else if (str.length()-dot-1 <= dec)
+            else if (text.length()-dot-1 <= decimalPlaces)
                 return;
         }
 
-        if (i > 0)
-            s.delete(i-1, i);
+        if (cursor > 0)
+            s.delete(cursor-1, cursor);
     }
 
     @Override
