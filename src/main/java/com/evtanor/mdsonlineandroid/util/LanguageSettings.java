@@ -37,22 +37,22 @@ public class LanguageSettings {
     }
 
     public String getLanguageCode() {
-        String lan;
+        String languageCode;
         // Selection 1 maps to ja-JP. Any other stored value, including the default 0, yields
         // en-US.
         switch (getLanguageSelection()) {
             case 1:
-                lan = "ja-JP";
+                languageCode = "ja-JP";
                 break;
             default:
-                lan = "en-US";
+                languageCode = "en-US";
         }
-        return lan;
+        return languageCode;
     }
 
-    public void setLanguageSelection(int l) {
+    public void setLanguageSelection(int selection) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt("language_select", l);
+        editor.putInt("language_select", selection);
         // commit() writes synchronously, so the selection is stored when this returns.
         editor.commit();
     }
