@@ -25,8 +25,8 @@ public enum  MenuItem2 {
     public static List<String> getIdStrings() {
         List<String> ret = new ArrayList<>();
 
-        for (MenuItem2 item2 : MenuItem2.values()) {
-            ret.add("" + item2.getId());
+        for (MenuItem2 item : MenuItem2.values()) {
+            ret.add("" + item.getId());
         }
 
         return ret;
