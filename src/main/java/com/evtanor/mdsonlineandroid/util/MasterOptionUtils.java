@@ -35,10 +35,9 @@ public class MasterOptionUtils {
 
     public static String getProductCode(String vin) {
         // vin must be non-null, and the whole string is used as the key.
-        String vinPrefix = vin;
         MMKV productCodeSource = MMKV.mmkvWithID("LDS_PRODUCT_CODE");
 
-        return !vinPrefix.isEmpty() && productCodeSource.containsKey(vinPrefix) ? productCodeSource.decodeString(vinPrefix) : "";
+        return !vin.isEmpty() && productCodeSource.containsKey(vin) ? productCodeSource.decodeString(vin) : "";
     }
 
     public static String[] getProductCodeKeys() {
