@@ -26,9 +26,9 @@ public class MasterOptionUtils {
         String dealer = dealerName.trim();
         String defaultServiceType = "";
 
-        MMKV serviceTypeName = MMKV.mmkvWithID("LDS_SERVICE_TYPE");
-        if (!TextUtils.isEmpty(dealer) && serviceTypeName.containsKey(dealer)) {
-            defaultServiceType = String.valueOf(serviceTypeName.decodeInt(dealer));
+        MMKV serviceTypes = MMKV.mmkvWithID("LDS_SERVICE_TYPE");
+        if (!TextUtils.isEmpty(dealer) && serviceTypes.containsKey(dealer)) {
+            defaultServiceType = String.valueOf(serviceTypes.decodeInt(dealer));
         }
         return defaultServiceType;
     }
