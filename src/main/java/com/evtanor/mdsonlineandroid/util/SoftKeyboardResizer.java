@@ -15,7 +15,7 @@ public class SoftKeyboardResizer {
     private SoftKeyboardResizer(Activity activity) {
         // The activity's content must be a FrameLayout that already has a child with
         // FrameLayout.LayoutParams, so attach after setContentView.
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         contentView= content.getChildAt(0);
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
