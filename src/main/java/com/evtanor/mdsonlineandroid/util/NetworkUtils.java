@@ -31,9 +31,9 @@ public class NetworkUtils {
      */
     private static int getKeyboardHeight(Activity activity) {
         View rootView = activity.getWindow().getDecorView();
-        Rect r = new Rect();
-        rootView.getWindowVisibleDisplayFrame(r);
-        return Math.max(0, rootView.getHeight() - (r.bottom - r.top));
+        Rect visibleFrame = new Rect();
+        rootView.getWindowVisibleDisplayFrame(visibleFrame);
+        return Math.max(0, rootView.getHeight() - (visibleFrame.bottom - visibleFrame.top));
     }
 
     /**

@@ -28,9 +28,9 @@ public class SoftKeyboardResizer {
 
     private int computeVisibleHeight() {
         // Computes an estimate of the the visible height of the window
-        Rect r=new Rect();
-        contentView.getWindowVisibleDisplayFrame(r);
-        return(r.bottom - r.top);
+        Rect visibleFrame=new Rect();
+        contentView.getWindowVisibleDisplayFrame(visibleFrame);
+        return(visibleFrame.bottom - visibleFrame.top);
 
     }
 
