@@ -185,8 +185,8 @@ public final class CameraManager {
 			return new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
 		} else {
 			// The crop is moved down by the toolbar height in pixels.
-			int height2 = context.getResources().getDimensionPixelSize(R.dimen.toolBarHeight);
-			return new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top + height2, rect.width(),
+			int toolbarHeight = context.getResources().getDimensionPixelSize(R.dimen.toolBarHeight);
+			return new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top + toolbarHeight, rect.width(),
 					rect.height(), false);
 		}
 	}
