@@ -75,7 +75,6 @@ public final class CameraManager {
 			int leftOffset = (screenResolution.x - width) / 2;
 			int topOffset = (screenResolution.y - height) / 5;
 			framingRect = new Rect(leftOffset, topOffset, leftOffset + width, topOffset + height);
-			String message = "Calculated manual framing rect: " + framingRect;
 			// The cached preview rect is cleared so it is recomputed from the new box.
 			framingRectInPreview = null;
 		} else {
@@ -124,7 +123,6 @@ public final class CameraManager {
 			int topOffset = (screenResolution.y - height) / 5;
 
 			framingRect = new Rect(leftOffset, topOffset, leftOffset + width, topOffset + height);
-			String message = "Calculated framing rect: " + framingRect;
 		}
 		return framingRect;
 	}
