@@ -27,12 +27,12 @@ final class PreviewCallbackManager implements Camera.PreviewCallback {
 
   @Override
   public void onPreviewFrame(final byte[] data, final Camera camera) {
-    final Point cameraResolution = sizeProvider.getPreviewSize();
+    final Point previewSize = sizeProvider.getPreviewSize();
     // Read the field once so that the null check and the send use the same handler.
     final Handler thePreviewHandler = handler;
     // The frame is dropped when the preview size is unknown or no handler is set.
-    if (cameraResolution != null && thePreviewHandler != null) {
-      Message message = thePreviewHandler.obtainMessage(messageWhat, cameraResolution.x, cameraResolution.y, data);
+    if (previewSize != null && thePreviewHandler != null) {
+      Message message = thePreviewHandler.obtainMessage(messageWhat, previewSize.x, previewSize.y, data);
       message.sendToTarget();
       // Cleared after one send, so each setHandler call delivers at most one frame.
       handler = null;
