@@ -46,25 +46,25 @@ public class ImageDecodeThread extends Thread {
         // listener is called on this background thread, not the main thread.
         if (!TextUtils.isEmpty(imagePath) && listener != null) {
             Bitmap bitmap = decodeSampledBitmap(imagePath, 400, 400);
-            Result rs = null;
+            Result result = null;
             MultiFormatReader reader = new MultiFormatReader();
             // Formats are always 1D, QR and Data Matrix here, with no config check.
-            Hashtable<DecodeHintType, Object> tmpHashtable = new Hashtable<DecodeHintType, Object>(2);
-            Vector<BarcodeFormat> tmpVector = new Vector<BarcodeFormat>();
-            tmpVector.addAll(DecodeFormatManager.ONE_D_FORMATS);
-            tmpVector.addAll(DecodeFormatManager.QR_CODE_FORMATS);
-            tmpVector.addAll(DecodeFormatManager.DATA_MATRIX_FORMATS);
-            tmpHashtable.put(DecodeHintType.POSSIBLE_FORMATS, tmpVector);
-            reader.setHints(tmpHashtable);
+            Hashtable<DecodeHintType, Object> hints = new Hashtable<DecodeHintType, Object>(2);
+            Vector<BarcodeFormat> decodeFormats = new Vector<BarcodeFormat>();
+            decodeFormats.addAll(DecodeFormatManager.ONE_D_FORMATS);
+            decodeFormats.addAll(DecodeFormatManager.QR_CODE_FORMATS);
+            decodeFormats.addAll(DecodeFormatManager.DATA_MATRIX_FORMATS);
+            hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
+            reader.setHints(hints);
             try {
-                rs = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new BitmapLuminanceSource(bitmap))));
+                result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new BitmapLuminanceSource(bitmap))));
                 // Reached only when a result was returned.
-                Log.i("解析结果", rs.getText());
+                Log.i("解析结果", result.getText());
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (rs != null) {
-                listener.onDecodeSucceeded(rs);
+            if (result != null) {
+                listener.onDecodeSucceeded(result);
             } else {
                 listener.onDecodeFailed();
             }
