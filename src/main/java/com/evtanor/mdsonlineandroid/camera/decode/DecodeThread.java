@@ -26,7 +26,7 @@ public final class DecodeThread extends Thread {
      */
     private final CountDownLatch handlerLatch;
 
-    public DecodeThread(CaptureActivity activity, ResultPointCallback ptCallback) {
+    public DecodeThread(CaptureActivity activity, ResultPointCallback resultPointCallback) {
         this.activity = activity;
         handlerLatch = new CountDownLatch(1);
 
@@ -43,7 +43,7 @@ public final class DecodeThread extends Thread {
 
         hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
         hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
-        hints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, ptCallback);
+        hints.put(DecodeHintType.NEED_RESULT_POINT_CALLBACK, resultPointCallback);
     }
 
     public Handler getHandler() {
