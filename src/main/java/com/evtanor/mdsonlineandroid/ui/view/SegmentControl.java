@@ -48,9 +48,9 @@ public class SegmentControl extends LinearLayout {
         setBackground(frame);
         setPadding(border, border, border, border);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SegmentControl);
-        String texts = a.getString(R.styleable.SegmentControl_texts);
-        a.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SegmentControl);
+        String texts = attributes.getString(R.styleable.SegmentControl_texts);
+        attributes.recycle();
         if (!TextUtils.isEmpty(texts)) {
             for (String text : texts.split("\\|")) {
                 addSegment(text);
