@@ -42,14 +42,14 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showLogoutMessage(String message) {
-        Bundle aBundle = new Bundle();
-        aBundle.putBoolean("isShowMarketList", false);
+        Bundle extras = new Bundle();
+        extras.putBoolean("isShowMarketList", false);
         Intent intent = new Intent(this, LoginActivity.class);
         intent.putExtra("extras_user_message", message);
         // CLEAR_TASK together with NEW_TASK empties the task, so the login screen is left alone
         // with no way back.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtras(aBundle);
+        intent.putExtras(extras);
         startActivity(intent);
         finish();
     }

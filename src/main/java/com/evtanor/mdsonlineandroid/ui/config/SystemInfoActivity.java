@@ -169,14 +169,14 @@ public class SystemInfoActivity extends BaseActivity implements SystemInfoView {
 
     public void onChangeMarket(View view) {
         Logger2.log("onChangeMarket: ");
-        Bundle b = new Bundle();
+        Bundle extras = new Bundle();
         // Opens LoginActivity on the market list for the last user and marks the call as coming
         // from settings.
-        b.putBoolean("isShowMarketList",true);
-        b.putString("displayUserId", Prefs.getString("LAST_USER_ID"));
-        b.putBoolean("IsFromSetting",true);
+        extras.putBoolean("isShowMarketList",true);
+        extras.putString("displayUserId", Prefs.getString("LAST_USER_ID"));
+        extras.putBoolean("IsFromSetting",true);
         Intent intent = new Intent(this, LoginActivity.class);
-        intent.putExtras(b);
+        intent.putExtras(extras);
         startActivity(intent);
     }
 
