@@ -256,15 +256,15 @@ public class MainActivity extends BaseActivity implements MainView {
         // A null user id becomes an empty header name.
         String userId = SecurityManager.get().getUserId() != null ?
                 SecurityManager.get().getUserId() : "";
-        ProfileDrawerItem lastHeaderItem = new ProfileDrawerItem();
-        lastHeaderItem.withName(userId);
-        lastHeaderItem.withIcon(ContextCompat.getDrawable(this, R.drawable.avatar_small));
+        ProfileDrawerItem profileItem = new ProfileDrawerItem();
+        profileItem.withName(userId);
+        profileItem.withIcon(ContextCompat.getDrawable(this, R.drawable.avatar_small));
 
         AccountHeaderBuilder builder = new AccountHeaderBuilder();
         builder.withActivity(this);
         builder.withHeaderBackground(R.drawable.header_bg);
         builder.withTranslucentStatusBar(showStatus);
-        builder.addProfiles(lastHeaderItem);
+        builder.addProfiles(profileItem);
         builder.withOnAccountHeaderListener((view, count, profile) -> false);
         builder.withSavedInstance(savedState);
         headerController = builder.build();
@@ -375,8 +375,8 @@ public class MainActivity extends BaseActivity implements MainView {
         if (NetworkManager.get().isNetworkAvailable()) {
             presenter.loadUserPermissions();
         } else {
-            String str = MMKV.defaultMMKV().decodeString("LDS_USER_PERMISSIONS", "");
-            UserPermissionDto userPermissionDto = new Gson().fromJson(str,
+            String permissionsJson = MMKV.defaultMMKV().decodeString("LDS_USER_PERMISSIONS", "");
+            UserPermissionDto userPermissionDto = new Gson().fromJson(permissionsJson,
                     new com.google.gson.reflect.TypeToken<UserPermissionDto>() {
                     }.getType());
             // With no cached list (nothing stored yet) only Settings is shown, as for an empty list.
