@@ -302,8 +302,7 @@ public class MainActivity extends BaseActivity implements MainView {
      */
     private void startSyncAnimation(View view) {
         Animation animation = android.view.animation.AnimationUtils.loadAnimation(this, R.anim.view_anim_rotate);
-        LinearInterpolator lin = new LinearInterpolator();
-        animation.setInterpolator(lin);
+        animation.setInterpolator(new LinearInterpolator());
         if (animation != null) {
         } else {
             view.setAnimation(animation);
