@@ -5,8 +5,8 @@ public class AppConstants {
     /**
      * For example, "a" and "b" give "a_b". Null arguments appear as the text "null".
      */
-    public static String joinWithUnderscore(String a, String b) {
-        return a + "_" + b;
+    public static String joinWithUnderscore(String first, String second) {
+        return first + "_" + second;
     }
 
 
