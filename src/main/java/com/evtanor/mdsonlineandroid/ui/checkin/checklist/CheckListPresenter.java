@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class CheckListPresenter extends BasePresenter<CheckListView> {
 
     void uploadPhotos(long vehicleId, String orderNumber, List<File> photos, Integer mileage) {
-        ((CheckListView) getView()).showLoading();
+        getView().showLoading();
         CheckListDataManager.get().upLoadPhotos(vehicleId, orderNumber, photos, mileage);
     }
 
@@ -39,13 +39,13 @@ public class CheckListPresenter extends BasePresenter<CheckListView> {
     }
 
     public void getVehicle2(String chassisNumber) {
-        ((CheckListView) getView()).showLoading();
+        getView().showLoading();
         // The reply arrives as GetVehicleEvent or GetVehicleErrorEvent.
         VehicleDataManager.get().getVehicle(chassisNumber, null, 1);
     }
 
     void saveChecklist(String orderNumber, String questionJson, File doodleImage) {
-        ((CheckListView) getView()).showLoading();
+        getView().showLoading();
         CheckListDataManager.get().saveCheckLists(orderNumber, questionJson, doodleImage);
     }
 
@@ -56,64 +56,64 @@ public class CheckListPresenter extends BasePresenter<CheckListView> {
      * remainder put into the message. A non-empty error that matches nothing only hides loading.
      */
     private void handleError(String error, String type) {
-        ((CheckListView) getView()).hideLoading();
+        getView().hideLoading();
         String message = "";
         if (TextUtils.isEmpty(error)) {
             if ("ORDER".equals(type)) {
-                ((CheckListView) getView()).showError(App.getInstance().getString(R.string.err_failed_create_order));
+                getView().showError(App.getInstance().getString(R.string.err_failed_create_order));
             }
             if ("PHOTO".equals(type)) {
-                ((CheckListView) getView()).showError(App.getInstance().getString(R.string.err_failed_upload_photo));
+                getView().showError(App.getInstance().getString(R.string.err_failed_upload_photo));
             }
             if ("CHECKLIST".equals(type)) {
-                ((CheckListView) getView()).showError(App.getInstance().getString(R.string.err_failed_save_checklist));
+                getView().showError(App.getInstance().getString(R.string.err_failed_save_checklist));
             }
         } else if (ServiceErrorCode.INVALID_MILEAGE.message.equals(error)) {
             message = App.getInstance().getString(R.string.order_created_failed_invalid_mileage);
-            ((CheckListView) getView()).showError(message);
+            getView().showError(message);
         } else if (ServiceErrorCode.CREDIT_NOT_ENOUGH.message.equals(error)) {
             message = App.getInstance().getString(R.string.order_created_failed_credit_not_enough);
-            ((CheckListView) getView()).showError(message);
+            getView().showError(message);
         } else if (error.contains(ServiceErrorCode.CUSTOMER_BLOCKED.message)) {
             // The code text followed by "123" leaves "123" for the format argument.
             message = error.replace(ServiceErrorCode.CUSTOMER_BLOCKED.message, "");
-            ((CheckListView) getView()).showError(String.format(
+            getView().showError(String.format(
                     App.getInstance().getString(R.string.order_created_failed_customer_blocked), message));
         } else if (ServiceErrorCode.INVALID_VEHICLE.message.equals(error)) {
             message = App.getInstance().getString(R.string.order_created_failed_invalid_vehicle);
-            ((CheckListView) getView()).showError(message);
+            getView().showError(message);
         } else if (error.contains(ServiceErrorCode.INVALID_PAYMENT_CODE.message)) {
             message = error.replace(ServiceErrorCode.INVALID_PAYMENT_CODE.message, "");
-            ((CheckListView) getView()).showError(String.format(App.getInstance().getString(R.string.err_InvalidPaymentCode), message));
+            getView().showError(String.format(App.getInstance().getString(R.string.err_InvalidPaymentCode), message));
         } else if (error.contains(ServiceErrorCode.INVALID_SERVICE_AGREEMENT_PAYMENT_CODE.message)) {
             message = error.replace(ServiceErrorCode.INVALID_SERVICE_AGREEMENT_PAYMENT_CODE.message, "");
-            ((CheckListView) getView()).showError(String.format(App.getInstance().getString(R.string.err_InvalidServiceAgreementPaymentCode), message));
+            getView().showError(String.format(App.getInstance().getString(R.string.err_InvalidServiceAgreementPaymentCode), message));
         } else if (error.contains(ServiceErrorCode.NO_PAY_CODE_CUSTOMER.message)) {
             message = error.replace(ServiceErrorCode.NO_PAY_CODE_CUSTOMER.message, "");
-            ((CheckListView) getView()).showError(String.format(App.getInstance().getString(R.string.err_NoPayCodeCustomer), message));
+            getView().showError(String.format(App.getInstance().getString(R.string.err_NoPayCodeCustomer), message));
         } else if (error.contains(ServiceErrorCode.PAY_CODE_CUSTOMER_NOT_SHARE_TO_DEALER.message)) {
             message = error.replace(ServiceErrorCode.PAY_CODE_CUSTOMER_NOT_SHARE_TO_DEALER.message, "");
-            ((CheckListView) getView()).showError(String.format(App.getInstance().getString(R.string.err_PayCodeCustomerNotShareToDealer), message));
+            getView().showError(String.format(App.getInstance().getString(R.string.err_PayCodeCustomerNotShareToDealer), message));
         } else if (error.contains(ServiceErrorCode.PHOTO_TYPE_DIFFERENT.message)) {
             message = error.replace(ServiceErrorCode.PHOTO_TYPE_DIFFERENT.message, "");
-            ((CheckListView) getView()).showError(String.format(App.getInstance().getString(R.string.err_upload_photo_type), message));
+            getView().showError(String.format(App.getInstance().getString(R.string.err_upload_photo_type), message));
         } else if (error.contains(ServiceErrorCode.CHECKLIST_EXIST.message)) {
-            ((CheckListView) getView()).showError(App.getInstance().getString(R.string.checklist_exist));
+            getView().showError(App.getInstance().getString(R.string.checklist_exist));
         } else if (error.contains(ServiceErrorCode.PHOTO_EXIST_IN_VEHICLE.message)) {
             // "A_B_C" gives photo type "B" and chassis "C". Parts that are missing become "".
             String[] msArray = error.split("_");
             String photoType = msArray.length > 1 ? msArray[1] : "";
             String chassisNo = msArray.length > 2 ? msArray[2] : "";
-            ((CheckListView) getView()).showError(String.format(App.getInstance().getString(R.string.err_photo_exist_in_vehicle), photoType, chassisNo));
+            getView().showError(String.format(App.getInstance().getString(R.string.err_photo_exist_in_vehicle), photoType, chassisNo));
         }
     }
 
     @Subscribe
     public void onEvent(CreateOrderErrorEvent event) {
         checkViewAttached();
-        ((CheckListView) getView()).hideLoading();
-        ((CheckListView) getView()).showError(event.getError());
-        ((CheckListView) getView()).setServiceTypeLocked(false);
+        getView().hideLoading();
+        getView().showError(event.getError());
+        getView().setServiceTypeLocked(false);
     }
 
     @Subscribe
@@ -123,53 +123,53 @@ public class CheckListPresenter extends BasePresenter<CheckListView> {
         // The lock must be set before onOrderNumberReceived. With nothing to upload,
         // onOrderCompleted reads it to finish with the "created" result instead of going to main.
         if (result != null && result.isIsSuccessful()) {
-            ((CheckListView) getView()).setServiceTypeLocked(true);
-            ((CheckListView) getView()).onOrderNumberReceived(event.getData().getInformation(), CheckListActivity.mileage);
+            getView().setServiceTypeLocked(true);
+            getView().onOrderNumberReceived(event.getData().getInformation(), CheckListActivity.mileage);
             return;
         }
         // Unlocked so a retry creates the order again.
         handleError(result == null ? "" : result.getInformation(), "ORDER");
-        ((CheckListView) getView()).setServiceTypeLocked(false);
+        getView().setServiceTypeLocked(false);
     }
 
     @Subscribe
     public void onEvent(GetVehicleErrorEvent event) {
         Logger2.log("Received event " + event.getName());
         checkViewAttached();
-        ((CheckListView) getView()).hideLoading();
-        ((CheckListView) getView()).showError(event.getError());
+        getView().hideLoading();
+        getView().showError(event.getError());
     }
 
     @Subscribe
     public void onEvent(GetVehicleEvent event) {
         Logger2.log("Received event " + event.getName());
         checkViewAttached();
-        ((CheckListView) getView()).hideLoading();
+        getView().hideLoading();
         List<Vehicle> vehicles = event.getData();
-        ((CheckListView) getView()).onVehicleLoaded(vehicles);
+        getView().onVehicleLoaded(vehicles);
     }
 
     @Subscribe
     public void onEvent(SaveChecklistErrorEvent event) {
         checkViewAttached();
-        ((CheckListView) getView()).setChecklistSaved(false);
-        ((CheckListView) getView()).showSaveChecklistError();
+        getView().setChecklistSaved(false);
+        getView().showSaveChecklistError();
     }
 
     @Subscribe
     public void onEvent(SaveChecklistEvent event) {
         BaseResponseDto result = event.getData();
         if (result != null && result.isIsSuccessful()) {
-            ((CheckListView) getView()).setChecklistSaved(true);
-            ((CheckListView) getView()).onOrderCompleted(result.getInformation());
+            getView().setChecklistSaved(true);
+            getView().onOrderCompleted(result.getInformation());
             return;
         }
         // A failure with no text offers the retry dialog. One with text only shows a toast through
         // handleError.
         String error = result == null ? "" : result.getInformation();
-        ((CheckListView) getView()).setChecklistSaved(false);
+        getView().setChecklistSaved(false);
         if (TextUtils.isEmpty(error)) {
-            ((CheckListView) getView()).showSaveChecklistError();
+            getView().showSaveChecklistError();
         } else {
             handleError(error, "CHECKLIST");
         }
@@ -178,24 +178,24 @@ public class CheckListPresenter extends BasePresenter<CheckListView> {
     @Subscribe
     public void onEvent(UpLoadPhotosErrorEvent event) {
         checkViewAttached();
-        ((CheckListView) getView()).setPhotosUploaded(false);
-        ((CheckListView) getView()).showUploadPhotoError();
+        getView().setPhotosUploaded(false);
+        getView().showUploadPhotoError();
     }
 
     @Subscribe
     public void onEvent(UpLoadPhotosEvent event) {
         BaseResponseDto result = event.getData();
         if (result != null && result.isIsSuccessful()) {
-            ((CheckListView) getView()).setPhotosUploaded(true);
-            ((CheckListView) getView()).onOrderCompleted(result.getInformation());
+            getView().setPhotosUploaded(true);
+            getView().onOrderCompleted(result.getInformation());
             return;
         }
         // As with the checklist, an empty error offers retry and any other error goes to
         // handleError.
         String error = result == null ? "" : result.getInformation();
-        ((CheckListView) getView()).setPhotosUploaded(false);
+        getView().setPhotosUploaded(false);
         if (TextUtils.isEmpty(error)) {
-            ((CheckListView) getView()).showUploadPhotoError();
+            getView().showUploadPhotoError();
         } else {
             handleError(error, "PHOTO");
         }
