@@ -139,7 +139,7 @@ public class CheckListActivity extends BaseActivity implements CheckListView {
                 // the series.
                 chassisNumber = TextUtils.isEmpty(vehicle.getChassisNumber()) ? vehicle.getChassisSeries() : vehicle.getChassisSeries() + '-' + vehicle.getChassisNumber();
             }
-            presenter.getVehicle2(chassisNumber);
+            presenter.getVehicle(chassisNumber);
         }
 
         // Decides how onOrderCompleted finishes. A missing number ends with result 1101 and
@@ -224,7 +224,7 @@ public class CheckListActivity extends BaseActivity implements CheckListView {
         hideLoading();
         if (!serviceTypeLocked) {
             ProgressHudHelper.showProgress(this, getResources().getString(R.string.please_wait), getResources().getString(R.string.orderLoading), false);
-            presenter.createOrder2(order);
+            presenter.createOrder(order);
             return;
         }
         onOrderNumberReceived(orderNumber, mileage);

@@ -34,11 +34,11 @@ public class CheckListPresenter extends BasePresenter<CheckListView> {
         CheckListDataManager.get().upLoadPhotos(vehicleId, orderNumber, photos, mileage);
     }
 
-    void createOrder2(CreateOrderDto order) {
+    void createOrder(CreateOrderDto order) {
         OrderDataManager.get().createOrder(order);
     }
 
-    public void getVehicle2(String chassisNumber) {
+    public void getVehicle(String chassisNumber) {
         getView().showLoading();
         // The reply arrives as GetVehicleEvent or GetVehicleErrorEvent.
         VehicleDataManager.get().getVehicle(chassisNumber, null, 1);
