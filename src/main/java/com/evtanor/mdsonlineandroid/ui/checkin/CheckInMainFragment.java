@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -352,7 +353,7 @@ public class CheckInMainFragment extends BaseFragment implements CheckInView, Pl
 
     @Override
     public void showToast(String msg) {
-        ToastHelper.show(getActivity(), msg, 0);
+        ToastHelper.show(getActivity(), msg, Toast.LENGTH_SHORT);
     }
 
     @SuppressLint("SetTextI18n")

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -232,7 +233,7 @@ public class CheckListActivity extends BaseActivity implements CheckListView {
 
     @Override
     public void showError(String text) {
-        ToastHelper.showShortToast(this, text, 0);
+        ToastHelper.showShortToast(this, text, Toast.LENGTH_SHORT);
     }
 
     /**
@@ -329,7 +330,7 @@ public class CheckListActivity extends BaseActivity implements CheckListView {
     }
 
     public void showSuccess(String text) {
-        ToastHelper.showMediumToast(this, text, 0);
+        ToastHelper.showMediumToast(this, text, Toast.LENGTH_SHORT);
     }
 
     @Override

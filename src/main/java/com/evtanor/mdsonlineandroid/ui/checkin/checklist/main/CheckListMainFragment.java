@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -112,7 +113,7 @@ public class CheckListMainFragment extends BaseFragment implements CheckListMain
 
     @Override
     public void showMessage(String message) {
-        ToastHelper.showToast(activity, message, 0);
+        ToastHelper.showToast(activity, message, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -467,7 +468,7 @@ public class CreateOrderFragment extends BaseFragment implements CreateOrderView
     }
 
     public void showToast(String message) {
-        ToastHelper.showShortToast(getActivity(), message, 0);
+        ToastHelper.showShortToast(getActivity(), message, Toast.LENGTH_SHORT);
     }
 
     private boolean validateLine() {
