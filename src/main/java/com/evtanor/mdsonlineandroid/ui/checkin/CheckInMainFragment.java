@@ -257,10 +257,10 @@ public class CheckInMainFragment extends BaseFragment implements CheckInView, Pl
             // Base64.DEFAULT adds a line break every 76 characters.
             int scaledWidth = 800;
             int scaledHeight = 600;
-            Bitmap bitmapScale = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, false);
-            bitmapScale.compress(Bitmap.CompressFormat.JPEG, 80, stream);
-            byte[] byte_arr = stream.toByteArray();
-            String imageStr = Base64.encodeToString(byte_arr, Base64.DEFAULT);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, scaledHeight, false);
+            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+            byte[] imageBytes = stream.toByteArray();
+            String imageStr = Base64.encodeToString(imageBytes, Base64.DEFAULT);
             // The result comes back through onPlateFound or onPlateNotFound on this fragment.
             PlateRecoManagerFactory.create().asyncRecognizePlate(imageStr, region, this);
 
@@ -425,23 +425,23 @@ public class CheckInMainFragment extends BaseFragment implements CheckInView, Pl
     }
 
     @Override
-    public void onActivityResult(int i, int i1, @Nullable Intent intent) {
-        Log.e("TAG", i + "   " + i1);
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        Log.e("TAG", requestCode + "   " + resultCode);
         // Request codes: 1100 is vehicle detail, 1003 is a gallery pick, 1001 is a camera capture.
-        switch (i) {
+        switch (requestCode) {
             case 1100:
-                if (i1 == 1101) {
+                if (resultCode == 1101) {
                     resetForm();
                 }
                 break;
             case 1003:
-                if (i1 == Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_OK) {
                     try {
                         showLoading();
                         // The picked content URI is copied to a file in the temp dir because
                         // recognition decodes from a file path. For example, a millis value of 123
                         // gives "tmpfile_123.jpg". Failures hide the loading indicator and show a toast.
-                        InputStream inputStream = getActivity().getContentResolver().openInputStream(intent.getData());
+                        InputStream inputStream = getActivity().getContentResolver().openInputStream(data.getData());
                         Calendar cal = Calendar.getInstance();
                         String imageFileName = String.format("%s_%d.jpg", "tmpFile", cal.getTimeInMillis()).toLowerCase().replaceAll(" ", "_");
 
@@ -461,14 +461,14 @@ public class CheckInMainFragment extends BaseFragment implements CheckInView, Pl
             case 1001:
                 // Only openCamera sets photoFile in this instance. If it is null, the result is
                 // ignored.
-                if (i1 == Activity.RESULT_OK && photoFile != null) {
+                if (resultCode == Activity.RESULT_OK && photoFile != null) {
                     showLoading();
                     recognizePlate(photoFile);
                 }
                 break;
 
         }
-        super.onActivityResult(i, i1, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
