@@ -178,7 +178,7 @@ public class CheckInMainFragment extends BaseFragment implements CheckInView, Pl
      * Clears the current results and shows the no-vehicle message. It is used when the server
      * reports no matches.
      */
-    private void showProgress() {
+    private void showNoVehicleFound() {
         resetSearch();
         binding.noVehicleErrorLayout.setVisibility(View.VISIBLE);
     }
@@ -382,7 +382,7 @@ public class CheckInMainFragment extends BaseFragment implements CheckInView, Pl
 
             // A total of zero or less clears everything and shows the no-vehicle message.
             if (totalCount <= 0) {
-                showProgress();
+                showNoVehicleFound();
             }
         }
     }
