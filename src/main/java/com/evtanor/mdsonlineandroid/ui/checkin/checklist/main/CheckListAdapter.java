@@ -84,9 +84,9 @@ public class CheckListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * unanswered id is appended with a trailing comma; for example, ids 4 and 7 give "4,7,".
      */
     ChecklistAnswerResult buildAnswerResult() {
-        StringBuffer sb = new StringBuffer();
+        StringBuffer unansweredIds = new StringBuffer();
         List<ChecklistQuestion> dataList = new ArrayList<>();
-        sb.setLength(0);
+        unansweredIds.setLength(0);
         dataList.clear();
         for (Map.Entry<Integer, View> entry : answerViews.entrySet()) {
             ChecklistQuestion checklistQuestion;
@@ -109,30 +109,30 @@ public class CheckListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // when nothing is selected.
                     checklistQuestion.setAnswer(answerList);
                     if (answerList.size() <= 0) {
-                        sb.append(questions.get(entry.getKey()).getId());
-                        sb.append(",");
+                        unansweredIds.append(questions.get(entry.getKey()).getId());
+                        unansweredIds.append(",");
                     } else {
                         dataList.add(checklistQuestion);
                     }
                     break;
                 case 1:
-                    LinearLayout mLinearLayout2 = (LinearLayout) entry.getValue();
+                    LinearLayout checkBoxContainer = (LinearLayout) entry.getValue();
                     checklistQuestion = questions.get(entry.getKey());
-                    List<String> answerList2 = new ArrayList<>();
+                    List<String> checkedAnswers = new ArrayList<>();
 
-                    for (int i = 0; i < mLinearLayout2.getChildCount(); i++) {
-                        View view = mLinearLayout2.getChildAt(i);
+                    for (int i = 0; i < checkBoxContainer.getChildCount(); i++) {
+                        View view = checkBoxContainer.getChildAt(i);
                         if (view instanceof CheckBox) {
                             CheckBox cb = (CheckBox) view;
                             if (cb.isChecked()) {
-                                answerList2.add(cb.getText().toString());
+                                checkedAnswers.add(cb.getText().toString());
                             }
                         }
                     }
-                    checklistQuestion.setAnswer(answerList2);
-                    if (answerList2.size() <= 0) {
-                        sb.append(questions.get(entry.getKey()).getId());
-                        sb.append(",");
+                    checklistQuestion.setAnswer(checkedAnswers);
+                    if (checkedAnswers.size() <= 0) {
+                        unansweredIds.append(questions.get(entry.getKey()).getId());
+                        unansweredIds.append(",");
                     } else {
                         dataList.add(checklistQuestion);
                     }
@@ -140,20 +140,20 @@ public class CheckListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 case 2:
                     TextInputEditText textInputEditText = (TextInputEditText) entry.getValue();
                     checklistQuestion = questions.get(entry.getKey());
-                    List<String> answerList3 = new ArrayList<>();
-                    answerList3.clear();
+                    List<String> typedAnswers = new ArrayList<>();
+                    typedAnswers.clear();
                     if (questions.get(entry.getKey()).getMandatoryFlg() == 1 && TextUtils.isEmpty(textInputEditText.getText())) {
-                        sb.append(questions.get(entry.getKey()).getId());
-                        sb.append(",");
+                        unansweredIds.append(questions.get(entry.getKey()).getId());
+                        unansweredIds.append(",");
                     }
                     // The text is stored as the answer even when blank.
-                    answerList3.add(textInputEditText.getText().toString());
-                    checklistQuestion.setAnswer(answerList3);
+                    typedAnswers.add(textInputEditText.getText().toString());
+                    checklistQuestion.setAnswer(typedAnswers);
                     if (!TextUtils.isEmpty(textInputEditText.getText().toString())) {
                         dataList.add(checklistQuestion);
                     } else if (questions.get(entry.getKey()).getMandatoryFlg() != 1) {
-                        sb.append(questions.get(entry.getKey()).getId());
-                        sb.append(",");
+                        unansweredIds.append(questions.get(entry.getKey()).getId());
+                        unansweredIds.append(",");
                     }
                     break;
                 case 3:
@@ -165,7 +165,7 @@ public class CheckListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         ChecklistAnswerResult result = new ChecklistAnswerResult();
         result.setData(dataList);
-        result.setUnAnswerNumber(sb.toString());
+        result.setUnAnswerNumber(unansweredIds.toString());
             return result;
     }
 
