@@ -83,13 +83,13 @@ public class CheckListMainFragment extends BaseFragment implements CheckListMain
 
         CheckListActivity.answerResults.clear();
         String unanswered = ",";
-        for (Fragment f : fragments) {
+        for (Fragment fragment : fragments) {
             // The cast holds because showCheckList only ever adds CheckListFragment pages to this
             // list.
-            ChecklistAnswerResult n = ((CheckListFragment) f).collectAnswers();
-            if (n != null) {
-                CheckListActivity.answerResults.add(n);
-                unanswered += n.getUnAnswerNumber();
+            ChecklistAnswerResult answerResult = ((CheckListFragment) fragment).collectAnswers();
+            if (answerResult != null) {
+                CheckListActivity.answerResults.add(answerResult);
+                unanswered += answerResult.getUnAnswerNumber();
             }
         }
         // A mandatory question among the unanswered ids stops the submit, e.g. "Please fill in: 3,5".
