@@ -54,34 +54,34 @@ public class AnswerFragment extends BaseFragment {
         CheckListActivity.questions.clear();
        List<ChecklistAnswerResult> results = CheckListActivity.answerResults;
        if (results != null && results.size()>0) {
-            for(ChecklistAnswerResult r : results) {
+            for(ChecklistAnswerResult answerResult : results) {
                 // walk backwards: drop a trailing title (type 3) and a title directly before a kept one
                 boolean skipfirstTitle = true;
                 // Walking backwards keeps lower indices valid after remove(i). size() is read
                 // again on each pass, so once a trailing title is gone the next entry counts as
                 // last, and a run of trailing titles is dropped.
-                for(int i = r.getData().size() - 1 ; i > -1; i--) {
-                    if (i == r.getData().size()-1) {
-                        if (r.getData().get(i).getType() == 3) { //last item
-                            r.getData().remove(i);
+                for(int i = answerResult.getData().size() - 1 ; i > -1; i--) {
+                    if (i == answerResult.getData().size()-1) {
+                        if (answerResult.getData().get(i).getType() == 3) { //last item
+                            answerResult.getData().remove(i);
                             continue;
                         }
                     } else {
                         // Here the flag is true right after a title, kept or removed. A title met
                         // then is removed; otherwise the title is kept and sets the flag.
-                        if (r.getData().get(i).getType() == 3) {
+                        if (answerResult.getData().get(i).getType() == 3) {
                             if (!skipfirstTitle) {
                                 skipfirstTitle = true;
                                 continue;
                             }
-                            r.getData().remove(i);
+                            answerResult.getData().remove(i);
                             continue;
                         }
                     }
                     skipfirstTitle = false;
                 }
 
-                CheckListActivity.questions.addAll(r.getData());
+                CheckListActivity.questions.addAll(answerResult.getData());
             }
        }
 
