@@ -27,8 +27,8 @@ public class AnswerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * A null list leaves questions null, and getItemCount then reports 0.
      */
-    AnswerAdapter(Context c, List<ChecklistQuestion> questions) {
-        context = c;
+    AnswerAdapter(Context context, List<ChecklistQuestion> questions) {
+        this.context = context;
         if (questions != null)
             this.questions = questions;
     }
