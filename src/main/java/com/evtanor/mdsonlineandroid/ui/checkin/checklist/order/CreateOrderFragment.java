@@ -452,9 +452,9 @@ public class CreateOrderFragment extends BaseFragment implements CreateOrderView
             binding.dropdownThird.clearFocus();
             // Id and behaviour code are looked up from the displayed payment text; validateLine
             // has already ensured that it matches a listed code.
-            mOrderLines.add(new OrderLine(getLineType(), getPaymentCodeId2(getPaymentCodeText()), getPaymentCodeText(), getDescription2(), getHoursAmount(), getBehaviourCode2(getPaymentCodeText())));
+            mOrderLines.add(new OrderLine(getLineType(), getPaymentCodeId(getPaymentCodeText()), getPaymentCodeText(), getDescription(), getHoursAmount(), getBehaviourCode(getPaymentCodeText())));
         } else {
-            mOrderLines.set(editingPosition, new OrderLine(getLineType(), getPaymentCodeId2(getPaymentCodeText()), getPaymentCodeText(), getDescription2(), getHoursAmount(), getBehaviourCode2(getPaymentCodeText())));
+            mOrderLines.set(editingPosition, new OrderLine(getLineType(), getPaymentCodeId(getPaymentCodeText()), getPaymentCodeText(), getDescription(), getHoursAmount(), getBehaviourCode(getPaymentCodeText())));
             binding.titleText.setBackgroundResource(R.drawable.ic_add_red);
             editingPosition = -1;
             mAdapter.setEditable(false);
@@ -474,7 +474,7 @@ public class CreateOrderFragment extends BaseFragment implements CreateOrderView
     private boolean validateLine() {
         // The payment text must equal a listed code's display string exactly. Any other text
         // yields an empty id.
-        if (getPaymentCodeId2(binding.dropdownThird.getText().toString()).isEmpty()) {
+        if (getPaymentCodeId(binding.dropdownThird.getText().toString()).isEmpty()) {
             String errorMsg = getResources().getString(R.string.error_empty_column) + getResources().getString(R.string.payment_code);
             showToast(errorMsg);
             return false;
@@ -486,17 +486,17 @@ public class CreateOrderFragment extends BaseFragment implements CreateOrderView
 
         // Only straight lines need hours, and they must be greater than 0. Text lines skip this
         // check.
-        if (mLineType == LineType.STRAIGHT && (TextUtils.isEmpty(getHours2()) || (!TextUtils.isEmpty(getHours2()) && Double.parseDouble(getHours2()) <= 0))) {
+        if (mLineType == LineType.STRAIGHT && (TextUtils.isEmpty(getHours()) || (!TextUtils.isEmpty(getHours()) && Double.parseDouble(getHours()) <= 0))) {
             showToast(getResources().getString(R.string.empty_hours));
             return false;
         }
 
         // All "W" lines must share the same payment code
-        String behaviourCode = getBehaviourCode2(getPaymentCodeText());
+        String behaviourCode = getBehaviourCode(getPaymentCodeText());
         if (behaviourCode != null && "W".equals(behaviourCode)) {
             for (OrderLine o : mOrderLines) {
                 if ("W".equals(o.getBehaviourCode())) {
-                    if (!getPaymentCodeId2(getPaymentCodeText()).equals(o.getPaymentCodeId())) {
+                    if (!getPaymentCodeId(getPaymentCodeText()).equals(o.getPaymentCodeId())) {
                         showToast(getResources().getString(R.string.same_payment_code));
                         return false;
                     }
@@ -626,9 +626,9 @@ public class CreateOrderFragment extends BaseFragment implements CreateOrderView
 
 
     // Getters
-    private String getBehaviourCode2(String getPaymentCodeDes) {
+    private String getBehaviourCode(String paymentCodeText) {
         for (PaymentCode p : mPaymentCodeItems) {
-            if (getPaymentCodeDes.equals(p.toString())) {
+            if (paymentCodeText.equals(p.toString())) {
                 // A null behaviour code becomes the string "null". No matching code returns "".
                 return p.getBehaviourCode() + "";
             }
@@ -636,9 +636,9 @@ public class CreateOrderFragment extends BaseFragment implements CreateOrderView
         return "";
     }
 
-    private String getPaymentCodeId2(String getPaymentCodeDes) {
+    private String getPaymentCodeId(String paymentCodeText) {
         for (PaymentCode p : mPaymentCodeItems) {
-            if (getPaymentCodeDes.equals(p.toString())) {
+            if (paymentCodeText.equals(p.toString())) {
                 // Returns the id as text, for example 12 gives "12", or "" when no code matches;
                 // validateLine relies on that emptiness.
                 return p.getPaymentCodeId() + "";
@@ -671,11 +671,11 @@ public class CreateOrderFragment extends BaseFragment implements CreateOrderView
         return TextUtils.isEmpty(serviceTypeCode) ? null : serviceTypeCode;
     }
 
-    private String getHours2() {
+    private String getHours() {
         return binding.inputEditText.getText().toString().trim();
     }
 
-    private String getDescription2() {
+    private String getDescription() {
         return binding.dropdownFirst.getText().toString().trim();
     }
 
