@@ -659,13 +659,13 @@ public class CreateOrderFragment extends BaseFragment implements CreateOrderView
     }
 
     private String getServiceTypeCode() {
-        MMKV covermatTypeStore = MMKV.mmkvWithID("LDS_SERVICE_TYPE");
+        MMKV serviceTypeStore = MMKV.mmkvWithID("LDS_SERVICE_TYPE");
 
         String serviceTypeCode = "";
         String input = binding.dropdownFourth.getText().toString().trim();
 
-        if (!TextUtils.isEmpty(input) && covermatTypeStore.containsKey(input)) {
-            serviceTypeCode = String.valueOf(covermatTypeStore.decodeInt(input));
+        if (!TextUtils.isEmpty(input) && serviceTypeStore.containsKey(input)) {
+            serviceTypeCode = String.valueOf(serviceTypeStore.decodeInt(input));
         }
         // Returns null rather than an empty string when no code is found.
         return TextUtils.isEmpty(serviceTypeCode) ? null : serviceTypeCode;
