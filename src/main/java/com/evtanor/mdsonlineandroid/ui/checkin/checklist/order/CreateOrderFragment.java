@@ -323,12 +323,12 @@ public class CreateOrderFragment extends BaseFragment implements CreateOrderView
             }
 
             @Override
-            public void onItemEdit(int position, int line_type) {
+            public void onItemEdit(int position, int lineType) {
                 // Editing starts directly only when the description field is empty. Otherwise the
                 // user must confirm, since editLine overwrites the unsaved input.
                 if (TextUtils.isEmpty(binding.dropdownFirst.getText())) {
                     if (mAdapter.getItem(position) != null) {
-                        editLine(position, line_type);
+                        editLine(position, lineType);
                     }
                 } else {
                     new AlertDialog.Builder(getContext())
@@ -336,7 +336,7 @@ public class CreateOrderFragment extends BaseFragment implements CreateOrderView
                             .setTitle(App.getInstance().appContext.getString(R.string.order_line_update_title))
                             .setMessage(App.getInstance().appContext.getString(R.string.order_line_update))
                             .setPositiveButton(App.getInstance().appContext.getString(R.string.button_yes), (dialog, which) -> {
-                                editLine(position, line_type);
+                                editLine(position, lineType);
                             })
                             .setNegativeButton(App.getInstance().appContext.getString(R.string.button_no), null)
                             .setCancelable(false)
@@ -494,9 +494,9 @@ public class CreateOrderFragment extends BaseFragment implements CreateOrderView
         // All "W" lines must share the same payment code
         String behaviourCode = getBehaviourCode(getPaymentCodeText());
         if (behaviourCode != null && "W".equals(behaviourCode)) {
-            for (OrderLine o : mOrderLines) {
-                if ("W".equals(o.getBehaviourCode())) {
-                    if (!getPaymentCodeId(getPaymentCodeText()).equals(o.getPaymentCodeId())) {
+            for (OrderLine orderLine : mOrderLines) {
+                if ("W".equals(orderLine.getBehaviourCode())) {
+                    if (!getPaymentCodeId(getPaymentCodeText()).equals(orderLine.getPaymentCodeId())) {
                         showToast(getResources().getString(R.string.same_payment_code));
                         return false;
                     }
@@ -507,12 +507,12 @@ public class CreateOrderFragment extends BaseFragment implements CreateOrderView
         return true;
     }
 
-    private void editLine(int position, int line_type) {
+    private void editLine(int position, int lineType) {
         // Checking a chip fires the chip group listener, which sets mLineType and the hours
         // visibility.
-        if (line_type == LineType.STRAIGHT.code) {
+        if (lineType == LineType.STRAIGHT.code) {
             binding.chipFirst.setChecked(true);
-        } else if (line_type == LineType.TEXT.code) {
+        } else if (lineType == LineType.TEXT.code) {
             binding.chipSecond.setChecked(true);
         }
 
@@ -627,21 +627,21 @@ public class CreateOrderFragment extends BaseFragment implements CreateOrderView
 
     // Getters
     private String getBehaviourCode(String paymentCodeText) {
-        for (PaymentCode p : mPaymentCodeItems) {
-            if (paymentCodeText.equals(p.toString())) {
+        for (PaymentCode paymentCode : mPaymentCodeItems) {
+            if (paymentCodeText.equals(paymentCode.toString())) {
                 // A null behaviour code becomes the string "null". No matching code returns "".
-                return p.getBehaviourCode() + "";
+                return paymentCode.getBehaviourCode() + "";
             }
         }
         return "";
     }
 
     private String getPaymentCodeId(String paymentCodeText) {
-        for (PaymentCode p : mPaymentCodeItems) {
-            if (paymentCodeText.equals(p.toString())) {
+        for (PaymentCode paymentCode : mPaymentCodeItems) {
+            if (paymentCodeText.equals(paymentCode.toString())) {
                 // Returns the id as text, for example 12 gives "12", or "" when no code matches;
                 // validateLine relies on that emptiness.
-                return p.getPaymentCodeId() + "";
+                return paymentCode.getPaymentCodeId() + "";
             }
         }
         return "";
@@ -649,9 +649,9 @@ public class CreateOrderFragment extends BaseFragment implements CreateOrderView
 
     private Integer getPhotoTypeCode(String serviceTypeCode) {
         if (!TextUtils.isEmpty(serviceTypeCode)) {
-            for (PhotoType p : photoTypes) {
-                if (serviceTypeCode.equals(p.getMappedServiceTypeCode().toString())) {
-                    return p.getCode();
+            for (PhotoType photoType : photoTypes) {
+                if (serviceTypeCode.equals(photoType.getMappedServiceTypeCode().toString())) {
+                    return photoType.getCode();
                 }
             }
         }
