@@ -448,7 +448,7 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
         // the photo type to the photo upload.
         CheckListActivity.mileage = photoTypeCode;
 
-        List<ImageItem> photoItems = (List<ImageItem>) adapter.getItems();
+        List<ImageItem> photoItems = adapter.getItems();
         if (validateInput()) {
             List<File> uploadFileList = new ArrayList<>();
             for (ImageItem imageItem : photoItems) {
@@ -488,8 +488,7 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
                 // The picker reports success with result code 1004, and the returned items are
                 // appended.
                 if (resultCode == 1004 && data != null) {
-                    List<ImageItem> result = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
-                    returnedItems = result;
+                    returnedItems = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     if (returnedItems == null) {
                         return;
                     }
