@@ -64,8 +64,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
     @Override
     public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.fragment_photo_list_item, parent, false);
-        PhotoViewHolder holder = new PhotoViewHolder(v);
-        return holder;
+        return new PhotoViewHolder(v);
     }
 
     public interface OnItemClickListener {
