@@ -296,7 +296,7 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
         activity.hideLoading();
     }
 
-    private void trackOrderScreen() {
+    private void loadOrderPhotoTypes() {
         presenter.loadPhotoTypes("Order");
     }
 
@@ -540,7 +540,7 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
         initBinding(inflater, container);
         setupViews();
         initRecyclerView();
-        trackOrderScreen();
+        loadOrderPhotoTypes();
 
         return rootView;
     }
