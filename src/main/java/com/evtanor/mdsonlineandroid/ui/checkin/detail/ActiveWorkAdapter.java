@@ -111,10 +111,10 @@ public class ActiveWorkAdapter extends RecyclerView.Adapter<ActiveWorkAdapter.Ac
 
         viewHolder.lineDownView.setVisibility(position == activeWorks.size() - 1 ? View.INVISIBLE : View.VISIBLE);
 
-        ActiveWork obj = activeWorks.get(position);
+        ActiveWork activeWork = activeWorks.get(position);
 
         // A null entry returns here, after only its connector lines have been set.
-        if (obj == null) {
+        if (activeWork == null) {
             return;
         }
 
