@@ -416,14 +416,14 @@ public class CheckInVehicleActivity extends BaseActivity implements CheckInDetai
      * separators.
      */
     private void openQuotationLines(long quotationId) {
-        String strippedMillage = binding.currentMileage.getText().toString().trim().replaceAll(",",
+        String strippedMileage = binding.currentMileage.getText().toString().trim().replaceAll(",",
                 "");
         Intent intent = new Intent(this, QuotationLinesActivity.class);
         intent.putExtra("hasServiceAgreement", hasServiceAgreement);
         intent.putExtra("QUOTATION_LINE_IS_HISTORY", false);
         intent.putExtra("FROM", "FROM_CHECK_IN");
         intent.putExtra("QUOTATION_LINE_ID", quotationId + "");
-        intent.putExtra("CURRENT_MILEAGE", strippedMillage);
+        intent.putExtra("CURRENT_MILEAGE", strippedMileage);
         startActivityForResult(intent, 1010);
     }
 
@@ -438,10 +438,10 @@ public class CheckInVehicleActivity extends BaseActivity implements CheckInDetai
         lp.alpha = 0.5f;
         this.getWindow().setAttributes(lp);
         popupWindow.setOnDismissListener(() -> {
-            WindowManager.LayoutParams lp12 =
+            WindowManager.LayoutParams restoredParams =
                     CheckInVehicleActivity.this.getWindow().getAttributes();
-            lp12.alpha = 1f;
-            CheckInVehicleActivity.this.getWindow().setAttributes(lp12);
+            restoredParams.alpha = 1f;
+            CheckInVehicleActivity.this.getWindow().setAttributes(restoredParams);
         });
         popupWindow.setTouchable(true);
         popupWindow.setFocusable(true);
