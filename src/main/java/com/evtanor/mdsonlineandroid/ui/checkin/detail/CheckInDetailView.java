@@ -17,7 +17,7 @@ import java.util.List;
  */
 public interface CheckInDetailView extends BaseView {
 
-    void showActiveWorks(List<ActiveWork> activeWorks, int positation);
+    void showActiveWorks(List<ActiveWork> activeWorks, int firstQuotationIndex);
 
     void showActiveWorkEmpty();
 

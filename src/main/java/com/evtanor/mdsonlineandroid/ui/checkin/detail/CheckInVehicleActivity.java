@@ -777,10 +777,10 @@ public class CheckInVehicleActivity extends BaseActivity implements CheckInDetai
     }
 
     @Override
-    public void showActiveWorks(List<ActiveWork> orders, int selectedIndex) {
+    public void showActiveWorks(List<ActiveWork> orders, int firstQuotationIndex) {
         showActiveWorkEmpty();
         // Index used by the quotation dialog to decide between opening and scrolling.
-        selectedPosition = selectedIndex;
+        selectedPosition = firstQuotationIndex;
         activeWorks = orders;
         activeWorkAdapter.prependActiveWorks(orders);
     }
