@@ -93,12 +93,12 @@ public class CheckListActivity extends BaseActivity implements CheckListView {
 
 
     private boolean checkRegistrationNumber() {
-        boolean ret = true;
+        boolean valid = true;
         if (TextUtils.isEmpty(orderNumber)) {
-            ret = false;
+            valid = false;
             showError(getResources().getString(R.string.emptyRegNumber));
         }
-        return ret;
+        return valid;
     }
 
     private boolean validateVehicle() {
@@ -242,9 +242,9 @@ public class CheckListActivity extends BaseActivity implements CheckListView {
      * succeeded is marked done instead of being repeated.
      */
     @Override
-    public void onOrderNumberReceived(String code, Integer milage) {
-        orderNumber = code;
-        mileage = milage;
+    public void onOrderNumberReceived(String receivedOrderNumber, Integer receivedMileage) {
+        orderNumber = receivedOrderNumber;
+        mileage = receivedMileage;
 
         if (hasPhotos() || hasChecklistAnswers()) {
             hideLoading();
