@@ -43,8 +43,8 @@ public class ServicePresenter extends BasePresenter<CreateOrderFragment> {
 
     public void loadServiceTypes() {
         checkViewAttached();
-        MMKV lds_service_type = MMKV.mmkvWithID("LDS_SERVICE_TYPE");
-        serviceTypeKeys = lds_service_type.allKeys();
+        MMKV serviceTypeStore = MMKV.mmkvWithID("LDS_SERVICE_TYPE");
+        serviceTypeKeys = serviceTypeStore.allKeys();
 
         List<ServiceType> serviceTypes = new ArrayList<>();
         serviceTypes.clear();
@@ -77,14 +77,14 @@ public class ServicePresenter extends BasePresenter<CreateOrderFragment> {
     public void loadSpeechHistory() {
         checkViewAttached();
         MMKV mmkv = MMKV.mmkvWithID("LDS_SPEECH_HISTORY");
-        String speech_history = mmkv.decodeString("SPEECH_HISTORY");
+        String speechHistory = mmkv.decodeString("SPEECH_HISTORY");
 
 
-        if (speech_history != null && !speech_history.isEmpty()) {
+        if (speechHistory != null && !speechHistory.isEmpty()) {
             // Entries are joined by '|', which is escaped because split takes a regex. For
             // example, "a||b|a" gives [a, b], with first occurrences kept in order. A null or
             // empty value leaves the view's items untouched.
-            String[] logs = speech_history.split("\\|");
+            String[] logs = speechHistory.split("\\|");
             // drop duplicate and empty speech history entries
             List<String> listLogs = new ArrayList<>();
             for (String string : logs) {
