@@ -3,14 +3,11 @@ package com.evtanor.mdsonlineandroid.ui.checkin;
 import com.evtanor.mdsonlineandroid.data.event.rest.GetVehicleErrorEvent;
 import com.evtanor.mdsonlineandroid.data.event.rest.GetVehicleEvent;
 import com.evtanor.mdsonlineandroid.data.managers.vehicle.VehicleDataManager;
-import com.evtanor.mdsonlineandroid.data.model.Vehicle;
 import com.evtanor.mdsonlineandroid.ui.base.BasePresenter;
 
 import app.util.logging.Logger2;
 
 import org.greenrobot.eventbus.Subscribe;
-
-import java.util.List;
 
 /**
  * Sends searches to VehicleDataManager and passes its bus events to the view. pageIndex starts at
@@ -40,7 +37,6 @@ public class CheckInPresenter extends BasePresenter<CheckInView> {
 
         getView().hideProgress();
 
-        List<Vehicle> dataList = event.getData();
-        getView().showVehicles(dataList, event.getTotalCount());
+        getView().showVehicles(event.getData(), event.getTotalCount());
     }
 }

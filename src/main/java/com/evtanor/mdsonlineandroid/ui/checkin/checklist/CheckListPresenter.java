@@ -16,7 +16,6 @@ import com.evtanor.mdsonlineandroid.data.event.rest.UpLoadPhotosEvent;
 import com.evtanor.mdsonlineandroid.data.managers.checklist.CheckListDataManager;
 import com.evtanor.mdsonlineandroid.data.managers.order.OrderDataManager;
 import com.evtanor.mdsonlineandroid.data.managers.vehicle.VehicleDataManager;
-import com.evtanor.mdsonlineandroid.data.model.Vehicle;
 import com.evtanor.mdsonlineandroid.data.remote.dto.BaseResponseDto;
 import com.evtanor.mdsonlineandroid.data.remote.dto.CreateOrderDto;
 import com.evtanor.mdsonlineandroid.ui.base.BasePresenter;
@@ -145,8 +144,7 @@ public class CheckListPresenter extends BasePresenter<CheckListView> {
         Logger2.log("Received event " + event.getName());
         checkViewAttached();
         getView().hideLoading();
-        List<Vehicle> vehicles = event.getData();
-        getView().onVehicleLoaded(vehicles);
+        getView().onVehicleLoaded(event.getData());
     }
 
     @Subscribe
