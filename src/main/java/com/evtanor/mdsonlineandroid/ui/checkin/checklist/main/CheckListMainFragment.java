@@ -60,7 +60,7 @@ public class CheckListMainFragment extends BaseFragment implements CheckListMain
         fragments = new ArrayList<>();
         // Chip ids are the page index offset by 100
         binding.chipGroup.setOnCheckedChangeListener((group, checkedId) -> {
-            if (checkedId != -1) {
+            if (checkedId != View.NO_ID) {
                 binding.viewPager.setCurrentItem(checkedId - 100);
             }
         });
