@@ -69,7 +69,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<VehicleListAdapter.
 
     @NonNull
     @Override
-    public VehicleViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public VehicleViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The row is inflated against the parent without attaching it, because the RecyclerView
         // attaches rows itself.
         View view = LayoutInflater.from(activity).inflate(R.layout.fragment_check_in_main_list_item, parent, false);

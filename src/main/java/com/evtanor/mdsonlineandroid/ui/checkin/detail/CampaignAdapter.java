@@ -49,7 +49,7 @@ public class CampaignAdapter extends RecyclerView.Adapter<CampaignAdapter.Campai
 
     @NonNull
     @Override
-    public CampaignViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public CampaignViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view =
                 LayoutInflater.from(activity).inflate(R.layout
                         .fragment_check_in_campaign_recycle_item, viewGroup, false);
