@@ -60,15 +60,15 @@ public class CampaignAdapter extends RecyclerView.Adapter<CampaignAdapter.Campai
      * Replaces rather than adds to the items. Clearing comes first, so passing the adapter's own
      * list would leave it empty.
      */
-    public void appendCampaigns(List<OutstandingCampaign> orders) {
+    public void appendCampaigns(List<OutstandingCampaign> newCampaigns) {
         campaigns.clear();
-        campaigns.addAll(orders);
+        campaigns.addAll(newCampaigns);
         notifyDataSetChanged();
     }
 
-    public void setCampaigns(List<OutstandingCampaign> outStandingJobs) {
+    public void setCampaigns(List<OutstandingCampaign> campaigns) {
         // Adopts the caller's list; later edits to that list show after the next notify.
-        this.campaigns = outStandingJobs;
+        this.campaigns = campaigns;
         notifyDataSetChanged();
     }
 
