@@ -759,14 +759,14 @@ public class CheckInVehicleActivity extends BaseActivity implements CheckInDetai
     }
 
     @Override
-    public void showServiceAgreement(ServiceAgreementsResult localServiceAgreement) {
-        if (localServiceAgreement != null) {
+    public void showServiceAgreement(ServiceAgreementsResult serviceAgreement) {
+        if (serviceAgreement != null) {
             // hasServiceAgreement is never reset to false, even on refresh. A null result leaves
             // the earlier fields and flag as they were.
             hasServiceAgreement = true;
-            binding.agreementType.setText(localServiceAgreement.getAgreementType());
-            binding.agreementNumber.setText(localServiceAgreement.getAgreementNumber());
-            binding.agreementExpiryDate.setText(CommonUtils.convertDateFormat(localServiceAgreement.getExpiryDate(),
+            binding.agreementType.setText(serviceAgreement.getAgreementType());
+            binding.agreementNumber.setText(serviceAgreement.getAgreementNumber());
+            binding.agreementExpiryDate.setText(CommonUtils.convertDateFormat(serviceAgreement.getExpiryDate(),
                     "yyyy-MM-dd"));
         }
     }
