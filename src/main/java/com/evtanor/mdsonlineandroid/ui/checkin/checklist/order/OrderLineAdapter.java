@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -137,7 +136,6 @@ public class OrderLineAdapter extends RecyclerView.Adapter<OrderLineAdapter.Orde
             descriptionText = itemView.findViewById(R.id.description);
             paymentCodeText = itemView.findViewById(R.id.tv_payment_code);
             hoursText = itemView.findViewById(R.id.hours);
-            LinearLayout root = itemView.findViewById(R.id.item_root);
             editIcon = itemView.findViewById(R.id.edit);
             deleteIcon = itemView.findViewById(R.id.delete);
 
