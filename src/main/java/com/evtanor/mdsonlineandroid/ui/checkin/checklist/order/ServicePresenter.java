@@ -87,9 +87,9 @@ public class ServicePresenter extends BasePresenter<CreateOrderFragment> {
             String[] logs = speechHistory.split("\\|");
             // drop duplicate and empty speech history entries
             List<String> listLogs = new ArrayList<>();
-            for (String string : logs) {
-                if (!listLogs.contains(string) && !string.isEmpty()) {
-                    listLogs.add(string);
+            for (String entry : logs) {
+                if (!listLogs.contains(entry) && !entry.isEmpty()) {
+                    listLogs.add(entry);
                 }
             }
 
@@ -101,12 +101,12 @@ public class ServicePresenter extends BasePresenter<CreateOrderFragment> {
         String jobHistory = mmkv.decodeString("SPEECH_HISTORY_JOB");
         // Job descriptions use their own key, with the same format and filtering.
         if (jobHistory != null && !jobHistory.isEmpty()) {
-            String[] joblogs = jobHistory.split("\\|");
+            String[] jobLogs = jobHistory.split("\\|");
             // drop duplicate and empty speech history entries
             List<String> listJobs = new ArrayList<>();
-            for (String string : joblogs) {
-                if (!listJobs.contains(string) && !string.isEmpty()) {
-                    listJobs.add(string);
+            for (String entry : jobLogs) {
+                if (!listJobs.contains(entry) && !entry.isEmpty()) {
+                    listJobs.add(entry);
                 }
             }
 
