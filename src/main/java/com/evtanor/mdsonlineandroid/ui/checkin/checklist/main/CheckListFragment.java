@@ -70,7 +70,7 @@ public class CheckListFragment extends BaseFragment {
         adapter = new CheckListAdapter(
                 new ArrayList<>(),
                 activity,
-                (id, targetField) -> {
+                (questionIndex, targetField) -> {
                     // The target is stored before the double-click check, so the next recognition
                     // result goes to the field whose microphone was tapped last.
                     speechTarget = targetField;
