@@ -53,7 +53,7 @@ public class CheckListActivity extends BaseActivity implements CheckListView {
     public static File checklistFile;
     public static List<File> photos;
     public static boolean orderNumberMissing;
-    public static Integer mileage;
+    public static Integer photoTypeCode;
     public static boolean serviceTypeLocked;
     public static boolean photosUploaded;
     public static boolean checklistSaved;
@@ -187,7 +187,7 @@ public class CheckListActivity extends BaseActivity implements CheckListView {
         vehicle = null;
         orderNumber = "";
         orderServiceType = "";
-        mileage = null;
+        photoTypeCode = null;
         serviceTypeLocked = false;
         photosUploaded = false;
         checklistSaved = false;
@@ -218,7 +218,7 @@ public class CheckListActivity extends BaseActivity implements CheckListView {
 
     /**
      * Once the service type is locked, an order already exists, so the stored orderNumber and
-     * mileage are reused without another server call. Otherwise the result comes back through the
+     * photoTypeCode are reused without another server call. Otherwise the result comes back through the
      * presenter's CreateOrderEvent.
      */
     public void createOrder(CreateOrderDto order) {
@@ -228,7 +228,7 @@ public class CheckListActivity extends BaseActivity implements CheckListView {
             presenter.createOrder(order);
             return;
         }
-        onOrderNumberReceived(orderNumber, mileage);
+        onOrderNumberReceived(orderNumber, photoTypeCode);
     }
 
     @Override
@@ -242,9 +242,9 @@ public class CheckListActivity extends BaseActivity implements CheckListView {
      * succeeded is marked done instead of being repeated.
      */
     @Override
-    public void onOrderNumberReceived(String receivedOrderNumber, Integer receivedMileage) {
+    public void onOrderNumberReceived(String receivedOrderNumber, Integer receivedPhotoTypeCode) {
         orderNumber = receivedOrderNumber;
-        mileage = receivedMileage;
+        photoTypeCode = receivedPhotoTypeCode;
 
         if (hasPhotos() || hasChecklistAnswers()) {
             hideLoading();
@@ -256,7 +256,7 @@ public class CheckListActivity extends BaseActivity implements CheckListView {
                     return;
                 }
 
-                presenter.uploadPhotos(vehicle.getId(), orderNumber, photos, mileage);
+                presenter.uploadPhotos(vehicle.getId(), orderNumber, photos, photoTypeCode);
             } else {
                 setPhotosUploaded(true);
             }
@@ -400,7 +400,7 @@ public class CheckListActivity extends BaseActivity implements CheckListView {
         builder.setPositiveButton(R.string.try_again, (dialog, which) -> {
             dialog.dismiss();
 
-            presenter.uploadPhotos(vehicle.getId(), orderNumber, photos, mileage);
+            presenter.uploadPhotos(vehicle.getId(), orderNumber, photos, photoTypeCode);
         });
         builder.setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss());
         builder.create().show();

@@ -28,9 +28,9 @@ import org.greenrobot.eventbus.Subscribe;
 
 public class CheckListPresenter extends BasePresenter<CheckListView> {
 
-    void uploadPhotos(long vehicleId, String orderNumber, List<File> photos, Integer mileage) {
+    void uploadPhotos(long vehicleId, String orderNumber, List<File> photos, Integer photoTypeCode) {
         getView().showLoading();
-        CheckListDataManager.get().upLoadPhotos(vehicleId, orderNumber, photos, mileage);
+        CheckListDataManager.get().upLoadPhotos(vehicleId, orderNumber, photos, photoTypeCode);
     }
 
     void createOrder(CreateOrderDto order) {
@@ -123,7 +123,7 @@ public class CheckListPresenter extends BasePresenter<CheckListView> {
         // onOrderCompleted reads it to finish with the "created" result instead of going to main.
         if (result != null && result.isIsSuccessful()) {
             getView().setServiceTypeLocked(true);
-            getView().onOrderNumberReceived(event.getData().getInformation(), CheckListActivity.mileage);
+            getView().onOrderNumberReceived(event.getData().getInformation(), CheckListActivity.photoTypeCode);
             return;
         }
         // Unlocked so a retry creates the order again.

@@ -14,7 +14,7 @@ public interface CheckListView extends BaseView {
 
     void showError(String text);
 
-    void onOrderNumberReceived(String orderNumber, Integer mileage);
+    void onOrderNumberReceived(String orderNumber, Integer photoTypeCode);
 
     void setPhotosUploaded(boolean photosUploaded);
 

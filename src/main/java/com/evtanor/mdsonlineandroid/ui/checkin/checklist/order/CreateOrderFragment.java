@@ -721,7 +721,7 @@ public class CreateOrderFragment extends BaseFragment implements CreateOrderView
         if ("TRUE".equals(photoTypeEnabled)) {
             // getPhotoTypeCode returns null when no photo type maps to the selected service type.
             if (photoTypes != null && photoTypes.size() > 0 && photoTypes.get(0).getMappedServiceTypeCode() != null) {
-                CheckListActivity.mileage = getPhotoTypeCode(createOrderDto.getServiceTypeCode());
+                CheckListActivity.photoTypeCode = getPhotoTypeCode(createOrderDto.getServiceTypeCode());
             }
         }
 

@@ -444,9 +444,9 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
         } else {
             photoTypeCode = (CheckListActivity.orderNumberMissing ? null : findSelectedPhotoTypeCode());
         }
-        // Stored statically for the following checklist steps: CheckListActivity.mileage carries
+        // Stored statically for the following checklist steps: CheckListActivity.photoTypeCode carries
         // the photo type to the photo upload.
-        CheckListActivity.mileage = photoTypeCode;
+        CheckListActivity.photoTypeCode = photoTypeCode;
 
         List<ImageItem> photoItems = adapter.getItems();
         if (validateInput()) {
