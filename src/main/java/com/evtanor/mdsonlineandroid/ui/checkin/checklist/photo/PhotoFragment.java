@@ -78,7 +78,7 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
     private PhotoAdapter adapter;
     private List<ImageItem> photoItems;
 
-    private File photoFile;
+    private File doodleFile;
     private List<ImageItem> returnedItems;
 
     private long cameraStartTime;
@@ -245,7 +245,7 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
      */
     private <T> void compressAndUpload() {
         Luban.Builder builder = Luban.with(getContext());
-        builder.load(photoFile);
+        builder.load(doodleFile);
         builder.ignoreBy(100);
         builder.setTargetDir(getCompressDir());
         builder.setFocusAlpha(false);
@@ -336,7 +336,7 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
     }
 
     private void setupViews() {
-        photoFile = null;
+        doodleFile = null;
         configImagePicker();
         disposables = new CompositeDisposable();
         binding.takePhotoButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -457,10 +457,10 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
 
             // A doodle path makes compressImages go on to compressAndUpload after the photos.
             if (!TextUtils.isEmpty(CheckListActivity.doodlePath)) {
-                photoFile = new File(CheckListActivity.doodlePath);
-                remoteFileName = FileUtils.stripExtension(photoFile.getName());
+                doodleFile = new File(CheckListActivity.doodlePath);
+                remoteFileName = FileUtils.stripExtension(doodleFile.getName());
             } else {
-                photoFile = null;
+                doodleFile = null;
                 remoteFileName = "";
             }
 
