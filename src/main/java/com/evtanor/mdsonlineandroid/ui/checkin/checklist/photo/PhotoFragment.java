@@ -213,7 +213,7 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
 
                         // remoteFileName is non-empty only when onNextClick found a doodle path.
                         if (!TextUtils.isEmpty(remoteFileName)) {
-                            compressAndUpload();
+                            compressDoodle();
                         } else {
                             proceedToNext();
                         }
@@ -243,7 +243,7 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
      * Compresses only the doodle file. On success it stores the file in
      * CheckListActivity.checklistFile and proceeds. onError hides the loading indicator and onStart does nothing.
      */
-    private <T> void compressAndUpload() {
+    private <T> void compressDoodle() {
         Luban.Builder builder = Luban.with(getContext());
         builder.load(doodleFile);
         builder.ignoreBy(100);
@@ -455,7 +455,7 @@ public class PhotoFragment extends BaseFragment implements PhotoView, PhotoAdapt
                 uploadFileList.add(new File(imageItem.path));
             }
 
-            // A doodle path makes compressImages go on to compressAndUpload after the photos.
+            // A doodle path makes compressImages go on to compressDoodle after the photos.
             if (!TextUtils.isEmpty(CheckListActivity.doodlePath)) {
                 doodleFile = new File(CheckListActivity.doodlePath);
                 remoteFileName = FileUtils.stripExtension(doodleFile.getName());
