@@ -23,7 +23,7 @@ public class PartInquiryPresenter extends BasePresenter<PartInquiryView2> {
      * Progress is shown before posting. Each event handler below hides it again.
      */
     void submitInquiry(List<PartInquiry> list) {
-        ((PartInquiryView2)getView()).showProgress();
+        getView().showProgress();
         PartDataManager.get().postPartInquery(list);
     }
 
@@ -31,13 +31,13 @@ public class PartInquiryPresenter extends BasePresenter<PartInquiryView2> {
     public void onEvent(PostPartInquiryResultEvent event) {
         EventManager.removeStickyEvent("PartInquiryPresenter", event);
         checkViewAttached();
-        ((PartInquiryView2)getView()).hideProgress();
+        getView().hideProgress();
         List<PartInquiryResult> resultList = event.getData();
         // A null or empty result is shown as the noInquiryResult error, not as an empty list.
         if(resultList != null && resultList.size() > 0) {
-            ((PartInquiryView2)getView()).showResults(resultList);
+            getView().showResults(resultList);
         } else {
-            ((PartInquiryView2)getView()).showError(App.getInstance().getString(R.string.noInquiryResult));
+            getView().showError(App.getInstance().getString(R.string.noInquiryResult));
         }
     }
 
@@ -45,7 +45,7 @@ public class PartInquiryPresenter extends BasePresenter<PartInquiryView2> {
     public void onEvent(PostPartsErrorEvent event) {
         EventManager.removeStickyEvent("PartInquiryPresenter", event);
         checkViewAttached();
-        ((PartInquiryView2)getView()).hideProgress();
-        ((PartInquiryView2)getView()).showError(event.getError());
+        getView().hideProgress();
+        getView().showError(event.getError());
     }
 }

@@ -49,13 +49,13 @@ public class ProductCodePresenter extends BasePresenter<PartInquiryView> {
         boolean isSuccess = true;
         if(list.size() == 0) {
             isSuccess = false;
-            ((PartInquiryView)getView()).showError(App.getInstance().getString(R.string.emptyQueryList));
+            getView().showError(App.getInstance().getString(R.string.emptyQueryList));
         } else {
             if(isValid(list)) {
 
             }else {
                 isSuccess = false;
-                ((PartInquiryView)getView()).showError(App.getInstance().getString(R.string.errorQueryList));
+                getView().showError(App.getInstance().getString(R.string.errorQueryList));
             }
         }
 
@@ -73,9 +73,9 @@ public class ProductCodePresenter extends BasePresenter<PartInquiryView> {
             List<String> list = Arrays.asList(mArr);
             // The stored default is handed to the view as is and may be absent.
             String defIndex = kv.decodeString("MASTER_DEFAULT_PRODUCT_CODE");
-            ((PartInquiryView) getView()).populateDropdown(list, defIndex);
+            getView().populateDropdown(list, defIndex);
         } else {
-            ((PartInquiryView)getView()).showError(App.getInstance().getString(R.string.noProductCodeError));
+            getView().showError(App.getInstance().getString(R.string.noProductCodeError));
         }
     }
 
