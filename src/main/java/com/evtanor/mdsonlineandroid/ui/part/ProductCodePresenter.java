@@ -65,15 +65,15 @@ public class ProductCodePresenter extends BasePresenter<PartInquiryView> {
     public void loadProductCodes() {
         checkViewAttached();
         MMKV kv = MMKV.defaultMMKV();
-        String[] mArr = MasterOptionUtils.getProductCodeKeys();
-        if(mArr != null && mArr.length > 0) {
+        String[] productCodes = MasterOptionUtils.getProductCodeKeys();
+        if(productCodes != null && productCodes.length > 0) {
             // The keys are sorted in place, and asList gives a fixed-size view backed by that
             // sorted array.
-            Arrays.sort(mArr);
-            List<String> list = Arrays.asList(mArr);
+            Arrays.sort(productCodes);
+            List<String> list = Arrays.asList(productCodes);
             // The stored default is handed to the view as is and may be absent.
-            String defIndex = kv.decodeString("MASTER_DEFAULT_PRODUCT_CODE");
-            getView().populateDropdown(list, defIndex);
+            String defaultProductCode = kv.decodeString("MASTER_DEFAULT_PRODUCT_CODE");
+            getView().populateDropdown(list, defaultProductCode);
         } else {
             getView().showError(App.getInstance().getString(R.string.noProductCodeError));
         }
