@@ -76,7 +76,7 @@ public class PartInquiryPopupAdapter extends ArrayAdapter<PartInquiryPopup> {
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        PartInquiryPopup pr = (PartInquiryPopup)getItem(position);
+        PartInquiryPopup pr = getItem(position);
         View view = null;
         ViewHolder holder = null;
         //如果是第一次进入convertView为空,需要生成通过ViewHolder记录
@@ -87,12 +87,12 @@ public class PartInquiryPopupAdapter extends ArrayAdapter<PartInquiryPopup> {
             // recycled row skips the lookups.
             holder = new ViewHolder();
             //记录id
-            holder.title = (TextView) view.findViewById(R.id.txTitle);
-            holder.subTitle = (TextView) view.findViewById(R.id.txSubTitle);
-            holder.value = (TextView) view.findViewById(R.id.txValue);
-            holder.groupTitle = (TextView) view.findViewById(R.id.rep_group_item_Title);
-            holder.groupSubTitle = (TextView) view.findViewById(R.id.rep_group_item_SubTitle);
-            holder.groupLayout = (LinearLayout) view.findViewById(R.id.rep_group_item);
+            holder.title = view.findViewById(R.id.txTitle);
+            holder.subTitle = view.findViewById(R.id.txSubTitle);
+            holder.value = view.findViewById(R.id.txValue);
+            holder.groupTitle = view.findViewById(R.id.rep_group_item_Title);
+            holder.groupSubTitle = view.findViewById(R.id.rep_group_item_SubTitle);
+            holder.groupLayout = view.findViewById(R.id.rep_group_item);
             //ViewHolder与convertView绑定(可以用getTag获取)
             view.setTag(holder);
         } else {
