@@ -76,7 +76,7 @@ public class PartInquiryPopupAdapter extends ArrayAdapter<PartInquiryPopup> {
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        PartInquiryPopup pr = getItem(position);
+        PartInquiryPopup item = getItem(position);
         View view = null;
         ViewHolder holder = null;
         //如果是第一次进入convertView为空,需要生成通过ViewHolder记录
@@ -104,31 +104,31 @@ public class PartInquiryPopupAdapter extends ArrayAdapter<PartInquiryPopup> {
         }
 
         //text view value
-        holder.title.setText(pr != null ? pr.getColumn() : "");
+        holder.title.setText(item != null ? item.getColumn() : "");
 
         // The subtitle is cleared and hidden in the else branch so that a recycled row does not
         // keep an earlier item's subtitle.
         if(showSubTitle){
-            holder.subTitle.setText(pr != null ? pr.getSubColumn() : "");
+            holder.subTitle.setText(item != null ? item.getSubColumn() : "");
             holder.subTitle.setVisibility(View.VISIBLE);
         }else{
             holder.subTitle.setText("");
             holder.subTitle.setVisibility(View.GONE);
         }
-        double quantity = pr!=null?pr.getQuantity():0;
+        double quantity = item!=null?item.getQuantity():0;
         // When there is no item the quantity cell is blank rather than a formatted 0.
-        holder.value.setText(pr==null? "" : CommonUtils.formatDecimal(quantity, quantityDecimals));
+        holder.value.setText(item==null? "" : CommonUtils.formatDecimal(quantity, quantityDecimals));
 
         // The header is hidden only when showGroup is exactly 0. Both branches set visibility
         // because rows are recycled.
-        if (pr.getShowGroup() == 0){
+        if (item.getShowGroup() == 0){
             holder.groupLayout.setVisibility(View.GONE);
         } else {
             holder.groupLayout.setVisibility(View.VISIBLE);
         }
         // The group texts are written even when the header is hidden.
-        holder.groupTitle.setText(pr != null ? pr.getGroupCode() : "");
-        holder.groupSubTitle.setText(pr != null ? pr.getGroupDesc() : "");
+        holder.groupTitle.setText(item != null ? item.getGroupCode() : "");
+        holder.groupSubTitle.setText(item != null ? item.getGroupDesc() : "");
 
         return view;
     }

@@ -80,7 +80,7 @@ public class PartReplaceAdapter extends ArrayAdapter<PartInquiryReplacePopup> {
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        PartInquiryReplacePopup pr = getItem(position);
+        PartInquiryReplacePopup item = getItem(position);
         View view;
         ViewHolder holder;
         //如果是第一次进入convertView为空,需要生成通过ViewHolder记录
@@ -106,35 +106,35 @@ public class PartReplaceAdapter extends ArrayAdapter<PartInquiryReplacePopup> {
         }
 
         //text view value
-        holder.title.setText(pr != null ? pr.getProductCode() + " " + pr.getPartNumber() : "");
+        holder.title.setText(item != null ? item.getProductCode() + " " + item.getPartNumber() : "");
 
         if (showSubTitle) {
-            holder.subTitle.setText(pr != null ? pr.getDescription() : "");
+            holder.subTitle.setText(item != null ? item.getDescription() : "");
             holder.subTitle.setVisibility(View.VISIBLE);
         } else {
             holder.subTitle.setText("");
             holder.subTitle.setVisibility(View.GONE);
         }
         // The quantity is turned into a string and then formatted with 0 decimals.
-        String quantity = pr != null ? String.valueOf(pr.getQuantity()) : "";
+        String quantity = item != null ? String.valueOf(item.getQuantity()) : "";
         holder.value.setText(CommonUtils.formatDecimalString(quantity, 0));
 
         // TextUtils.isEmpty covers both null and "", so the message line is hidden in either case.
-        if (TextUtils.isEmpty(pr.getMessage())) {
+        if (TextUtils.isEmpty(item.getMessage())) {
             holder.message.setText("");
             holder.message.setVisibility(View.GONE);
         } else {
-            holder.message.setText(pr.getMessage());
+            holder.message.setText(item.getMessage());
             holder.message.setVisibility(View.VISIBLE);
         }
 
-        if (pr.getShowGroup()) {
+        if (item.getShowGroup()) {
             holder.groupLayout.setVisibility(View.VISIBLE);
         } else {
             holder.groupLayout.setVisibility(View.GONE);
         }
-        holder.groupTitle.setText(pr != null ? pr.getGroupCode() : "");
-        holder.groupSubTitle.setText(pr != null ? pr.getGroupDesc() : "");
+        holder.groupTitle.setText(item != null ? item.getGroupCode() : "");
+        holder.groupSubTitle.setText(item != null ? item.getGroupDesc() : "");
 
         // Layouts without iv_part_inquiry_replace skip all replace-icon handling.
         if (holder.replaceIcon == null) {
@@ -142,14 +142,14 @@ public class PartReplaceAdapter extends ArrayAdapter<PartInquiryReplacePopup> {
         }
         // Only rows tagged "FROM_REPLACE_CODE" set the icon. Rows with any other tag leave it
         // untouched.
-        if ("FROM_REPLACE_CODE".equals(pr.getTag())) {
+        if ("FROM_REPLACE_CODE".equals(item.getTag())) {
             // Row 0 has no previous row to compare with, so only isReplaceable decides.
             if (position == 0) {
-                if (pr.isReplaceable()) {
+                if (item.isReplaceable()) {
                     holder.replaceIcon.setVisibility(View.VISIBLE);
                     // The listener is set again on every bind so that it reports the current item
                     // and position.
-                    holder.replaceIcon.setOnClickListener(view1 -> replaceListener.onReplaceClick(pr, position));
+                    holder.replaceIcon.setOnClickListener(v -> replaceListener.onReplaceClick(item, position));
                 } else {
                     // INVISIBLE keeps the icon's space, so rows with and without the icon keep the
                     // same layout.
@@ -163,13 +163,13 @@ public class PartReplaceAdapter extends ArrayAdapter<PartInquiryReplacePopup> {
                 // A row starts a group when its group code is non-null and differs from the
                 // previous row's. For example, with codes A, A, B only rows 0 and 2 can show the
                 // icon.
-                if (pr.getGroupCode() != null && !pr.getGroupCode().equals(getItem(position - 1).getGroupCode())) {
+                if (item.getGroupCode() != null && !item.getGroupCode().equals(getItem(position - 1).getGroupCode())) {
                     showLabel = true;
                 }
 
-                if (showLabel && pr.isReplaceable()) {
+                if (showLabel && item.isReplaceable()) {
                     holder.replaceIcon.setVisibility(View.VISIBLE);
-                    holder.replaceIcon.setOnClickListener(view1 -> replaceListener.onReplaceClick(pr, position));
+                    holder.replaceIcon.setOnClickListener(v -> replaceListener.onReplaceClick(item, position));
                 } else {
                     holder.replaceIcon.setVisibility(View.INVISIBLE);
                 }
