@@ -60,8 +60,7 @@ public class BindingListAdapter<E, T extends ViewDataBinding> extends RecyclerVi
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        Object obj = items.get(position);
-        holder.getBinding().setVariable(variableId, obj);
+        holder.getBinding().setVariable(variableId, items.get(position));
         holder.getBinding().executePendingBindings();
         // The sequence number shown is 1-based, so position 0 shows "1".
         holder.seqText.setText(String.format("%d", position + 1));

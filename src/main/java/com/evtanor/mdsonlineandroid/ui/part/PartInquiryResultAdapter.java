@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.material.button.MaterialButton;
 import com.tencent.mmkv.MMKV;
 import com.evtanor.mdsonlineandroid.R;
-import com.evtanor.mdsonlineandroid.data.model.NeighbouringDealerStock;
 import com.evtanor.mdsonlineandroid.data.model.PartInquiryResult;
 import com.evtanor.mdsonlineandroid.util.CommonUtils;
 import com.evtanor.smartview.AddSubtractView;
@@ -196,7 +195,7 @@ public class PartInquiryResultAdapter extends BaseQuickAdapter<PartInquiryResult
         // neighbouring dealer reports a quantity above 0.
         if (item.isIsPartExisting() && item.isActivePart() && item.getNeighbouringDealerStocks() !=null && item.getNeighbouringDealerStocks().size() > 0 ) {
             for(int i =0; i< item.getNeighbouringDealerStocks().size(); i++){
-                if(((NeighbouringDealerStock) item.getNeighbouringDealerStocks().get(i)).getQuantity() > 0){
+                if(item.getNeighbouringDealerStocks().get(i).getQuantity() > 0){
                     helper.setImageDrawable(R.id.neighbourds,ContextCompat.getDrawable(context, R.drawable.icon_available));
                     helper.setEnabled(R.id.neighbourds, true);
                 }
