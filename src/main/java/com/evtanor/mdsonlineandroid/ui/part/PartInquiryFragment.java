@@ -179,8 +179,8 @@ public class PartInquiryFragment extends BaseFragment implements PartInquiryView
                                 item.getPartNumber(), 1);
                 adapter.addItem(partInquiry, adapter.getItemCount());
             } else {
-                int targetLength = partList.get(index).getQuantity();
-                partList.get(index).setQuantity(targetLength + 1);
+                int quantity = partList.get(index).getQuantity();
+                partList.get(index).setQuantity(quantity + 1);
                 PartInquiry partInquiry = partList.get(index);
                 // Removing and re-adding at the same index keeps the row's place and makes it
                 // rebind with the new quantity.
@@ -318,8 +318,8 @@ public class PartInquiryFragment extends BaseFragment implements PartInquiryView
         }
 
         @Override
-        public void onFocusChange(View view, boolean b) {
-            if (b) {
+        public void onFocusChange(View view, boolean hasFocus) {
+            if (hasFocus) {
                 switch (view.getId()) {
                     case R.id.autoPrdCode:
                         binding.autoCompleteInput.postDelayed(() -> {
