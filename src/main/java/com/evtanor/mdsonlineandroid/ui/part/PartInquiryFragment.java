@@ -145,8 +145,7 @@ public class PartInquiryFragment extends BaseFragment implements PartInquiryView
     }
 
     private void openResultScreen() {
-        Intent openResultScreen = new Intent(getContext(), PartInquiryResultActivity.class);
-        startActivity(openResultScreen);
+        startActivity(new Intent(getContext(), PartInquiryResultActivity.class));
     }
 
     private void updateTotalCount() {
