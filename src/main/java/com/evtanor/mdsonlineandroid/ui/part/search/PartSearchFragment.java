@@ -62,14 +62,14 @@ public class PartSearchFragment extends BaseFragment implements PartSearchView, 
     private PartSearchViewModel viewModel;
     private PartSearchBinding binding;
     private List<DealerPart> dealerParts;
-    private PartSearchAdapter adapter2;
+    private PartSearchAdapter adapter;
     private PartSearchListener listener;
     private String keyword;
     private boolean searching;
     private boolean panelOpen;
     private EditText searchField;
     private String from;
-    private View adapter;
+    private View rootView;
 
     private void showSearchingState() {
         binding.btnBack.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public class PartSearchFragment extends BaseFragment implements PartSearchView, 
         viewModel = ViewModelProviders.of(this, new ViewModelProvider.NewInstanceFactory()).get(PartSearchViewModel.class);
         binding.setViewModel(viewModel);
         binding.setLifecycleOwner(this);
-        adapter = binding.getRoot();
+        rootView = binding.getRoot();
     }
 
     private void showEmptyOrError(DealerPartsDto dealerPartsDto) {
@@ -114,13 +114,13 @@ public class PartSearchFragment extends BaseFragment implements PartSearchView, 
             View emptyView = LayoutInflater.from(((ViewGroup) binding.partList.getParent()).getContext())
                     .inflate(R.layout.layout_empty, (ViewGroup) binding.partList.getParent(), false);
             emptyView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
-            adapter2.setEmptyView(emptyView);
+            adapter.setEmptyView(emptyView);
 
         } else {
             View errorView = LayoutInflater.from(((ViewGroup) binding.partList.getParent()).getContext())
                     .inflate(R.layout.layout_error, (ViewGroup) binding.partList.getParent(), false);
             errorView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.white));
-            adapter2.setEmptyView(errorView);
+            adapter.setEmptyView(errorView);
             showError(dealerPartsDto.getError());
         }
     }
@@ -164,15 +164,15 @@ public class PartSearchFragment extends BaseFragment implements PartSearchView, 
                     // cleared and the empty or error view is shown.
                     if (responseReceived == null || responseReceived.getDealerParts() == null || responseReceived.getDealerParts().size() <= 0) {
                         dealerParts = null;
-                        adapter2.setItems(null);
-                        adapter2.setNewData(dealerParts);
+                        adapter.setItems(null);
+                        adapter.setNewData(dealerParts);
                         showEmptyOrError(responseReceived);
                     } else {
                         dealerParts = responseReceived.getDealerParts();
-                        adapter2.setItems(dealerParts);
+                        adapter.setItems(dealerParts);
                         // Results are filtered by the current keyword, so characters typed while
                         // the request ran are applied.
-                        adapter2.getFilter().filter(keyword);
+                        adapter.getFilter().filter(keyword);
                     }
                 });
         LiveEventBus.get("KEY_EVENT_GET_PART_INQUIRY_ERROR", DealerPartsDto.class)
@@ -235,7 +235,7 @@ public class PartSearchFragment extends BaseFragment implements PartSearchView, 
                     // Local filtering is skipped while a server search is pending, and when
                     // nothing is loaded.
                     if (!isListEmpty(dealerParts)) {
-                        adapter2.getFilter().filter(s.toString());
+                        adapter.getFilter().filter(s.toString());
                     }
                 }
 
@@ -245,13 +245,13 @@ public class PartSearchFragment extends BaseFragment implements PartSearchView, 
         binding.btnBack.setOnClickListener(view -> {
             // The back and search buttons both pass the root view here, while the voice button
             // passes itself.
-            if (CommonUtils.isDoubleClick(adapter)) return;
+            if (CommonUtils.isDoubleClick(rootView)) return;
 
             close();
         });
 
         binding.imgBtnSearch.setOnClickListener(view -> {
-            if (CommonUtils.isDoubleClick(adapter)) return;
+            if (CommonUtils.isDoubleClick(rootView)) return;
 
             if (isInputValid()) {
                 showSearchingState();
@@ -267,7 +267,7 @@ public class PartSearchFragment extends BaseFragment implements PartSearchView, 
             CommonUtils.startSpeechRecognition(PartSearchFragment.this, 1300);
         });
 
-        adapter2.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -283,9 +283,9 @@ public class PartSearchFragment extends BaseFragment implements PartSearchView, 
         binding.partList.setHasFixedSize(true);
         binding.partList.addItemDecoration(new SpacingItemDecoration(getContext(), 1, R.color.background));
         binding.partList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter2 = new PartSearchAdapter(R.layout.fragment_part_search_list_item, dealerParts);
-        adapter2.setListener(this);
-        binding.partList.setAdapter(adapter2);
+        adapter = new PartSearchAdapter(R.layout.fragment_part_search_list_item, dealerParts);
+        adapter.setListener(this);
+        binding.partList.setAdapter(adapter);
     }
 
     public void hideProgress() {
@@ -306,7 +306,7 @@ public class PartSearchFragment extends BaseFragment implements PartSearchView, 
             dealerParts.clear();
         }
         // Clearing the held list means the next fourth character triggers a fresh server search.
-        adapter2.setNewData(null);
+        adapter.setNewData(null);
         ToastHelper.showShortToast(getActivity(), errorMessage, Toast.LENGTH_SHORT);
     }
 
@@ -318,8 +318,8 @@ public class PartSearchFragment extends BaseFragment implements PartSearchView, 
         binding.btnBack.setVisibility(View.GONE);
         hideResults();
         listener.onPanelToggled(true);
-        adapter2.setItems(dealerParts);
-        adapter2.notifyDataSetChanged();
+        adapter.setItems(dealerParts);
+        adapter.notifyDataSetChanged();
         if (from != null && from.equals(QuotationLinesActivity.class.getSimpleName())) {
             binding.rootLayout.setVisibility(View.GONE);
         }
@@ -408,7 +408,7 @@ public class PartSearchFragment extends BaseFragment implements PartSearchView, 
         disableSearchButton();
         setupListeners();
         observeResults();
-        return adapter;
+        return rootView;
     }
 
     @Override
