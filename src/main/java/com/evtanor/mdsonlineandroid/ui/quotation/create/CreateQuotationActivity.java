@@ -351,7 +351,7 @@ public class CreateQuotationActivity extends BaseActivity implements CreateQuota
             dto.setReserved(reserved);
             dto.setNotes(binding.etNotes.getText().toString());
             dto.setLines(mListQuotationLine);
-            presenter.createQuotation2(dto);
+            presenter.createQuotation(dto);
 
             AnalyticsManager.get().trackEventAction("Quotation", "Create Quotation");
         }

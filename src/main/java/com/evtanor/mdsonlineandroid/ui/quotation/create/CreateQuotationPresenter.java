@@ -27,7 +27,7 @@ public class CreateQuotationPresenter extends BasePresenter<CreateQuotationActiv
     /**
      * The loading indicator shown here is hidden by whichever create event arrives.
      */
-    void createQuotation2(CreateQuotationDto dto) {
+    void createQuotation(CreateQuotationDto dto) {
         getView().showLoading();
         QuotationDataManager.get().createQuotation(dto);
     }

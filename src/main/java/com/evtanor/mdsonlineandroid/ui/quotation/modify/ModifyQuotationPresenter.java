@@ -57,17 +57,17 @@ public class ModifyQuotationPresenter extends BasePresenter<QuotationJobsView> {
         QuotationLinesDataManager.get().quotationConfirm(quotationId, reportType);
     }
 
-    public void updateJob2(long quotationId, long jobId, String description) {
+    public void updateJob(long quotationId, long jobId, String description) {
         QuotationLinesDataManager.get().updateJob(quotationId, jobId, description);
     }
 
 
-    public void addQuotationLine2(String quoId, QuotationAddLineDto item) {
+    public void addQuotationLine(String quoId, QuotationAddLineDto item) {
         QuotationLinesDataManager.get().addQuotationLine(quoId, item);
     }
 
 
-    public void deleteQuotationLine2(String quotationId, String jobId, int No, String partNumber, double totalPrice, int quantity, double discountRate, double discountAmt, double surchargeRate, double surchargeAmt) {
+    public void deleteQuotationLine(String quotationId, String jobId, int No, String partNumber, double totalPrice, int quantity, double discountRate, double discountAmt, double surchargeRate, double surchargeAmt) {
         QuotationLinesDataManager.get().deleteQuotationLine(quotationId, jobId, No, partNumber, totalPrice, quantity, discountRate, discountAmt, surchargeRate, surchargeAmt);
     }
 
@@ -91,7 +91,7 @@ public class ModifyQuotationPresenter extends BasePresenter<QuotationJobsView> {
         QuotationLinesDataManager.get().quotationLinesRetrieve(useCache, quoId);
     }
 
-    public void updateQuotationLine2(String quotationId, String jobId, int No, String partNo, double price, int quantity, double discountrate, double discount, double surchargeRate, double surcharge) {
+    public void updateQuotationLine(String quotationId, String jobId, int No, String partNo, double price, int quantity, double discountrate, double discount, double surchargeRate, double surcharge) {
         QuotationLinesDataManager.get().updateQuotationLine(quotationId, jobId, No, partNo, price, quantity, discountrate, discount, surchargeRate, surcharge);
     }
 

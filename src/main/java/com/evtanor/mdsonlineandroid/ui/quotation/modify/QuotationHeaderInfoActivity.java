@@ -301,7 +301,7 @@ public class QuotationHeaderInfoActivity extends BaseActivity implements Quotati
                     !TextUtils.isEmpty(binding.salesmanEdit.getText())) {
                 salesmanCode = selectedSalesman.getCode();
             }
-            presenter.updateQuotation2(quotationResult.getQuotationId(), binding.referenceEdit.getText().toString(),
+            presenter.updateQuotation(quotationResult.getQuotationId(), binding.referenceEdit.getText().toString(),
                     binding.reservationCheckBox.isChecked(), salesmanCode);
         }
     }

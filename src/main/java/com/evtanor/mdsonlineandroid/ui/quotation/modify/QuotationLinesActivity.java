@@ -998,7 +998,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
                 showLoading();
                 // The trailing arguments are fixed amount, sublet type, labour cost, discount,
                 // quantity and hours, in the order the other edit popups fill them.
-                presenter.updateQuotationLine2(String.valueOf(quotationId), String.valueOf(lineId), type, dsc, CommonUtils.parseDoubleOrDefault(amtFix, 0.0), 0, 0.0, CommonUtils.parseDoubleOrDefault(disc, 0.0), 0.0, 0.0);
+                presenter.updateQuotationLine(String.valueOf(quotationId), String.valueOf(lineId), type, dsc, CommonUtils.parseDoubleOrDefault(amtFix, 0.0), 0, 0.0, CommonUtils.parseDoubleOrDefault(disc, 0.0), 0.0, 0.0);
             }
         });
     }
@@ -1028,7 +1028,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             String description = jobDescriptionEdit.getText().toString();
             updateJobDescription(index, description);
             showLoading();
-            presenter.updateJob2(quotationId, mJob.getId().longValue(), description);
+            presenter.updateJob(quotationId, mJob.getId().longValue(), description);
         });
         parentView.findViewById(R.id.cancel).setOnClickListener(v -> {
             CommonUtils.hideKeyboard(parentView.findViewById(R.id.cancel));
@@ -1137,7 +1137,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
                     ToastHelper.showShortToast(this, getString(R.string.discError), 0);
                 } else {
                     showLoading();
-                    presenter.updateQuotationLine2(String.valueOf(quotationId), String.valueOf(lineId), type, dsc, CommonUtils.parseDoubleOrDefault(amtFix, 0.0), 0, 0.0, CommonUtils.parseDoubleOrDefault(disc, 0.0), 0.0, 0.0);
+                    presenter.updateQuotationLine(String.valueOf(quotationId), String.valueOf(lineId), type, dsc, CommonUtils.parseDoubleOrDefault(amtFix, 0.0), 0, 0.0, CommonUtils.parseDoubleOrDefault(disc, 0.0), 0.0, 0.0);
                 }
             } else {
                 if ("".equals(hour) || "0".equals(hour) || "0.0".equals(hour) || "0.00".equals(hour)) {
@@ -1146,7 +1146,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
                     ToastHelper.showShortToast(this, getString(R.string.discError), 0);
                 } else {
                     showLoading();
-                    presenter.updateQuotationLine2(String.valueOf(quotationId), String.valueOf(lineId), type, dsc, 0.0, 0, 0.0, CommonUtils.parseDoubleOrDefault(disc, 0.0), 0.0, CommonUtils.parseDoubleOrDefault(hour, 0.0));
+                    presenter.updateQuotationLine(String.valueOf(quotationId), String.valueOf(lineId), type, dsc, 0.0, 0, 0.0, CommonUtils.parseDoubleOrDefault(disc, 0.0), 0.0, CommonUtils.parseDoubleOrDefault(hour, 0.0));
                 }
             }
         });
@@ -1227,12 +1227,12 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
                 ToastHelper.showShortToast(this, getString(R.string.fieldIsEmpty, "Quantity"), 0);
             } else if ("".equals(disc)) {
                 showLoading();
-                presenter.updateQuotationLine2(String.valueOf(quotationId), String.valueOf(lineId), type, "", 0.0, 0, 0.0, CommonUtils.parseDoubleOrDefault(disc, 0.0), CommonUtils.parseDoubleOrDefault(qtrStr, 0.0), 0.0);
+                presenter.updateQuotationLine(String.valueOf(quotationId), String.valueOf(lineId), type, "", 0.0, 0, 0.0, CommonUtils.parseDoubleOrDefault(disc, 0.0), CommonUtils.parseDoubleOrDefault(qtrStr, 0.0), 0.0);
             } else if (Double.valueOf(disc) > 99.999) {
                 ToastHelper.showShortToast(this, getString(R.string.discError), 0);
             } else {
                 showLoading();
-                presenter.updateQuotationLine2(String.valueOf(quotationId), String.valueOf(lineId), type, "", 0.0, 0, 0.0, CommonUtils.parseDoubleOrDefault(disc, 0.0), CommonUtils.parseDoubleOrDefault(qtrStr, 0.0), 0.0);
+                presenter.updateQuotationLine(String.valueOf(quotationId), String.valueOf(lineId), type, "", 0.0, 0, 0.0, CommonUtils.parseDoubleOrDefault(disc, 0.0), CommonUtils.parseDoubleOrDefault(qtrStr, 0.0), 0.0);
             }
         });
     }
@@ -1295,7 +1295,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
                 ToastHelper.showShortToast(this, getString(R.string.discError), 0);
             } else {
                 showLoading();
-                presenter.updateQuotationLine2(String.valueOf(quotationId), String.valueOf(lineId), type, dsc, 0.0, 0, 0.0, CommonUtils.parseDoubleOrDefault(disc, 0.0), 0.0, CommonUtils.parseDoubleOrDefault(hour, 0.0));
+                presenter.updateQuotationLine(String.valueOf(quotationId), String.valueOf(lineId), type, dsc, 0.0, 0, 0.0, CommonUtils.parseDoubleOrDefault(disc, 0.0), 0.0, CommonUtils.parseDoubleOrDefault(hour, 0.0));
             }
         });
     }
@@ -1378,7 +1378,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
                 ToastHelper.showShortToast(this, getString(R.string.discError), 0);
             } else {
                 showLoading();
-                presenter.updateQuotationLine2(String.valueOf(quotationId), String.valueOf(lineId), type, dsc, CommonUtils.parseDoubleOrDefault(amount, 0.0), subletType, CommonUtils.parseDoubleOrDefault(labor, 0.0), CommonUtils.parseDoubleOrDefault(disc, 0.0), 0.0, 0.0);
+                presenter.updateQuotationLine(String.valueOf(quotationId), String.valueOf(lineId), type, dsc, CommonUtils.parseDoubleOrDefault(amount, 0.0), subletType, CommonUtils.parseDoubleOrDefault(labor, 0.0), CommonUtils.parseDoubleOrDefault(disc, 0.0), 0.0, 0.0);
             }
         });
     }
@@ -1406,7 +1406,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         ((TextView) parentView.findViewById(R.id.save)).setOnClickListener(v -> {
             showLoading();
             String vstStr = editText.getText().toString();
-            presenter.updateQuotationLine2(String.valueOf(quotationId), String.valueOf(lineId), type, vstStr, 0.0, 0, 0.0, 0.0, 0.0, 0.0);
+            presenter.updateQuotationLine(String.valueOf(quotationId), String.valueOf(lineId), type, vstStr, 0.0, 0, 0.0, 0.0, 0.0, 0.0);
         });
     }
 
@@ -1463,9 +1463,9 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
                 ToastHelper.showShortToast(this, getString(R.string.discError), 0);
             } else {
                 showLoading();
-                // The quantity text goes into the description slot of updateQuotationLine2. Only
+                // The quantity text goes into the description slot of updateQuotationLine. Only
                 // the discount is range-checked.
-                presenter.updateQuotationLine2(String.valueOf(quotationId), String.valueOf(lineId), type, qty, 0.0, 0, 0.0, CommonUtils.parseDoubleOrDefault(disc, 0.0), 0.0, 0.0);
+                presenter.updateQuotationLine(String.valueOf(quotationId), String.valueOf(lineId), type, qty, 0.0, 0, 0.0, CommonUtils.parseDoubleOrDefault(disc, 0.0), 0.0, 0.0);
             }
         });
     }
@@ -1501,7 +1501,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         mAddLineDto.setPartNumber(selectedPart.getPartNumber());
         mAddLineDto.setQuantity(binding.drawerAddLine.quantityPicker.getNumber());
         mAddLineDto.setLineType(LineType.PART.code);
-        presenter.addQuotationLine2(String.valueOf(quotationId), mAddLineDto);
+        presenter.addQuotationLine(String.valueOf(quotationId), mAddLineDto);
     }
 
     public void onClickJob(View view) {
@@ -1531,7 +1531,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         mAddLineDto.setDescription(binding.drawerAddLine.descriptionEdit.getText().toString());
         mAddLineDto.setHours(CommonUtils.parseDoubleOrDefault(
                 binding.drawerAddLine.hoursEdit.getText().toString(), 0.0));
-        presenter.addQuotationLine2(String.valueOf(quotationId), mAddLineDto);
+        presenter.addQuotationLine(String.valueOf(quotationId), mAddLineDto);
     }
 
     private void addAmountLine() {
@@ -1546,7 +1546,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         mAddLineDto.setDescription(binding.drawerAddLine.descriptionEdit.getText().toString());
         mAddLineDto.setFixedAmount(CommonUtils.parseDoubleOrDefault(
                 binding.drawerAddLine.amountEdit.getText().toString(), 0.0));
-        presenter.addQuotationLine2(String.valueOf(quotationId), mAddLineDto);
+        presenter.addQuotationLine(String.valueOf(quotationId), mAddLineDto);
     }
 
     private void addTextLine() {
@@ -1559,7 +1559,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             mAddLineDto.setJobSeq(selectedJob.getJobId() == null ? null : selectedJob.getJobId());
         }
         mAddLineDto.setDescription(binding.drawerAddLine.descriptionEdit.getText().toString());
-        presenter.addQuotationLine2(String.valueOf(quotationId), mAddLineDto);
+        presenter.addQuotationLine(String.valueOf(quotationId), mAddLineDto);
     }
 
     /**
@@ -1685,7 +1685,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         // as an empty update.
         linesAdapter.setLineDeleteListener((adapter, jobId, lineSeq, lineTypeId) -> {
             showLoading();
-            presenter.deleteQuotationLine2(String.valueOf(quotationId), String.valueOf(lineSeq), lineTypeId, "", 0.0, 0, 0.0, 0.0, 0.0, 0.0);
+            presenter.deleteQuotationLine(String.valueOf(quotationId), String.valueOf(lineSeq), lineTypeId, "", 0.0, 0, 0.0, 0.0, 0.0, 0.0);
         });
 
     }

@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class QuotationModifyPresenter extends BasePresenter<QuotationModifyView> {
 
-    public void updateQuotation2(long quotationId, String salesmanId, boolean paid, String paymentOption) {
+    public void updateQuotation(long quotationId, String salesmanId, boolean paid, String paymentOption) {
 
         // Nothing is returned here. The outcome reaches this presenter only through the events it
         // subscribes to.
