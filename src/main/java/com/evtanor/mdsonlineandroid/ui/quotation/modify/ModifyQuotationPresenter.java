@@ -49,12 +49,12 @@ public class ModifyQuotationPresenter extends BasePresenter<QuotationJobsView> {
         ConfigDataManager.get().getSystemOption(optionID);
     }
 
-    public void convertQuotation(int quotationId, int salesmanID, String officialID) {
-        QuotationLinesDataManager.get().quotationConvert(quotationId, salesmanID, officialID);
+    public void convertQuotation(int quotationId, int mileage, String salesmanCode) {
+        QuotationLinesDataManager.get().quotationConvert(quotationId, mileage, salesmanCode);
     }
 
-    public void confirmQuotation(int quotationId, String reportType) {
-        QuotationLinesDataManager.get().quotationConfirm(quotationId, reportType);
+    public void confirmQuotation(int quotationId, String salesmanCode) {
+        QuotationLinesDataManager.get().quotationConfirm(quotationId, salesmanCode);
     }
 
     public void updateJob(long quotationId, long jobId, String description) {
@@ -67,8 +67,8 @@ public class ModifyQuotationPresenter extends BasePresenter<QuotationJobsView> {
     }
 
 
-    public void deleteQuotationLine(String quotationId, String jobId, int No, String partNumber, double totalPrice, int quantity, double discountRate, double discountAmt, double surchargeRate, double surchargeAmt) {
-        QuotationLinesDataManager.get().deleteQuotationLine(quotationId, jobId, No, partNumber, totalPrice, quantity, discountRate, discountAmt, surchargeRate, surchargeAmt);
+    public void deleteQuotationLine(String quotationId, String lineId, int lineType, String description, double costPrice, int lineTypeValue, double laborCost, double discountPercentage, double quantity, double exactHours) {
+        QuotationLinesDataManager.get().deleteQuotationLine(quotationId, lineId, lineType, description, costPrice, lineTypeValue, laborCost, discountPercentage, quantity, exactHours);
     }
 
     public void showJobs(List<JobLine> jobLines) {
@@ -91,8 +91,8 @@ public class ModifyQuotationPresenter extends BasePresenter<QuotationJobsView> {
         QuotationLinesDataManager.get().quotationLinesRetrieve(useCache, quoId);
     }
 
-    public void updateQuotationLine(String quotationId, String jobId, int No, String partNo, double price, int quantity, double discountrate, double discount, double surchargeRate, double surcharge) {
-        QuotationLinesDataManager.get().updateQuotationLine(quotationId, jobId, No, partNo, price, quantity, discountrate, discount, surchargeRate, surcharge);
+    public void updateQuotationLine(String quotationId, String lineId, int lineType, String description, double costPrice, int lineTypeValue, double laborCost, double discountPercentage, double quantity, double exactHours) {
+        QuotationLinesDataManager.get().updateQuotationLine(quotationId, lineId, lineType, description, costPrice, lineTypeValue, laborCost, discountPercentage, quantity, exactHours);
     }
 
     public void loadProductCodes() {

@@ -29,11 +29,11 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class QuotationModifyPresenter extends BasePresenter<QuotationModifyView> {
 
-    public void updateQuotation(long quotationId, String salesmanId, boolean paid, String paymentOption) {
+    public void updateQuotation(long quotationId, String notes, boolean reservationRequired, String salesmanCode) {
 
         // Nothing is returned here. The outcome reaches this presenter only through the events it
         // subscribes to.
-        QuotationLinesDataManager.get().updateQuotation(quotationId, salesmanId, paid, paymentOption);
+        QuotationLinesDataManager.get().updateQuotation(quotationId, notes, reservationRequired, salesmanCode);
     }
 
     public void retrieveQuotationLines(boolean isProgressDisplayed, String quotationID) {
