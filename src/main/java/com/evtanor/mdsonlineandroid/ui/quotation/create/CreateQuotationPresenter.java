@@ -61,11 +61,11 @@ public class CreateQuotationPresenter extends BasePresenter<CreateQuotationActiv
         String[] keys = mmkv.allKeys();
         for (int i = 0; keys != null && i < keys.length; i++) {
             ServiceType serviceType = new ServiceType();
-            int item = Integer.parseInt(MasterOptionUtils.getServiceType(keys[i]));
-            serviceType.setServiceTypeCode(item);
+            int serviceTypeCode = Integer.parseInt(MasterOptionUtils.getServiceType(keys[i]));
+            serviceType.setServiceTypeCode(serviceTypeCode);
             // For example, if getServiceType returns "10" for key "10 Oil change", the code is 10
             // and the description is "Oil change".
-            serviceType.setDescription(keys[i].replace(item + " ", ""));
+            serviceType.setDescription(keys[i].replace(serviceTypeCode + " ", ""));
             serviceTypes.add(serviceType);
         }
 
