@@ -6,13 +6,11 @@ import com.evtanor.mdsonlineandroid.R;
 import com.evtanor.mdsonlineandroid.data.event.rest.GetQuotationErrorEvent;
 import com.evtanor.mdsonlineandroid.data.event.rest.GetQuotationEvent;
 import com.evtanor.mdsonlineandroid.data.managers.quotation.QuotationDataManager;
-import com.evtanor.mdsonlineandroid.data.model.QuotationResult;
 import com.evtanor.mdsonlineandroid.ui.base.BasePresenter;
 
 import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Searches go to QuotationDataManager. Results come back as EventBus events handled by the onEvent
@@ -60,7 +58,6 @@ public class QuotationPresenter extends BasePresenter<QuotationView> {
     public void onEvent(GetQuotationEvent event) {
         checkViewAttached();
         getView().hideLoading();
-        List<QuotationResult> quotations_result = event.getData();
-        getView().showQuotations(quotations_result, event.getTotalCount(), event.getCurrentPageNo());
+        getView().showQuotations(event.getData(), event.getTotalCount(), event.getCurrentPageNo());
     }
 }
