@@ -94,7 +94,7 @@ public class QuotationFragment extends BaseFragment implements QuotationView {
         // dialog's, so the callback adds 1 when formatting: month 0 becomes "01".
         final Calendar dateTime = CommonUtils.parseCalendar(binding.etDate.getText().toString());
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
-                (view0, year, month, dayOfMonth) -> {
+                (picker, year, month, dayOfMonth) -> {
                     binding.etDate.setText(String.format("%d-%02d-%02d", year, month + 1, dayOfMonth));
                     // In close-date mode the clear button stays hidden, so the field keeps a date.
                     if (isCloseDateMode) {
