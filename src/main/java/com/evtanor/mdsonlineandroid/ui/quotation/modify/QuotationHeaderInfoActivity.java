@@ -204,13 +204,13 @@ public class QuotationHeaderInfoActivity extends BaseActivity implements Quotati
 
         // Content weight is 1 when both panels show and 2 when exactly one shows; with neither
         // shown the layout's own weight is left unchanged.
-        boolean checked1 = binding.reservationLayout.getVisibility() == View.VISIBLE;
-        boolean checked2 = binding.serviceLayout.getVisibility() == View.VISIBLE;
-        if (checked1 && checked2) {
+        boolean reservationShown = binding.reservationLayout.getVisibility() == View.VISIBLE;
+        boolean serviceShown = binding.serviceLayout.getVisibility() == View.VISIBLE;
+        if (reservationShown && serviceShown) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.contentLayout.getLayoutParams();
             params.weight = 1;
             binding.contentLayout.setLayoutParams(params);
-        } else if (checked1 || checked2) {
+        } else if (reservationShown || serviceShown) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) binding.contentLayout.getLayoutParams();
             params.weight = 2;
             binding.contentLayout.setLayoutParams(params);
