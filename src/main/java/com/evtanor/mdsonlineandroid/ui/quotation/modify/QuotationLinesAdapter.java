@@ -150,15 +150,15 @@ public class QuotationLinesAdapter extends BaseExpandableListAdapter {
         // still has focus is not in the model or in changedLines.
         holder.discountEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View visiewV, boolean hasFocus) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 if (!hasFocus) {
                     GeneralLine line = jobLines.get(groupPosition).getLines().get(childPosition);
-                    line.setDiscountPercentage(((EditText) visiewV).getText().toString());
+                    line.setDiscountPercentage(((EditText) view).getText().toString());
                     // Pairs the line's current quantity with the new discount, so the entry
                     // replaces any earlier entry for this line without losing the quantity.
-                    ChangeGeneralLine changeGeneralLine = new ChangeGeneralLine(groupPosition, childPosition, jobLines.get(groupPosition).getLines().get(childPosition).getQuantity(), ((EditText) visiewV).getText().toString());
+                    ChangeGeneralLine changeGeneralLine = new ChangeGeneralLine(groupPosition, childPosition, jobLines.get(groupPosition).getLines().get(childPosition).getQuantity(), ((EditText) view).getText().toString());
                     changedLines.put(jobLines.get(groupPosition).getLines().get(childPosition).getId(), changeGeneralLine);
-                    Log.e("TTT---false", "groupPosition: " + groupPosition + " childPosition: " + childPosition + " change: " + ((EditText) visiewV).getText());
+                    Log.e("TTT---false", "groupPosition: " + groupPosition + " childPosition: " + childPosition + " change: " + ((EditText) view).getText());
                 }
             }
         });
@@ -275,9 +275,9 @@ public class QuotationLinesAdapter extends BaseExpandableListAdapter {
         holder.typeText.setText(jobLines.get(groupPosition).getLines().get(childPosition).getLineType().getId() + " " + lineTypeDescription);
         String paymentCodeText = jobLines.get(groupPosition).getLines().get(childPosition).getPaymentCodeId() == null ? "" : jobLines.get(groupPosition).getLines().get(childPosition).getPaymentCodeId();
         holder.paymentCodeText.setText(paymentCodeText);
-        String config = jobLines.get(groupPosition).getLines().get(childPosition).getUnitCode();
+        String unitCode = jobLines.get(groupPosition).getLines().get(childPosition).getUnitCode();
         // -9999 marks a unit code without a configured precision
-        int digits = mmkv.decodeInt("MASTER_PRECISION_BY_UNIT_CODE_" + config, -9999);
+        int digits = mmkv.decodeInt("MASTER_PRECISION_BY_UNIT_CODE_" + unitCode, -9999);
         String quantityText;
         quantityText = jobLines.get(groupPosition).getLines().get(childPosition).getQuantity() == null ? "" : jobLines.get(groupPosition).getLines().get(childPosition).getQuantity();
         // DAT, Straight and Standard Time lines always use 2 decimals. Other lines use the
