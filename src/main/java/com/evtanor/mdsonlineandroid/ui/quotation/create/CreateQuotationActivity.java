@@ -60,7 +60,7 @@ public class CreateQuotationActivity extends BaseActivity implements CreateQuota
     private String salesTypeOption;
     private String serviceTypeOption;
 
-    private List<CreateQuotationLine> mListQuotationLine;
+    private List<CreateQuotationLine> quotationLines;
     private c_2 salesTypeDialog;
 
     private String customerId;
@@ -287,10 +287,10 @@ public class CreateQuotationActivity extends BaseActivity implements CreateQuota
      * them.
      */
     private void initFromIntent() {
-        mListQuotationLine = new ArrayList<>();
-        mListQuotationLine.clear();
+        quotationLines = new ArrayList<>();
+        quotationLines.clear();
 
-        mListQuotationLine = (ArrayList<CreateQuotationLine>) getIntent().getSerializableExtra("PART_INQUIRY_RESULTS"); //get results part
+        quotationLines = (ArrayList<CreateQuotationLine>) getIntent().getSerializableExtra("PART_INQUIRY_RESULTS"); //get results part
 
         serviceTypeCode = null;
         salesTypeId = null;
@@ -350,7 +350,7 @@ public class CreateQuotationActivity extends BaseActivity implements CreateQuota
             dto.setSalesType(salesTypeId);
             dto.setReserved(reserved);
             dto.setNotes(binding.etNotes.getText().toString());
-            dto.setLines(mListQuotationLine);
+            dto.setLines(quotationLines);
             presenter.createQuotation(dto);
 
             AnalyticsManager.get().trackEventAction("Quotation", "Create Quotation");
