@@ -197,11 +197,11 @@ public class CreateQuotationActivity extends BaseActivity implements CreateQuota
                 dialog.b(true);
                 dialog.c(false);
 
-                dialog.a((selected, position, key) -> {
+                dialog.a((picker, position, key) -> {
                     // The code is resolved from the stored key text. It is null when the key is
                     // blank or not stored.
                     serviceTypeCode = lookupServiceTypeCode(key.toString());
-                    selected.a();
+                    picker.a();
                     binding.tvServiceType.setText(key.toString());
                 });
 
@@ -220,8 +220,8 @@ public class CreateQuotationActivity extends BaseActivity implements CreateQuota
                     dialog.b(true);
                     dialog.c(false);
 
-                    dialog.a((selected, position, key) -> {
-                        selected.a();
+                    dialog.a((picker, position, key) -> {
+                        picker.a();
                         binding.tvSalesType.setText(key.toString());
                         // The position indexes salesTypes, so the dialog must keep the list order
                         // it was given.
@@ -412,9 +412,9 @@ public class CreateQuotationActivity extends BaseActivity implements CreateQuota
      */
     private Integer lookupServiceTypeCode(String key) {
         key = key.trim();
-        MMKV serviceType = MMKV.mmkvWithID("LDS_SERVICE_TYPE");
-        return !TextUtils.isEmpty(key) && serviceType.containsKey(key)
-                ? new Integer(serviceType.decodeInt(key)) : null;
+        MMKV serviceTypeStore = MMKV.mmkvWithID("LDS_SERVICE_TYPE");
+        return !TextUtils.isEmpty(key) && serviceTypeStore.containsKey(key)
+                ? new Integer(serviceTypeStore.decodeInt(key)) : null;
     }
 
     private void loadSalesTypeOption() {
