@@ -162,8 +162,8 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         jobPicker.c(false);
         // The picker's third argument is ignored here. The job is looked up by position in
         // this.jobs, so picker order must match the list order.
-        jobPicker.a((location, position, job) -> {
-            location.a();
+        jobPicker.a((picker, position, job) -> {
+            picker.a();
             selectedJob = this.jobs.get(position);
 
             binding.drawerAddLine.jobView.setText(selectedJob.toString());
@@ -275,8 +275,8 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         salesmanPicker.a(getString(R.string.sales_man));
         salesmanPicker.b(false);
         salesmanPicker.c(false);
-        salesmanPicker.a((location, position, salesman) -> {
-            location.a();
+        salesmanPicker.a((picker, position, salesman) -> {
+            picker.a();
             salesmanEditText.setText(salesman.toString());
             pickedSalesman = (Salesman) salesman;
         });
@@ -301,9 +301,9 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             productCodePicker.c(false);
             // Choosing another product code clears the selected part text and resets the quantity
             // to 1 with 0 decimals, since the earlier part's unit precision no longer applies.
-            productCodePicker.a((location, position, salesman) -> {
-                location.a();
-                binding.drawerAddLine.productCodeView.setText(salesman.toString());
+            productCodePicker.a((picker, position, item) -> {
+                picker.a();
+                binding.drawerAddLine.productCodeView.setText(item.toString());
                 binding.drawerAddLine.partView.setText("");
                 binding.drawerAddLine.quantityPicker.setDigits(9, 0);
                 binding.drawerAddLine.quantityPicker.setNumber(1.0);
