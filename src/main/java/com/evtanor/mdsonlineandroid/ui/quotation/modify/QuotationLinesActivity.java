@@ -953,14 +953,14 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
                 .WRAP_CONTENT, true);
         showPopupWindow(popupWindow, parentView, true);
         String discountEd = lines.get(groupPosition).getLines().get(childPosition).getDiscountPercentage();
-        EditText description = parentView.findViewById(R.id.edtTxt_discount);
+        EditText discountEdit = parentView.findViewById(R.id.edtTxt_discount);
         if (CommonUtils.formatDecimalString(discountEd, decimalPlaces) != null) {
             discountEd = CommonUtils.formatDecimalString(discountEd, decimalPlaces).replace(",", "");
         } else {
             discountEd = "";
         }
-        description.setText(discountEd);
-        description.addTextChangedListener(new DecimalInputWatcher(description, decimalPlaces));
+        discountEdit.setText(discountEd);
+        discountEdit.addTextChangedListener(new DecimalInputWatcher(discountEdit, decimalPlaces));
         TextInputLayout disc_sta = parentView.findViewById(R.id.disc_sta);
         EditText amount_description = parentView.findViewById(R.id.amount_description);
         EditText editAmount = parentView.findViewById(R.id.edit_amount);
@@ -977,7 +977,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
 
         int isEnabledInt = isDiscOpt != 1 ? View.GONE : View.VISIBLE;
         disc_sta.setVisibility(isEnabledInt);
-        description.setVisibility(isEnabledInt);
+        discountEdit.setVisibility(isEnabledInt);
 
         parentView.findViewById(R.id.cancel).setOnClickListener(v -> {
             CommonUtils.hideKeyboard(parentView.findViewById(R.id.cancel));
@@ -987,7 +987,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         ((TextView) parentView.findViewById(R.id.save)).setOnClickListener(v -> {
             String dsc = amount_description.getText().toString();
             String amtFix = editAmount.getText().toString().trim().replaceAll(",", "");
-            String disc = description.getText().toString().trim().replaceAll(",", "");
+            String disc = discountEdit.getText().toString().trim().replaceAll(",", "");
             // Only these literal spellings of zero are rejected. The discount may be empty, which
             // sends 0.0, but must not exceed 99.999.
             if ("".equals(amtFix) || "0".equals(amtFix) || "0.0".equals(amtFix) || "0.00".equals(amtFix)) {
@@ -1060,14 +1060,14 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         TextView edit_line_title = parentView.findViewById(R.id.edit_line_title);
         edit_line_title.setText(App.getInstance().getString(R.string.edit_line) + " - " + origin);
         String discountEd = lines.get(groupPosition).getLines().get(childPosition).getDiscountPercentage();
-        EditText description = parentView.findViewById(R.id.edtTxt_discount);
+        EditText discountEdit = parentView.findViewById(R.id.edtTxt_discount);
         if (CommonUtils.formatDecimalString(discountEd, decimalPlaces) != null) {
             discountEd = CommonUtils.formatDecimalString(discountEd, decimalPlaces).replace(",", "");
         } else {
             discountEd = "";
         }
-        description.setText(discountEd);
-        description.addTextChangedListener(new DecimalInputWatcher(description, decimalPlaces));
+        discountEdit.setText(discountEd);
+        discountEdit.addTextChangedListener(new DecimalInputWatcher(discountEdit, decimalPlaces));
         TextInputLayout disc_sta = parentView.findViewById(R.id.disc_sta);
         EditText edit_dat_description = parentView.findViewById(R.id.edit_dat_description);
         EditText edit_hours = parentView.findViewById(R.id.edit_hours);
@@ -1088,10 +1088,10 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         }
         if (isDiscOpt != 1) {
             disc_sta.setVisibility(View.GONE);
-            description.setVisibility(View.GONE);
+            discountEdit.setVisibility(View.GONE);
         } else {
             disc_sta.setVisibility(View.VISIBLE);
-            description.setVisibility(View.VISIBLE);
+            discountEdit.setVisibility(View.VISIBLE);
         }
         edit_dat_description.setText(lines.get(groupPosition).getLines().get(childPosition).getLineDescription());
 
@@ -1126,7 +1126,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             String dsc = edit_dat_description.getText().toString();
             String amtFix = edit_amount.getText().toString().trim().replaceAll(",", "");
             String hour = edit_hours.getText().toString().trim().replaceAll(",", "");
-            String disc = description.getText().toString().trim().replaceAll(",", "");
+            String disc = discountEdit.getText().toString().trim().replaceAll(",", "");
 
             // The mode decided when the popup opened also decides which field is validated and
             // sent. The other field is sent as 0.
@@ -1192,7 +1192,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         }
         edit_quantity.setText(qty);
 
-        EditText description = parentView.findViewById(R.id.edtTxt_discount);
+        EditText discountEdit = parentView.findViewById(R.id.edtTxt_discount);
 
         edit_quantity.addTextChangedListener(new DecimalInputWatcher(edit_quantity, decimal));
 
@@ -1204,14 +1204,14 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         } else {
             discEd = "";
         }
-        description.setText(discEd);
-        description.addTextChangedListener(new DecimalInputWatcher(description, decimalPlaces));
+        discountEdit.setText(discEd);
+        discountEdit.addTextChangedListener(new DecimalInputWatcher(discountEdit, decimalPlaces));
         if (isDiscOpt != 1) {
             disc_sta.setVisibility(View.GONE);
-            description.setVisibility(View.GONE);
+            discountEdit.setVisibility(View.GONE);
         } else {
             disc_sta.setVisibility(View.VISIBLE);
-            description.setVisibility(View.VISIBLE);
+            discountEdit.setVisibility(View.VISIBLE);
         }
 
         parentView.findViewById(R.id.cancel).setOnClickListener(v -> {
@@ -1221,7 +1221,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
 
         ((TextView) parentView.findViewById(R.id.save)).setOnClickListener(v -> {
             String qtrStr = edit_quantity.getText().toString().trim().replaceAll(",", "");
-            String disc = description.getText().toString().trim().replaceAll(",", "");
+            String disc = discountEdit.getText().toString().trim().replaceAll(",", "");
 
             if ("".equals(qtrStr) || "0".equals(qtrStr) || "0.0".equals(qtrStr) || "0.00".equals(qtrStr)) {
                 ToastHelper.showShortToast(this, getString(R.string.fieldIsEmpty, "Quantity"), 0);
@@ -1252,21 +1252,21 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         showPopupWindow(popupWindow, parentView, true);
 
         String discountEd = lines.get(groupPosition).getLines().get(childPosition).getDiscountPercentage();
-        EditText description = parentView.findViewById(R.id.edtTxt_discount);
+        EditText discountEdit = parentView.findViewById(R.id.edtTxt_discount);
         if (CommonUtils.formatDecimalString(discountEd, decimalPlaces) != null) {
             discountEd = CommonUtils.formatDecimalString(discountEd, decimalPlaces).replace(",", "");
         } else {
             discountEd = "";
         }
-        description.setText(discountEd);
-        description.addTextChangedListener(new DecimalInputWatcher(description, decimalPlaces));
+        discountEdit.setText(discountEd);
+        discountEdit.addTextChangedListener(new DecimalInputWatcher(discountEdit, decimalPlaces));
         TextInputLayout disc_sta = parentView.findViewById(R.id.disc_sta);
         EditText edit_dat_description = parentView.findViewById(R.id.edit_dat_description);
         EditText edit_hours = parentView.findViewById(R.id.edit_hours);
 
         int isEnabledInt = isDiscOpt != 1 ? View.GONE : View.VISIBLE;
         disc_sta.setVisibility(isEnabledInt);
-        description.setVisibility(isEnabledInt);
+        discountEdit.setVisibility(isEnabledInt);
         edit_dat_description.setText(lines.get(groupPosition).getLines().get(childPosition).getLineDescription());
         String hoursStr = lines.get(groupPosition).getLines().get(childPosition).getQuantity();
         if (CommonUtils.formatDecimalString(hoursStr, 2) != null) {
@@ -1285,7 +1285,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         ((TextView) parentView.findViewById(R.id.save)).setOnClickListener(v -> {
             String dsc = edit_dat_description.getText().toString();
             String hour = edit_hours.getText().toString();
-            String disc = description.getText().toString().trim().replaceAll(",", "");
+            String disc = discountEdit.getText().toString().trim().replaceAll(",", "");
 
             // The hours text is compared without trimming or stripping commas, unlike the
             // discount.
@@ -1318,14 +1318,14 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
                 .WRAP_CONTENT, true);
         showPopupWindow(popupWindow, parentView, true);
         String discountEd = lines.get(groupPosition).getLines().get(childPosition).getDiscountPercentage();
-        EditText description = parentView.findViewById(R.id.edtTxt_discount);
+        EditText discountEdit = parentView.findViewById(R.id.edtTxt_discount);
         if (CommonUtils.formatDecimalString(discountEd, decimalPlaces) != null) {
             discountEd = CommonUtils.formatDecimalString(discountEd, decimalPlaces).replace(",", "");
         } else {
             discountEd = "";
         }
-        description.setText(discountEd);
-        description.addTextChangedListener(new DecimalInputWatcher(description, decimalPlaces));
+        discountEdit.setText(discountEd);
+        discountEdit.addTextChangedListener(new DecimalInputWatcher(discountEdit, decimalPlaces));
         TextInputLayout disc_sta = parentView.findViewById(R.id.disc_sta);
         SegmentControl sub_status = parentView.findViewById(R.id.sub_status);
         // The initial segment is taken from the list description. If it contains neither word,
@@ -1339,7 +1339,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         }
         int isEnabledInt = isDiscOpt != 1 ? View.GONE : View.VISIBLE;
         disc_sta.setVisibility(isEnabledInt);
-        description.setVisibility(isEnabledInt);
+        discountEdit.setVisibility(isEnabledInt);
 
         EditText sub_description = parentView.findViewById(R.id.sub_description);
         EditText sub_amount = parentView.findViewById(R.id.sub_amount);
@@ -1370,7 +1370,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             String dsc = sub_description.getText().toString();
             String labor = edit_sublet_cost.getText().toString().trim().replaceAll(",", "");
             String amount = sub_amount.getText().toString().trim().replaceAll(",", "");
-            String disc = description.getText().toString().trim().replaceAll(",", "");
+            String disc = discountEdit.getText().toString().trim().replaceAll(",", "");
 
             if ("".equals(amount) || "0".equals(amount) || "0.0".equals(amount) || "0.00".equals(amount)) {
                 ToastHelper.showShortToast(this, getString(R.string.fieldIsEmpty, "Amount"), 0);
