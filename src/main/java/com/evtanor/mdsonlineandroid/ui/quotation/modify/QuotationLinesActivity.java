@@ -945,7 +945,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         String paymentcodeid = lines.get(groupPosition).getLines().get(childPosition).getPaymentCodeId();
         // The discount field shows only when the line's payment code has the stored value 1. A
         // missing key reads as -9999, which hides it.
-        int isDiscOpt = kvStore.getInt("MASTER_PC_APPLY_DISCOUNT_BY_CODE_" + paymentcodeid, -9999);
+        int applyDiscountOption = kvStore.getInt("MASTER_PC_APPLY_DISCOUNT_BY_CODE_" + paymentcodeid, -9999);
 
         @SuppressLint("InflateParams") View parentView = LayoutInflater.from(this)
                 .inflate(R.layout.popup_dat_amountline, null);
@@ -975,9 +975,9 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         editAmount.setText(fixedAmount);
         editAmount.addTextChangedListener(new DecimalInputWatcher(editAmount, decimalPlaces));
 
-        int isEnabledInt = isDiscOpt != 1 ? View.GONE : View.VISIBLE;
-        disc_sta.setVisibility(isEnabledInt);
-        discountEdit.setVisibility(isEnabledInt);
+        int discountVisibility = applyDiscountOption != 1 ? View.GONE : View.VISIBLE;
+        disc_sta.setVisibility(discountVisibility);
+        discountEdit.setVisibility(discountVisibility);
 
         parentView.findViewById(R.id.cancel).setOnClickListener(v -> {
             CommonUtils.hideKeyboard(parentView.findViewById(R.id.cancel));
@@ -1051,7 +1051,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         int type = lines.get(groupPosition).getLines().get(childPosition).getLineType().getId();
         String fixedHr = lines.get(groupPosition).getLines().get(childPosition).getFixedAmount();
         String paymentcodeid = lines.get(groupPosition).getLines().get(childPosition).getPaymentCodeId();
-        int isDiscOpt = kvStore.getInt("MASTER_PC_APPLY_DISCOUNT_BY_CODE_" + paymentcodeid, -9999);
+        int applyDiscountOption = kvStore.getInt("MASTER_PC_APPLY_DISCOUNT_BY_CODE_" + paymentcodeid, -9999);
 
         View parentView = LayoutInflater.from(this).inflate(R.layout.popup_datline, null);
         popupWindow = new PopupWindow(parentView, screenHeight / 2, WindowManager.LayoutParams
@@ -1086,7 +1086,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             edit_hours.setVisibility(View.VISIBLE);
             fixHours.setVisibility(View.VISIBLE);
         }
-        if (isDiscOpt != 1) {
+        if (applyDiscountOption != 1) {
             disc_sta.setVisibility(View.GONE);
             discountEdit.setVisibility(View.GONE);
         } else {
@@ -1171,7 +1171,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         String discEd = lines.get(groupPosition).getLines().get(childPosition).getDiscountPercentage();
         String unitCode = lines.get(groupPosition).getLines().get(childPosition).getUnitCode();
         String paymentcodeid = lines.get(groupPosition).getLines().get(childPosition).getPaymentCodeId();
-        int isDiscOpt = kvStore.getInt("MASTER_PC_APPLY_DISCOUNT_BY_CODE_" + paymentcodeid, -9999);
+        int applyDiscountOption = kvStore.getInt("MASTER_PC_APPLY_DISCOUNT_BY_CODE_" + paymentcodeid, -9999);
         // Quantity precision comes from the line's unit code, read in the same way as when the
         // part was picked.
         int decimal = kvStore.decodeInt("MASTER_PRECISION_BY_UNIT_CODE_" + unitCode, 0);
@@ -1206,7 +1206,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         }
         discountEdit.setText(discEd);
         discountEdit.addTextChangedListener(new DecimalInputWatcher(discountEdit, decimalPlaces));
-        if (isDiscOpt != 1) {
+        if (applyDiscountOption != 1) {
             disc_sta.setVisibility(View.GONE);
             discountEdit.setVisibility(View.GONE);
         } else {
@@ -1244,7 +1244,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         long lineId = (lines.get(groupPosition).getLines().get(childPosition).getId());
         int type = lines.get(groupPosition).getLines().get(childPosition).getLineType().getId();
         String paymentcodeid = lines.get(groupPosition).getLines().get(childPosition).getPaymentCodeId();
-        int isDiscOpt = kvStore.getInt("MASTER_PC_APPLY_DISCOUNT_BY_CODE_" + paymentcodeid, -9999);
+        int applyDiscountOption = kvStore.getInt("MASTER_PC_APPLY_DISCOUNT_BY_CODE_" + paymentcodeid, -9999);
         View parentView = LayoutInflater.from(this)
                 .inflate(R.layout.popup_straightline, null);
         popupWindow = new PopupWindow(parentView, screenHeight / 2, WindowManager.LayoutParams
@@ -1264,9 +1264,9 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         EditText edit_dat_description = parentView.findViewById(R.id.edit_dat_description);
         EditText edit_hours = parentView.findViewById(R.id.edit_hours);
 
-        int isEnabledInt = isDiscOpt != 1 ? View.GONE : View.VISIBLE;
-        disc_sta.setVisibility(isEnabledInt);
-        discountEdit.setVisibility(isEnabledInt);
+        int discountVisibility = applyDiscountOption != 1 ? View.GONE : View.VISIBLE;
+        disc_sta.setVisibility(discountVisibility);
+        discountEdit.setVisibility(discountVisibility);
         edit_dat_description.setText(lines.get(groupPosition).getLines().get(childPosition).getLineDescription());
         String hoursStr = lines.get(groupPosition).getLines().get(childPosition).getQuantity();
         if (CommonUtils.formatDecimalString(hoursStr, 2) != null) {
@@ -1309,7 +1309,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         int type = lines.get(groupPosition).getLines().get(childPosition).getLineType().getId();
         String descriptionStr = lines.get(groupPosition).getLines().get(childPosition).getListDescription();
         String paymentcodeid = lines.get(groupPosition).getLines().get(childPosition).getPaymentCodeId();
-        int isDiscOpt = kvStore.getInt("MASTER_PC_APPLY_DISCOUNT_BY_CODE_" + paymentcodeid, -9999);
+        int applyDiscountOption = kvStore.getInt("MASTER_PC_APPLY_DISCOUNT_BY_CODE_" + paymentcodeid, -9999);
 
 
         View parentView = LayoutInflater.from(this)
@@ -1337,9 +1337,9 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             sub_status.setSelectedIndex(1);
             subletType = 2;
         }
-        int isEnabledInt = isDiscOpt != 1 ? View.GONE : View.VISIBLE;
-        disc_sta.setVisibility(isEnabledInt);
-        discountEdit.setVisibility(isEnabledInt);
+        int discountVisibility = applyDiscountOption != 1 ? View.GONE : View.VISIBLE;
+        disc_sta.setVisibility(discountVisibility);
+        discountEdit.setVisibility(discountVisibility);
 
         EditText sub_description = parentView.findViewById(R.id.sub_description);
         EditText sub_amount = parentView.findViewById(R.id.sub_amount);
@@ -1423,7 +1423,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         String qtrStr = lines.get(groupPosition).getLines().get(childPosition).getLineDescription();
         String discountEd = lines.get(groupPosition).getLines().get(childPosition).getDiscountPercentage();
         String paymentcodeid = lines.get(groupPosition).getLines().get(childPosition).getPaymentCodeId();
-        int isDiscOpt = kvStore.getInt("MASTER_PC_APPLY_DISCOUNT_BY_CODE_" + paymentcodeid, -9999);
+        int applyDiscountOption = kvStore.getInt("MASTER_PC_APPLY_DISCOUNT_BY_CODE_" + paymentcodeid, -9999);
 
         View parentView = LayoutInflater.from(this)
                 .inflate(R.layout.popup_vstline, null);
@@ -1448,9 +1448,9 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         }
         edit_vst_disc.setText(discountEd);
         edit_vst_disc.addTextChangedListener(new DecimalInputWatcher(edit_vst_disc, decimalPlaces));
-        int isEnabledInt = isDiscOpt != 1 ? View.GONE : View.VISIBLE;
-        disc_sta.setVisibility(isEnabledInt);
-        edit_vst_disc.setVisibility(isEnabledInt);
+        int discountVisibility = applyDiscountOption != 1 ? View.GONE : View.VISIBLE;
+        disc_sta.setVisibility(discountVisibility);
+        edit_vst_disc.setVisibility(discountVisibility);
 
         parentView.findViewById(R.id.cancel).setOnClickListener(v -> {
             CommonUtils.hideKeyboard(parentView.findViewById(R.id.cancel));
