@@ -22,7 +22,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -984,7 +983,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             popupWindow.dismiss();
         });
 
-        ((TextView) parentView.findViewById(R.id.save)).setOnClickListener(v -> {
+        parentView.findViewById(R.id.save).setOnClickListener(v -> {
             String dsc = amount_description.getText().toString();
             String amtFix = editAmount.getText().toString().trim().replaceAll(",", "");
             String disc = discountEdit.getText().toString().trim().replaceAll(",", "");
@@ -1016,7 +1015,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         showPopupWindow(popupWindow, parentView, true);
         jobDescriptionEdit = parentView.findViewById(R.id.et_description);
         jobDescriptionEdit.setText(mJob.getDescription());
-        ((ImageView) parentView.findViewById(R.id.iv_speech_job_desc))
+        parentView.findViewById(R.id.iv_speech_job_desc)
                 .setOnClickListener(v -> {
                     if (CommonUtils.isDoubleClick(v)) return;
                     // The recognised text comes back under request code 1012 and goes into
@@ -1024,7 +1023,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
                     CommonUtils.startSpeechRecognition(this, 1012);
                 });
 
-        ((TextView) parentView.findViewById(R.id.save)).setOnClickListener(v -> {
+        parentView.findViewById(R.id.save).setOnClickListener(v -> {
             String description = jobDescriptionEdit.getText().toString();
             updateJobDescription(index, description);
             showLoading();
@@ -1122,7 +1121,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             popupWindow.dismiss();
         });
 
-        ((TextView) parentView.findViewById(R.id.save)).setOnClickListener(v -> {
+        parentView.findViewById(R.id.save).setOnClickListener(v -> {
             String dsc = edit_dat_description.getText().toString();
             String amtFix = edit_amount.getText().toString().trim().replaceAll(",", "");
             String hour = edit_hours.getText().toString().trim().replaceAll(",", "");
@@ -1219,7 +1218,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             popupWindow.dismiss();
         });
 
-        ((TextView) parentView.findViewById(R.id.save)).setOnClickListener(v -> {
+        parentView.findViewById(R.id.save).setOnClickListener(v -> {
             String qtrStr = edit_quantity.getText().toString().trim().replaceAll(",", "");
             String disc = discountEdit.getText().toString().trim().replaceAll(",", "");
 
@@ -1282,7 +1281,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             popupWindow.dismiss();
         });
 
-        ((TextView) parentView.findViewById(R.id.save)).setOnClickListener(v -> {
+        parentView.findViewById(R.id.save).setOnClickListener(v -> {
             String dsc = edit_dat_description.getText().toString();
             String hour = edit_hours.getText().toString();
             String disc = discountEdit.getText().toString().trim().replaceAll(",", "");
@@ -1366,7 +1365,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             CommonUtils.hideKeyboard(parentView.findViewById(R.id.cancel));
             popupWindow.dismiss();
         });
-        ((TextView) parentView.findViewById(R.id.save)).setOnClickListener(v -> {
+        parentView.findViewById(R.id.save).setOnClickListener(v -> {
             String dsc = sub_description.getText().toString();
             String labor = edit_sublet_cost.getText().toString().trim().replaceAll(",", "");
             String amount = sub_amount.getText().toString().trim().replaceAll(",", "");
@@ -1403,7 +1402,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             CommonUtils.hideKeyboard(parentView.findViewById(R.id.cancel));
             popupWindow.dismiss();
         });
-        ((TextView) parentView.findViewById(R.id.save)).setOnClickListener(v -> {
+        parentView.findViewById(R.id.save).setOnClickListener(v -> {
             showLoading();
             String vstStr = editText.getText().toString();
             presenter.updateQuotationLine(String.valueOf(quotationId), String.valueOf(lineId), type, vstStr, 0.0, 0, 0.0, 0.0, 0.0, 0.0);
@@ -1456,7 +1455,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             CommonUtils.hideKeyboard(parentView.findViewById(R.id.cancel));
             popupWindow.dismiss();
         });
-        ((TextView) parentView.findViewById(R.id.save)).setOnClickListener(v -> {
+        parentView.findViewById(R.id.save).setOnClickListener(v -> {
             String qty = edit_vst_quantity.getText().toString();
             String disc = edit_vst_disc.getText().toString().trim().replaceAll(",", "");
             if (!"".equals(disc) && Double.valueOf(disc) > 99.999) {
