@@ -743,7 +743,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
      * closable by outside touch, so the user must pick a destination. hasService hides the check
      * list option. isFromCheckIn hides the active quotation list option.
      */
-    private void showNavigationPopup(String mOrderNumber, boolean hasService, boolean isFromCheckIn) {
+    private void showNavigationPopup(String orderNumber, boolean hasService, boolean isFromCheckIn) {
 
         @SuppressLint("InflateParams") View parentView = LayoutInflater.from(this)
                 .inflate(R.layout.popup_navigation, null);
@@ -772,7 +772,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             Intent intent = new Intent(getApplicationContext(), CheckListActivity.class);
             intent.putExtra("hasServiceAgreement", hasServiceAgreement);
             intent.putExtra("VEHICLE", vehicle);
-            intent.putExtra("ORDER_NUMBER", mOrderNumber);
+            intent.putExtra("ORDER_NUMBER", orderNumber);
             intent.putExtra("FROM", "FROM_QUOTATION_LINE");
             intent.putExtra("ORDER_SERVICE_TYPE", orderServiceType);
             hideProgress();
@@ -1006,15 +1006,15 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
      * Edits the description of the job at this group index. Groups without a job open nothing.
      */
     private void showJobEditPopup(int index) {
-        Job mJob = jobLines.get(index).getJob();
-        if (mJob == null) return;
+        Job job = jobLines.get(index).getJob();
+        if (job == null) return;
 
         View parentView = LayoutInflater.from(this).inflate(R.layout.popup_job, null);
         popupWindow = new PopupWindow(parentView, screenHeight / 2, WindowManager.LayoutParams
                 .WRAP_CONTENT, true);
         showPopupWindow(popupWindow, parentView, true);
         jobDescriptionEdit = parentView.findViewById(R.id.et_description);
-        jobDescriptionEdit.setText(mJob.getDescription());
+        jobDescriptionEdit.setText(job.getDescription());
         parentView.findViewById(R.id.iv_speech_job_desc)
                 .setOnClickListener(v -> {
                     if (CommonUtils.isDoubleClick(v)) return;
@@ -1027,7 +1027,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             String description = jobDescriptionEdit.getText().toString();
             updateJobDescription(index, description);
             showLoading();
-            presenter.updateJob(quotationId, mJob.getId().longValue(), description);
+            presenter.updateJob(quotationId, job.getId().longValue(), description);
         });
         parentView.findViewById(R.id.cancel).setOnClickListener(v -> {
             CommonUtils.hideKeyboard(parentView.findViewById(R.id.cancel));
@@ -1490,17 +1490,17 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
 
         showLoading();
 
-        QuotationAddLineDto mAddLineDto = new QuotationAddLineDto();
+        QuotationAddLineDto addLineDto = new QuotationAddLineDto();
         if (quotationType != OrderType.PART.value) {
-            mAddLineDto.setJobSeq(selectedJob.getJobId() == null ? null : selectedJob.getJobId());
+            addLineDto.setJobSeq(selectedJob.getJobId() == null ? null : selectedJob.getJobId());
         }
         // The product code sent is taken from the displayed text through
         // MasterOptionUtils.getProductCode.
-        mAddLineDto.setProductCode(MasterOptionUtils.getProductCode(binding.drawerAddLine.productCodeView.getText().toString()));
-        mAddLineDto.setPartNumber(selectedPart.getPartNumber());
-        mAddLineDto.setQuantity(binding.drawerAddLine.quantityPicker.getNumber());
-        mAddLineDto.setLineType(LineType.PART.code);
-        presenter.addQuotationLine(String.valueOf(quotationId), mAddLineDto);
+        addLineDto.setProductCode(MasterOptionUtils.getProductCode(binding.drawerAddLine.productCodeView.getText().toString()));
+        addLineDto.setPartNumber(selectedPart.getPartNumber());
+        addLineDto.setQuantity(binding.drawerAddLine.quantityPicker.getNumber());
+        addLineDto.setLineType(LineType.PART.code);
+        presenter.addQuotationLine(String.valueOf(quotationId), addLineDto);
     }
 
     public void onClickJob(View view) {
@@ -1524,41 +1524,41 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
 
         showLoading();
 
-        QuotationAddLineDto mAddLineDto = new QuotationAddLineDto();
-        mAddLineDto.setLineType(LineType.STRAIGHT.code);
-        mAddLineDto.setJobSeq(selectedJob.getJobId() == null ? null : selectedJob.getJobId());
-        mAddLineDto.setDescription(binding.drawerAddLine.descriptionEdit.getText().toString());
-        mAddLineDto.setHours(CommonUtils.parseDoubleOrDefault(
+        QuotationAddLineDto addLineDto = new QuotationAddLineDto();
+        addLineDto.setLineType(LineType.STRAIGHT.code);
+        addLineDto.setJobSeq(selectedJob.getJobId() == null ? null : selectedJob.getJobId());
+        addLineDto.setDescription(binding.drawerAddLine.descriptionEdit.getText().toString());
+        addLineDto.setHours(CommonUtils.parseDoubleOrDefault(
                 binding.drawerAddLine.hoursEdit.getText().toString(), 0.0));
-        presenter.addQuotationLine(String.valueOf(quotationId), mAddLineDto);
+        presenter.addQuotationLine(String.valueOf(quotationId), addLineDto);
     }
 
     private void addAmountLine() {
         if (!validateAmountInput()) return;
 
         showLoading();
-        QuotationAddLineDto mAddLineDto = new QuotationAddLineDto();
-        mAddLineDto.setLineType(LineType.TEXT_AMOUNT.code);
+        QuotationAddLineDto addLineDto = new QuotationAddLineDto();
+        addLineDto.setLineType(LineType.TEXT_AMOUNT.code);
         if (quotationType != OrderType.PART.value) {
-            mAddLineDto.setJobSeq(selectedJob.getJobId() == null ? null : selectedJob.getJobId());
+            addLineDto.setJobSeq(selectedJob.getJobId() == null ? null : selectedJob.getJobId());
         }
-        mAddLineDto.setDescription(binding.drawerAddLine.descriptionEdit.getText().toString());
-        mAddLineDto.setFixedAmount(CommonUtils.parseDoubleOrDefault(
+        addLineDto.setDescription(binding.drawerAddLine.descriptionEdit.getText().toString());
+        addLineDto.setFixedAmount(CommonUtils.parseDoubleOrDefault(
                 binding.drawerAddLine.amountEdit.getText().toString(), 0.0));
-        presenter.addQuotationLine(String.valueOf(quotationId), mAddLineDto);
+        presenter.addQuotationLine(String.valueOf(quotationId), addLineDto);
     }
 
     private void addTextLine() {
         if (!validateTextInput()) return;
 
         showLoading();
-        QuotationAddLineDto mAddLineDto = new QuotationAddLineDto();
-        mAddLineDto.setLineType(LineType.TEXT.code);
+        QuotationAddLineDto addLineDto = new QuotationAddLineDto();
+        addLineDto.setLineType(LineType.TEXT.code);
         if (quotationType != OrderType.PART.value) {
-            mAddLineDto.setJobSeq(selectedJob.getJobId() == null ? null : selectedJob.getJobId());
+            addLineDto.setJobSeq(selectedJob.getJobId() == null ? null : selectedJob.getJobId());
         }
-        mAddLineDto.setDescription(binding.drawerAddLine.descriptionEdit.getText().toString());
-        presenter.addQuotationLine(String.valueOf(quotationId), mAddLineDto);
+        addLineDto.setDescription(binding.drawerAddLine.descriptionEdit.getText().toString());
+        presenter.addQuotationLine(String.valueOf(quotationId), addLineDto);
     }
 
     /**
@@ -1568,7 +1568,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
      * otherwise it is hidden.
      */
     @Override
-    public void showJobMessage(String msg) {
+    public void showJobMessage(String orderNumber) {
         Logger.d("startNavigation");
         boolean hasCheckInPermission = hasCheckInPermission();
         boolean isFromCheckInVehicle = "FROM_CHECK_IN".equals(fromScreen);
@@ -1576,13 +1576,13 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         if (!hasCheckInPermission) {
             navigateToMain("HistoryQuotationList");
         } else if (isFromCheckInVehicle) {
-            showNavigationPopup(msg, false, true);
+            showNavigationPopup(orderNumber, false, true);
         } else if (quotationType == OrderType.PART.value) {
             navigateToMain("HistoryQuotationList");
         } else if (vehicle != null && vehicle.getId() != 0L) {
-            showNavigationPopup(msg, false, false);
+            showNavigationPopup(orderNumber, false, false);
         } else {
-            showNavigationPopup(msg, true, false);
+            showNavigationPopup(orderNumber, true, false);
         }
 
     }
