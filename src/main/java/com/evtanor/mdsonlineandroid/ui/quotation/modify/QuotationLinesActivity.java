@@ -1682,9 +1682,9 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         });
         // Deletion sends the line sequence as the line id, with the same trailing zero arguments
         // as an empty update.
-        linesAdapter.setLineDeleteListener((adapter, jobId, lineSeq, lineTypeId) -> {
+        linesAdapter.setLineDeleteListener((lineTotal, vatPercentage, lineId, lineTypeId) -> {
             showLoading();
-            presenter.deleteQuotationLine(String.valueOf(quotationId), String.valueOf(lineSeq), lineTypeId, "", 0.0, 0, 0.0, 0.0, 0.0, 0.0);
+            presenter.deleteQuotationLine(String.valueOf(quotationId), String.valueOf(lineId), lineTypeId, "", 0.0, 0, 0.0, 0.0, 0.0, 0.0);
         });
 
     }
