@@ -1048,7 +1048,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         String origin = text.substring(0, text.length() - len);
         long lineId = (lines.get(groupPosition).getLines().get(childPosition).getId());
         int type = lines.get(groupPosition).getLines().get(childPosition).getLineType().getId();
-        String fixedHr = lines.get(groupPosition).getLines().get(childPosition).getFixedAmount();
+        String fixedAmount = lines.get(groupPosition).getLines().get(childPosition).getFixedAmount();
         String paymentcodeid = lines.get(groupPosition).getLines().get(childPosition).getPaymentCodeId();
         int applyDiscountOption = kvStore.getInt("MASTER_PC_APPLY_DISCOUNT_BY_CODE_" + paymentcodeid, -9999);
 
@@ -1074,7 +1074,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         TextInputLayout fixAmount = parentView.findViewById(R.id.edit_fix_amount);
         TextInputLayout fixHours = parentView.findViewById(R.id.edit_fix_hours);
 
-        if (Double.valueOf(fixedHr) > 0) {
+        if (Double.valueOf(fixedAmount) > 0) {
             edit_hours.setVisibility(View.GONE);
             fixHours.setVisibility(View.GONE);
             edit_amount.setVisibility(View.VISIBLE);
@@ -1129,7 +1129,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
 
             // The mode decided when the popup opened also decides which field is validated and
             // sent. The other field is sent as 0.
-            if (Double.valueOf(fixedHr) > 0) {
+            if (Double.valueOf(fixedAmount) > 0) {
                 if ("".equals(amtFix) || "0".equals(amtFix) || "0.0".equals(amtFix) || "0.00".equals(amtFix)) {
                     ToastHelper.showShortToast(this, getString(R.string.fieldIsEmpty, "Amount"), 0);
                 } else if (!"".equals(disc) && Double.valueOf(disc) > 99.999) {
@@ -1219,19 +1219,19 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         });
 
         parentView.findViewById(R.id.save).setOnClickListener(v -> {
-            String qtrStr = edit_quantity.getText().toString().trim().replaceAll(",", "");
+            String quantityText = edit_quantity.getText().toString().trim().replaceAll(",", "");
             String disc = discountEdit.getText().toString().trim().replaceAll(",", "");
 
-            if ("".equals(qtrStr) || "0".equals(qtrStr) || "0.0".equals(qtrStr) || "0.00".equals(qtrStr)) {
+            if ("".equals(quantityText) || "0".equals(quantityText) || "0.0".equals(quantityText) || "0.00".equals(quantityText)) {
                 ToastHelper.showShortToast(this, getString(R.string.fieldIsEmpty, "Quantity"), 0);
             } else if ("".equals(disc)) {
                 showLoading();
-                presenter.updateQuotationLine(String.valueOf(quotationId), String.valueOf(lineId), type, "", 0.0, 0, 0.0, CommonUtils.parseDoubleOrDefault(disc, 0.0), CommonUtils.parseDoubleOrDefault(qtrStr, 0.0), 0.0);
+                presenter.updateQuotationLine(String.valueOf(quotationId), String.valueOf(lineId), type, "", 0.0, 0, 0.0, CommonUtils.parseDoubleOrDefault(disc, 0.0), CommonUtils.parseDoubleOrDefault(quantityText, 0.0), 0.0);
             } else if (Double.valueOf(disc) > 99.999) {
                 ToastHelper.showShortToast(this, getString(R.string.discError), 0);
             } else {
                 showLoading();
-                presenter.updateQuotationLine(String.valueOf(quotationId), String.valueOf(lineId), type, "", 0.0, 0, 0.0, CommonUtils.parseDoubleOrDefault(disc, 0.0), CommonUtils.parseDoubleOrDefault(qtrStr, 0.0), 0.0);
+                presenter.updateQuotationLine(String.valueOf(quotationId), String.valueOf(lineId), type, "", 0.0, 0, 0.0, CommonUtils.parseDoubleOrDefault(disc, 0.0), CommonUtils.parseDoubleOrDefault(quantityText, 0.0), 0.0);
             }
         });
     }
@@ -1404,8 +1404,8 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         });
         parentView.findViewById(R.id.save).setOnClickListener(v -> {
             showLoading();
-            String vstStr = editText.getText().toString();
-            presenter.updateQuotationLine(String.valueOf(quotationId), String.valueOf(lineId), type, vstStr, 0.0, 0, 0.0, 0.0, 0.0, 0.0);
+            String description = editText.getText().toString();
+            presenter.updateQuotationLine(String.valueOf(quotationId), String.valueOf(lineId), type, description, 0.0, 0, 0.0, 0.0, 0.0, 0.0);
         });
     }
 
@@ -1419,7 +1419,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         String origin = text.replace(part, "");
         long lineId = (lines.get(groupPosition).getLines().get(childPosition).getId());
         int type = lines.get(groupPosition).getLines().get(childPosition).getLineType().getId();
-        String qtrStr = lines.get(groupPosition).getLines().get(childPosition).getLineDescription();
+        String quantityText = lines.get(groupPosition).getLines().get(childPosition).getLineDescription();
         String discountEd = lines.get(groupPosition).getLines().get(childPosition).getDiscountPercentage();
         String paymentcodeid = lines.get(groupPosition).getLines().get(childPosition).getPaymentCodeId();
         int applyDiscountOption = kvStore.getInt("MASTER_PC_APPLY_DISCOUNT_BY_CODE_" + paymentcodeid, -9999);
@@ -1433,12 +1433,12 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         edit_line_title.setText(App.getInstance().getString(R.string.edit_line) + " - " + origin);
         TextInputLayout disc_sta = parentView.findViewById(R.id.disc_sta);
         EditText edit_vst_quantity = parentView.findViewById(R.id.edit_vst_quantity);
-        if (CommonUtils.formatDecimalString(qtrStr, 1) != null) {
-            qtrStr = CommonUtils.formatDecimalString(qtrStr, 1).replace(",", "");
+        if (CommonUtils.formatDecimalString(quantityText, 1) != null) {
+            quantityText = CommonUtils.formatDecimalString(quantityText, 1).replace(",", "");
         } else {
-            qtrStr = "";
+            quantityText = "";
         }
-        edit_vst_quantity.setText(qtrStr);
+        edit_vst_quantity.setText(quantityText);
         EditText edit_vst_disc = parentView.findViewById(R.id.edit_vst_disc);
         if (CommonUtils.formatDecimalString(discountEd, decimalPlaces) != null) {
             discountEd = CommonUtils.formatDecimalString(discountEd, decimalPlaces).replace(",", "");
