@@ -1982,8 +1982,8 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
      * Toggles the adapter's batch edit mode. Leaving the mode shows a toast with the number of
      * changed lines and one "quantity : discount" row for each.
      */
-    @TargetApi(24)
-    @RequiresApi(api = 24)
+    @TargetApi(Build.VERSION_CODES.N)
+    @RequiresApi(api = Build.VERSION_CODES.N)
     public void onClickChangeMode(View view) {
         Button button = binding.changeModeButton;
         if (linesAdapter.getEditMode() == 0) {
