@@ -583,7 +583,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         binding.drawerAddLine.hoursEdit.addTextChangedListener(new DecimalInputWatcher(binding.drawerAddLine.hoursEdit, 2));
         drawer.setDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void onDrawerSlide(@NonNull View view, float v) {
+            public void onDrawerSlide(@NonNull View view, float slideOffset) {
             }
 
             @Override
@@ -600,7 +600,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             }
 
             @Override
-            public void onDrawerStateChanged(int i) {
+            public void onDrawerStateChanged(int newState) {
             }
         });
     }
@@ -1827,16 +1827,16 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
         // empty chassis number as "no mileage needed".
         chassisNumber = quotationResult.getVehicle() == null ? "" : quotationResult.getVehicle().getChassisNumber();
 
-        int historyLinesCount = 0;
+        int lineCount = 0;
 
         // Counts lines across all jobs. Jobs whose line list is null add nothing. Finalize and
         // convert are enabled only when at least one line exists.
         if (quotationResult.getJobLines() != null) {
             for (int i = 0; i < quotationResult.getJobLines().size(); i++) {
                 if (quotationResult.getJobLines().get(i).getLines() != null) {
-                    historyLinesCount = historyLinesCount + quotationResult.getJobLines().get(i).getLines().size();
+                    lineCount = lineCount + quotationResult.getJobLines().get(i).getLines().size();
                 } else {
-                    historyLinesCount = historyLinesCount + 0;
+                    lineCount = lineCount + 0;
                 }
             }
         }
@@ -1848,7 +1848,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             binding.ivAddLine.setVisibility(View.INVISIBLE);
         }
 
-        if (historyLinesCount > 0) {
+        if (lineCount > 0) {
             findViewById(R.id.finalize).setEnabled(true);
             findViewById(R.id.convert).setEnabled(true);
             findViewById(R.id.finalize).setBackgroundTintList(ContextCompat.
