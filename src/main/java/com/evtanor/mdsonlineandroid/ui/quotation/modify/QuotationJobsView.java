@@ -22,7 +22,7 @@ public interface QuotationJobsView extends BaseView {
 
     void showSalesmen(List<Salesman> salesmen);
 
-    void showLinesForJob(List lines, String jobId);
+    void showLinesForJob(List productCodes, String defaultProductCode);
 
     void setJobEditable(boolean isEditable, Job job);
 

@@ -288,13 +288,13 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
      * entries always come from the first list passed in.
      */
     @Override
-    public void showLinesForJob(java.util.List list, String productCode) {
+    public void showLinesForJob(java.util.List productCodes, String productCode) {
         productCodeText = productCode;
         binding.drawerAddLine.productCodeView.setText(productCode);
         if (productCodePicker == null) {
             productCodePicker = new c_2();
             productCodePicker.c(true);
-            productCodePicker.a(list);
+            productCodePicker.a(productCodes);
             productCodePicker.a(getString(R.string.product_code));
             productCodePicker.b(true);
             productCodePicker.c(false);
