@@ -324,15 +324,15 @@ public class ModifyQuotationPresenter extends BasePresenter<QuotationJobsView> {
         getView().hideLoading();
         BaseResponseDto baseResponseDto = evt.getData();
         if (null != baseResponseDto && baseResponseDto.isIsSuccessful()) {
-            String convertedQuoId = baseResponseDto.getInformation();
+            String orderNumber = baseResponseDto.getInformation();
             // A ZERO message still counts as success. The user sees the please-wait text instead
             // of the new id, and onQuotationConverted still receives that value.
-            if (OrderErrorCode.ZERO.message.equals(convertedQuoId)) {
+            if (OrderErrorCode.ZERO.message.equals(orderNumber)) {
                 getView().showMessage(App.getInstance().getString(R.string.pleaseWait));
             } else {
-                getView().showMessage(App.getInstance().getString(R.string.successfulConvert, convertedQuoId));
+                getView().showMessage(App.getInstance().getString(R.string.successfulConvert, orderNumber));
             }
-            getView().onQuotationConverted(convertedQuoId);
+            getView().onQuotationConverted(orderNumber);
         } else {
             String errorMsg = baseResponseDto == null ? "" : baseResponseDto.getInformation();
             if ("".equals(errorMsg) || errorMsg == null) {
