@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
@@ -194,7 +195,7 @@ public class PartInquiryFragment extends BaseFragment implements PartInquiryView
 
     @Override
     public void showError(String errorMsg) {
-        ToastHelper.showShortToast(getActivity(), errorMsg, 0);
+        ToastHelper.showShortToast(getActivity(), errorMsg, Toast.LENGTH_SHORT);
     }
 
 
@@ -242,7 +243,7 @@ public class PartInquiryFragment extends BaseFragment implements PartInquiryView
     }
 
     public void showSuccessMessage(String msg) {
-        ToastHelper.showMediumToast(getActivity(), msg, 0);
+        ToastHelper.showMediumToast(getActivity(), msg, Toast.LENGTH_SHORT);
     }
 
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -173,7 +174,7 @@ public class PartInquiryResultActivity extends BaseActivity implements PartInqui
 
     @Override
     public void showError(String errorText) {
-        ToastHelper.showShortToast(this, errorText, 0);
+        ToastHelper.showShortToast(this, errorText, Toast.LENGTH_SHORT);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.speech.RecognizerIntent;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -322,12 +323,12 @@ public class CreateQuotationActivity extends BaseActivity implements CreateQuota
 
     @Override
     public void showMessage(String message) {
-        ToastHelper.showShortToast(CreateQuotationActivity.this, message, 0);
+        ToastHelper.showShortToast(CreateQuotationActivity.this, message, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void showSuccess(String message) {
-        ToastHelper.showLongToast(CreateQuotationActivity.this, message, 0);
+        ToastHelper.showLongToast(CreateQuotationActivity.this, message, Toast.LENGTH_SHORT);
     }
 
     @Override

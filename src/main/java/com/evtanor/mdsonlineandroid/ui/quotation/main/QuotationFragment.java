@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -308,7 +309,7 @@ public class QuotationFragment extends BaseFragment implements QuotationView {
 
     @Override
     public void showToast(String message) {
-        ToastHelper.showShortToast(getActivity(), message, 0);
+        ToastHelper.showShortToast(getActivity(), message, Toast.LENGTH_SHORT);
     }
 
     public void showLoading() {

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -134,12 +135,12 @@ public class QuotationHeaderInfoActivity extends BaseActivity implements Quotati
 
     @Override
     public void showMessage(String message) {
-        ToastHelper.showShortToast(this, message, 0);
+        ToastHelper.showShortToast(this, message, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void showInfo(String message) {
-        ToastHelper.showLongToast(this, message, 0);
+        ToastHelper.showLongToast(this, message, Toast.LENGTH_SHORT);
     }
 
     @Override

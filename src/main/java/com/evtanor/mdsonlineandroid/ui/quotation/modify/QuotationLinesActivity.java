@@ -220,7 +220,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
 
     @Override
     public void showMessage(String msg) {
-        ToastHelper.showShortToast(this, msg, 0);
+        ToastHelper.showShortToast(this, msg, Toast.LENGTH_SHORT);
     }
 
     /**
@@ -900,7 +900,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
                     // Only the field text is checked here. The salesman code sent is the one in
                     // pickedSalesman.
                     if (TextUtils.isEmpty(salesmanCode)) {
-                        ToastHelper.showShortToast(this, getString(R.string.error_Salesman_required), 0);
+                        ToastHelper.showShortToast(this, getString(R.string.error_Salesman_required), Toast.LENGTH_SHORT);
                         return;
                     }
                 } else {
@@ -928,7 +928,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
                 }
                 return;
             }
-            ToastHelper.showShortToast(this, getString(R.string.nullMileage), 0);
+            ToastHelper.showShortToast(this, getString(R.string.nullMileage), Toast.LENGTH_SHORT);
         });
 
     }
@@ -990,9 +990,9 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             // Only these literal spellings of zero are rejected. The discount may be empty, which
             // sends 0.0, but must not exceed 99.999.
             if ("".equals(amtFix) || "0".equals(amtFix) || "0.0".equals(amtFix) || "0.00".equals(amtFix)) {
-                ToastHelper.showShortToast(this, getString(R.string.fieldIsEmpty, "Amount"), 0);
+                ToastHelper.showShortToast(this, getString(R.string.fieldIsEmpty, "Amount"), Toast.LENGTH_SHORT);
             } else if (!"".equals(disc) && Double.valueOf(disc) > 99.999) {
-                ToastHelper.showShortToast(this, getString(R.string.discError), 0);
+                ToastHelper.showShortToast(this, getString(R.string.discError), Toast.LENGTH_SHORT);
             } else {
                 showLoading();
                 // The trailing arguments are fixed amount, sublet type, labour cost, discount,
@@ -1131,18 +1131,18 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             // sent. The other field is sent as 0.
             if (Double.valueOf(fixedAmount) > 0) {
                 if ("".equals(amtFix) || "0".equals(amtFix) || "0.0".equals(amtFix) || "0.00".equals(amtFix)) {
-                    ToastHelper.showShortToast(this, getString(R.string.fieldIsEmpty, "Amount"), 0);
+                    ToastHelper.showShortToast(this, getString(R.string.fieldIsEmpty, "Amount"), Toast.LENGTH_SHORT);
                 } else if (!"".equals(disc) && Double.valueOf(disc) > 99.999) {
-                    ToastHelper.showShortToast(this, getString(R.string.discError), 0);
+                    ToastHelper.showShortToast(this, getString(R.string.discError), Toast.LENGTH_SHORT);
                 } else {
                     showLoading();
                     presenter.updateQuotationLine(String.valueOf(quotationId), String.valueOf(lineId), type, dsc, CommonUtils.parseDoubleOrDefault(amtFix, 0.0), 0, 0.0, CommonUtils.parseDoubleOrDefault(disc, 0.0), 0.0, 0.0);
                 }
             } else {
                 if ("".equals(hour) || "0".equals(hour) || "0.0".equals(hour) || "0.00".equals(hour)) {
-                    ToastHelper.showShortToast(this, getString(R.string.fieldIsEmpty, "Hours"), 0);
+                    ToastHelper.showShortToast(this, getString(R.string.fieldIsEmpty, "Hours"), Toast.LENGTH_SHORT);
                 } else if (!"".equals(disc) && Double.valueOf(disc) > 99.999) {
-                    ToastHelper.showShortToast(this, getString(R.string.discError), 0);
+                    ToastHelper.showShortToast(this, getString(R.string.discError), Toast.LENGTH_SHORT);
                 } else {
                     showLoading();
                     presenter.updateQuotationLine(String.valueOf(quotationId), String.valueOf(lineId), type, dsc, 0.0, 0, 0.0, CommonUtils.parseDoubleOrDefault(disc, 0.0), 0.0, CommonUtils.parseDoubleOrDefault(hour, 0.0));
@@ -1223,12 +1223,12 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             String disc = discountEdit.getText().toString().trim().replaceAll(",", "");
 
             if ("".equals(quantityText) || "0".equals(quantityText) || "0.0".equals(quantityText) || "0.00".equals(quantityText)) {
-                ToastHelper.showShortToast(this, getString(R.string.fieldIsEmpty, "Quantity"), 0);
+                ToastHelper.showShortToast(this, getString(R.string.fieldIsEmpty, "Quantity"), Toast.LENGTH_SHORT);
             } else if ("".equals(disc)) {
                 showLoading();
                 presenter.updateQuotationLine(String.valueOf(quotationId), String.valueOf(lineId), type, "", 0.0, 0, 0.0, CommonUtils.parseDoubleOrDefault(disc, 0.0), CommonUtils.parseDoubleOrDefault(quantityText, 0.0), 0.0);
             } else if (Double.valueOf(disc) > 99.999) {
-                ToastHelper.showShortToast(this, getString(R.string.discError), 0);
+                ToastHelper.showShortToast(this, getString(R.string.discError), Toast.LENGTH_SHORT);
             } else {
                 showLoading();
                 presenter.updateQuotationLine(String.valueOf(quotationId), String.valueOf(lineId), type, "", 0.0, 0, 0.0, CommonUtils.parseDoubleOrDefault(disc, 0.0), CommonUtils.parseDoubleOrDefault(quantityText, 0.0), 0.0);
@@ -1289,9 +1289,9 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             // The hours text is compared without trimming or stripping commas, unlike the
             // discount.
             if ("".equals(hour) || "0".equals(hour) || "0.0".equals(hour) || "0.00".equals(hour)) {
-                ToastHelper.showShortToast(this, getString(R.string.fieldIsEmpty, "Hours"), 0);
+                ToastHelper.showShortToast(this, getString(R.string.fieldIsEmpty, "Hours"), Toast.LENGTH_SHORT);
             } else if (!"".equals(disc) && Double.valueOf(disc) > 99.999) {
-                ToastHelper.showShortToast(this, getString(R.string.discError), 0);
+                ToastHelper.showShortToast(this, getString(R.string.discError), Toast.LENGTH_SHORT);
             } else {
                 showLoading();
                 presenter.updateQuotationLine(String.valueOf(quotationId), String.valueOf(lineId), type, dsc, 0.0, 0, 0.0, CommonUtils.parseDoubleOrDefault(disc, 0.0), 0.0, CommonUtils.parseDoubleOrDefault(hour, 0.0));
@@ -1372,9 +1372,9 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             String disc = discountEdit.getText().toString().trim().replaceAll(",", "");
 
             if ("".equals(amount) || "0".equals(amount) || "0.0".equals(amount) || "0.00".equals(amount)) {
-                ToastHelper.showShortToast(this, getString(R.string.fieldIsEmpty, "Amount"), 0);
+                ToastHelper.showShortToast(this, getString(R.string.fieldIsEmpty, "Amount"), Toast.LENGTH_SHORT);
             } else if (!"".equals(disc) && Double.valueOf(disc) > 99.999) {
-                ToastHelper.showShortToast(this, getString(R.string.discError), 0);
+                ToastHelper.showShortToast(this, getString(R.string.discError), Toast.LENGTH_SHORT);
             } else {
                 showLoading();
                 presenter.updateQuotationLine(String.valueOf(quotationId), String.valueOf(lineId), type, dsc, CommonUtils.parseDoubleOrDefault(amount, 0.0), subletType, CommonUtils.parseDoubleOrDefault(labor, 0.0), CommonUtils.parseDoubleOrDefault(disc, 0.0), 0.0, 0.0);
@@ -1459,7 +1459,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
             String qty = edit_vst_quantity.getText().toString();
             String disc = edit_vst_disc.getText().toString().trim().replaceAll(",", "");
             if (!"".equals(disc) && Double.valueOf(disc) > 99.999) {
-                ToastHelper.showShortToast(this, getString(R.string.discError), 0);
+                ToastHelper.showShortToast(this, getString(R.string.discError), Toast.LENGTH_SHORT);
             } else {
                 showLoading();
                 // The quantity text goes into the description slot of updateQuotationLine. Only
@@ -1692,7 +1692,7 @@ public class QuotationLinesActivity extends BaseActivity implements QuotationJob
 
     @Override
     public void showInfo(String msg) {
-        ToastHelper.showLongToast(this, msg, 0);
+        ToastHelper.showLongToast(this, msg, Toast.LENGTH_SHORT);
     }
 
     /**
