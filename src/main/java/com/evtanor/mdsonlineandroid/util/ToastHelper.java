@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import es.dmoji.toasty.Toasty;
+import es.dmoral.toasty.Toasty;
 
 /**
  * All three variants center the toast with no offset and differ only in which factory call builds

@@ -1,5 +1,5 @@
 // Stand-in for Toasty (not served): toasts with a colored background and an optional icon, one style per kind of message.
-package es.dmoji.toasty;
+package es.dmoral.toasty;
 
 import android.content.Context;
 import android.graphics.Color;
