@@ -94,7 +94,7 @@ public class SyncDataManager {
         List<StockTakingLineDb> stockTakingLineDBList = StockTakingDataManager.get().getStockTakingLinesFromDB();
         if(stockTakingLineDBList.size() > 0) {
             UpdateStockTakingLineDto updateStockTakingLineDto = new UpdateStockTakingLineDto();
-            List<UpdateStockTakingLineDto.StockTakingsBean> stocTakingsBeanList = new ArrayList<>();
+            List<UpdateStockTakingLineDto.StockTakingsBean> stockTakingsBeanList = new ArrayList<>();
             UpdateStockTakingLineDto.StockTakingsBean stockTakingsBean = null;
             List<UpdateStockTakingLineDto.StockTakingsBean.LinesBean> linesBeanList = null;
             UpdateStockTakingLineDto.StockTakingsBean.LinesBean linesBean = null;
@@ -115,7 +115,7 @@ public class SyncDataManager {
                     } else {
                         // A new id closes the current bean before the next one is opened.
                         stockTakingsBean.setLines(linesBeanList);
-                        stocTakingsBeanList.add(stockTakingsBean);
+                        stockTakingsBeanList.add(stockTakingsBean);
                         stockTakingsBean = new UpdateStockTakingLineDto.StockTakingsBean();
                         stockTakingsBean.setStockTakingId(stockTakingLineDBList.get(i).getStockTakingId());
                         linesBeanList = new ArrayList<>();
@@ -133,8 +133,8 @@ public class SyncDataManager {
             // The loop never closes the last bean, so it is closed here. With at least one row
             // this runs exactly once.
             stockTakingsBean.setLines(linesBeanList);
-            stocTakingsBeanList.add(stockTakingsBean);
-            updateStockTakingLineDto.setStockTakings(stocTakingsBeanList);
+            stockTakingsBeanList.add(stockTakingsBean);
+            updateStockTakingLineDto.setStockTakings(stockTakingsBeanList);
             updateStockTakingLineFromDbFromServer(updateStockTakingLineDto);
         } else {
             LiveEventBus.get("KEY_EVENT_UPDATE_STOCK_TAKING_LINE_FROM_DB").post(null);
@@ -194,11 +194,11 @@ public class SyncDataManager {
                     // number, joined without a separator. For example, "D1", "S9", "P" and "123"
                     // give "D1S9P123". The ids passed to deleteStockTakingLinesFromDB have this
                     // form.
-                    String dealId = updateStockTakingLineDto.getDealerId();
+                    String dealerId = updateStockTakingLineDto.getDealerId();
                     for(int i = 0; i < updateStockTakingLineDto.getStockTakings().size(); i++) {
                         String stockTakingId = updateStockTakingLineDto.getStockTakings().get(i).getStockTakingId();
                         for(int j = 0; j < updateStockTakingLineDto.getStockTakings().get(i).getLines().size(); j++) {
-                            successfullyUpdatedIdList.add(dealId
+                            successfullyUpdatedIdList.add(dealerId
                                     + stockTakingId
                                     + updateStockTakingLineDto.getStockTakings().get(i).getLines().get(j).getProductCode()
                                     + updateStockTakingLineDto.getStockTakings().get(i).getLines().get(j).getPartNumber());
@@ -214,11 +214,10 @@ public class SyncDataManager {
                             StockTakingSyncFailedResult stockTakingSyncFailedResult = resultList.get(i);
                             // Failure ids use the dealer id from the sent request, so they match
                             // the sent ids even if the dealer changed while the call was in flight.
-                            String dealId1 = dealId;
                             String stockTakingId = stockTakingSyncFailedResult.getStockTakingId();
                             for(int j = 0; j < stockTakingSyncFailedResult.getErrorParts().size(); j++) {
                                 String errorCode = stockTakingSyncFailedResult.getErrorParts().get(j).getErrorCode();
-                                String id = dealId1
+                                String id = dealerId
                                         + stockTakingId
                                         + stockTakingSyncFailedResult.getErrorParts().get(j).getProductCode()
                                         + stockTakingSyncFailedResult.getErrorParts().get(j).getPartNumber();
