@@ -173,10 +173,10 @@ public class ConfigDataManager {
                             UnitCodeDto unitCodeDto = (UnitCodeDto) o;
                             List<UnitCode> unitCodes = unitCodeDto.getData();
                             if (unitCodes != null) {
-                                for (UnitCode ut : unitCodes) {
+                                for (UnitCode unitCode : unitCodes) {
                                     // One key per unit code, e.g. unit code "KG" gives
                                     // MASTER_PRECISION_BY_UNIT_CODE_KG.
-                                    mmkv.encode("MASTER_PRECISION_BY_UNIT_CODE_" + ut.getUnitCode(), ut.getPrecision());
+                                    mmkv.encode("MASTER_PRECISION_BY_UNIT_CODE_" + unitCode.getUnitCode(), unitCode.getPrecision());
                                 }
                             }
                         } else if (o instanceof SystemOptionDto) {
@@ -586,10 +586,10 @@ public class ConfigDataManager {
                             // Parsed back from the string just built, so the event data matches
                             // what is cached. Permissions stay unset when the DTO or its list is
                             // null.
-                            UserPermissionDto upDto = (UserPermissionDto) new Gson().fromJson(newData, new com.google.gson.reflect.TypeToken<UserPermissionDto>(){}.getType());
-                            if(upDto != null){
-                                if(upDto.getPermissions() != null){
-                                    userPermissionEvent.setData(upDto.getPermissions());
+                            UserPermissionDto userPermissionDto = (UserPermissionDto) new Gson().fromJson(newData, new com.google.gson.reflect.TypeToken<UserPermissionDto>(){}.getType());
+                            if(userPermissionDto != null){
+                                if(userPermissionDto.getPermissions() != null){
+                                    userPermissionEvent.setData(userPermissionDto.getPermissions());
                                 }
                             }
                         }
