@@ -586,7 +586,7 @@ public class ConfigDataManager {
                             // Parsed back from the string just built, so the event data matches
                             // what is cached. Permissions stay unset when the DTO or its list is
                             // null.
-                            UserPermissionDto userPermissionDto = (UserPermissionDto) new Gson().fromJson(newData, new com.google.gson.reflect.TypeToken<UserPermissionDto>(){}.getType());
+                            UserPermissionDto userPermissionDto = new Gson().fromJson(newData, new com.google.gson.reflect.TypeToken<UserPermissionDto>(){}.getType());
                             if(userPermissionDto != null){
                                 if(userPermissionDto.getPermissions() != null){
                                     userPermissionEvent.setData(userPermissionDto.getPermissions());
