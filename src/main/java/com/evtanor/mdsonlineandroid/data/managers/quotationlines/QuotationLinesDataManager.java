@@ -97,8 +97,8 @@ public class QuotationLinesDataManager {
     }
 
     @SuppressWarnings({"unchecked", "unused"})
-    public void updateJob(long OrderId, long OrderLineSeq, String description) {
-        updateJobToServer(OrderId, OrderLineSeq, description);
+    public void updateJob(long orderId, long orderLineSeq, String description) {
+        updateJobToServer(orderId, orderLineSeq, description);
     }
 
     @SuppressWarnings({"unchecked", "unused"})
@@ -390,7 +390,7 @@ public class QuotationLinesDataManager {
         });
     }
 
-    private void updateJobToServer(long OrderId, long OrderLineSeq, String description) {
+    private void updateJobToServer(long orderId, long orderLineSeq, String description) {
         UpdateJobDto updateJobDto = new UpdateJobDto();
         updateJobDto.setUserId(getCurrentUserId());
         updateJobDto.setMarketId(getLastMarketId());
@@ -402,7 +402,7 @@ public class QuotationLinesDataManager {
 
         // Only the description and the session fields go into the DTO. The order id and line
         // sequence are passed to the API as separate arguments.
-        Call<BaseResponseDto> call = Rest.get().api().updateJob(OrderId, OrderLineSeq, updateJobDto);
+        Call<BaseResponseDto> call = Rest.get().api().updateJob(orderId, orderLineSeq, updateJobDto);
 
         call.enqueue(new Callback<BaseResponseDto>() {
             @Override
