@@ -83,11 +83,11 @@ public class StockTakingDataManager {
                             Call<StockTakingResponseDto> call,
                             Throwable e) {
                         Logger2.error("Error while getting StockTakings " + e.getMessage());
-                        GetStockTakingPartLineErrorEvent response = new GetStockTakingPartLineErrorEvent();
+                        GetStockTakingPartLineErrorEvent event = new GetStockTakingPartLineErrorEvent();
 
-                        response.setError(App.getInstance().getString(R.string.errorFromBackend));
+                        event.setError(App.getInstance().getString(R.string.errorFromBackend));
 
-                        EventManager.publishEvent(TAG, response);
+                        EventManager.publishEvent(TAG, event);
                     }
 
                     @Override
@@ -95,7 +95,7 @@ public class StockTakingDataManager {
                             @androidx.annotation.NonNull Call<StockTakingResponseDto> call,
                             @androidx.annotation.NonNull Response<StockTakingResponseDto> response) {
 
-                        GetStockTakingPartLineEvent response1 = new GetStockTakingPartLineEvent();
+                        GetStockTakingPartLineEvent event = new GetStockTakingPartLineEvent();
                         // Only the lines of the first stock taking in the response are published.
                         // On an HTTP error, an empty body or an empty list, the event is still
                         // published with no data set.
@@ -103,9 +103,9 @@ public class StockTakingDataManager {
                                 && response.body() != null
                                 && response.body().getStockTakings() != null
                                 && response.body().getStockTakings().size() > 0) {
-                            response1.setData(response.body().getStockTakings().get(0).getLines());
+                            event.setData(response.body().getStockTakings().get(0).getLines());
                         }
-                        EventManager.publishEvent(TAG, response1);
+                        EventManager.publishEvent(TAG, event);
                     }
                 });
     }
