@@ -71,12 +71,12 @@ public class StockTakingDataManager {
      * Get the stock taking lines from the server and publish them in the
      * GetStockTakingPartLineEvent.
      */
-    private void getStockTakingLineFromServer(final boolean isSync, String isClosed) {
+    private void getStockTakingLineFromServer(final boolean isClosed, String stockTakingId) {
         // Always publishes exactly one event. A network failure yields an error event, and any
         // other response yields a line event.
         Rest.get()
                 .api()
-                .getStockTakings(Router.STOCK_TAKING, isClosed, isSync, getDealerId(), getLicenseKey(), getLastMarketId(), getCurrentUserId())
+                .getStockTakings(Router.STOCK_TAKING, stockTakingId, isClosed, getDealerId(), getLicenseKey(), getLastMarketId(), getCurrentUserId())
                 .enqueue(new Callback<StockTakingResponseDto>() {
                     @Override
                     public void onFailure(
@@ -129,12 +129,12 @@ public class StockTakingDataManager {
      * Get the stock takings from the server and post them on the
      * KEY_EVENT_STOCK_TAKING event.
      *
-     * @param isSync   The sync flag sent to the server.
-     * @param isClosed The closed filter sent to the server.
+     * @param isClosed      The closed filter sent to the server.
+     * @param stockTakingId The stock taking ID sent to the server.
      */
-    private void getStockTakingsFromServer(boolean isSync, String isClosed) {
+    private void getStockTakingsFromServer(boolean isClosed, String stockTakingId) {
         rest.api()
-                .getStockTakings(Router.STOCK_TAKING, isClosed, isSync, getDealerId(), getLicenseKey(), getLastMarketId(), getCurrentUserId())
+                .getStockTakings(Router.STOCK_TAKING, stockTakingId, isClosed, getDealerId(), getLicenseKey(), getLastMarketId(), getCurrentUserId())
                 .enqueue(new Callback<StockTakingResponseDto>() {
                     @Override
                     public void onFailure(Call<StockTakingResponseDto> call, Throwable throwable) {
@@ -390,11 +390,11 @@ public class StockTakingDataManager {
     /**
      * Get the lines of a stock taking from the server.
      *
-     * @param refresh The sync flag sent to the server.
-     * @param id      The closed filter sent to the server.
+     * @param isClosed      The closed filter sent to the server.
+     * @param stockTakingId The stock taking ID sent to the server.
      */
-    public void getStockTakingLine(boolean refresh, String id) {
-        getStockTakingLineFromServer(refresh, id);
+    public void getStockTakingLine(boolean isClosed, String stockTakingId) {
+        getStockTakingLineFromServer(isClosed, stockTakingId);
     }
 
     public List<StockTakingLineDb> getStockTakingLinesFromDB() {
@@ -409,11 +409,11 @@ public class StockTakingDataManager {
     /**
      * Get all the stock takings from the server.
      *
-     * @param sync     The sync flag sent to the server.
-     * @param isClosed The closed filter sent to the server.
+     * @param isClosed      The closed filter sent to the server.
+     * @param stockTakingId The stock taking ID sent to the server.
      */
-    public void getStockTakings(boolean sync, String isClosed) {
-        getStockTakingsFromServer(sync, isClosed);
+    public void getStockTakings(boolean isClosed, String stockTakingId) {
+        getStockTakingsFromServer(isClosed, stockTakingId);
     }
 
     public boolean hasStockTakingLinesInDB() {
