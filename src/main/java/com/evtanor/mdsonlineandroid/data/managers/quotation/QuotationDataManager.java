@@ -114,11 +114,11 @@ public class QuotationDataManager {
 
     // Each response kind fills its own list, and onComplete joins them with orders first. The
     // order count therefore marks where the quotations begin.
-    final List<ActiveWork> alleList = new ArrayList<>();
+    final List<ActiveWork> allList = new ArrayList<>();
     final List<ActiveWork> orderList = new ArrayList<>();
     final List<ActiveWork> quotList = new ArrayList<>();
 
-    alleList.clear();
+    allList.clear();
     orderList.clear();
     quotList.clear();
 
@@ -225,14 +225,14 @@ public class QuotationDataManager {
 
           @Override
           public void onComplete() {
-            alleList.addAll(orderList);
-            alleList.addAll(quotList);
+            allList.addAll(orderList);
+            allList.addAll(quotList);
 
             GetActiveWorkEvent event = new GetActiveWorkEvent();
             // The position is the index of the first quotation. For example, 3 orders and 2
             // quotations give 5 items with position 3.
             event.setPositation(orderList.size());
-            event.setData(alleList);
+            event.setData(allList);
             EventManager.publishEvent(TAG, event);
           }
         });
