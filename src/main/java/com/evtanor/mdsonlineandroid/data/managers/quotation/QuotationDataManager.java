@@ -134,10 +134,10 @@ public class QuotationDataManager {
           // Each emission is one of the two response types, told apart by instanceof. An emission
           // of any other type adds nothing.
           @Override
-          public void onNext(Object obj) {
+          public void onNext(Object response) {
             // 1. order response
-            if (obj instanceof OrderResponseDto) {
-              OrderResponseDto orderResponseDto = (OrderResponseDto) obj;
+            if (response instanceof OrderResponseDto) {
+              OrderResponseDto orderResponseDto = (OrderResponseDto) response;
               // A null order list adds no entries; the quotation list is not affected.
               if (orderResponseDto.getOrders() == null) {
                 return;
@@ -178,8 +178,8 @@ public class QuotationDataManager {
               Collections.sort(orderList);
             }
             // 2. quotation response
-            else if (obj instanceof QuotationResponseDto) {
-              QuotationResponseDto quotationResponseDto = (QuotationResponseDto) obj;
+            else if (response instanceof QuotationResponseDto) {
+              QuotationResponseDto quotationResponseDto = (QuotationResponseDto) response;
               if (quotationResponseDto.getQuotations() == null) {
                 return;
               }
