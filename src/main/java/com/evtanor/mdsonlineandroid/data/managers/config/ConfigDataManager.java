@@ -166,11 +166,11 @@ public class ConfigDataManager {
                     }
 
                     @Override
-                    public void onNext(Object o) {
+                    public void onNext(Object response) {
                         // Each branch handles one DTO type. A null data list writes nothing, so
                         // after the clearAll above that key stays absent.
-                        if (o instanceof UnitCodeDto) {
-                            UnitCodeDto unitCodeDto = (UnitCodeDto) o;
+                        if (response instanceof UnitCodeDto) {
+                            UnitCodeDto unitCodeDto = (UnitCodeDto) response;
                             List<UnitCode> unitCodes = unitCodeDto.getData();
                             if (unitCodes != null) {
                                 for (UnitCode unitCode : unitCodes) {
@@ -179,16 +179,16 @@ public class ConfigDataManager {
                                     mmkv.encode("MASTER_PRECISION_BY_UNIT_CODE_" + unitCode.getUnitCode(), unitCode.getPrecision());
                                 }
                             }
-                        } else if (o instanceof SystemOptionDto) {
-                            SystemOptionDto systemOptionDto = (SystemOptionDto) o;
+                        } else if (response instanceof SystemOptionDto) {
+                            SystemOptionDto systemOptionDto = (SystemOptionDto) response;
                             List<SystemOption> systemOptions = systemOptionDto.getData();
                             if (systemOptions != null) {
                                 for (SystemOption systemOption : systemOptions) {
                                     mmkv.encode("MASTER_SYSTEM_OPTION_VALUE_" + systemOption.getCode(), systemOption.getValue());
                                 }
                             }
-                        } else if (o instanceof PaymentCodeDto) {
-                            PaymentCodeDto paymentCodeDto = (PaymentCodeDto) o;
+                        } else if (response instanceof PaymentCodeDto) {
+                            PaymentCodeDto paymentCodeDto = (PaymentCodeDto) response;
                             List<PaymentCode> paymentCodeList = paymentCodeDto.getData();
                             if (paymentCodeList != null) {
                                 String data = new Gson().toJson(paymentCodeList);
@@ -197,13 +197,13 @@ public class ConfigDataManager {
                                     mmkv.encode("MASTER_PC_APPLY_DISCOUNT_BY_CODE_" + paymentCode.getPaymentCodeId(), paymentCode.getPriceType().getApplyDiscount());
                                 }
                             }
-                        } else if (o instanceof ServiceTypeDto) {
+                        } else if (response instanceof ServiceTypeDto) {
                             // This separate store is cleared before refilling, so service types
                             // from an earlier load do not remain.
                             MMKV serviceTypeKV = MMKV.mmkvWithID("LDS_SERVICE_TYPE");
                             serviceTypeKV.clearAll();
 
-                            ServiceTypeDto serviceTypeDto = (ServiceTypeDto) o;
+                            ServiceTypeDto serviceTypeDto = (ServiceTypeDto) response;
                             List<ServiceType> serviceTypes = serviceTypeDto.getData();
                             if (serviceTypes != null) {
                                 for (ServiceType serviceType : serviceTypes) {
@@ -213,13 +213,13 @@ public class ConfigDataManager {
                                     serviceTypeKV.encode(String.format("%s %s", serviceType.getServiceTypeCode(), serviceType.getDescription().trim()), serviceType.getServiceTypeCode());
                                 }
                             }
-                        } else if (o instanceof ProductCodeDto) {
+                        } else if (response instanceof ProductCodeDto) {
                             // Cleared before refilling, so product codes from an earlier load do
                             // not remain.
                             MMKV productCodeKV = MMKV.mmkvWithID("LDS_PRODUCT_CODE");
                             productCodeKV.clearAll();
 
-                            ProductCodeDto productCodeDto = (ProductCodeDto) o;
+                            ProductCodeDto productCodeDto = (ProductCodeDto) response;
                             List<ProductCode> productCodes = productCodeDto.getData();
                             if (productCodes != null) {
                                 for (ProductCode productCode : productCodes) {
@@ -232,8 +232,8 @@ public class ConfigDataManager {
                                     }
                                 }
                             }
-                        } else if (o instanceof PhotoTypesResponseDto) {
-                            PhotoTypesResponseDto photoTypesResponseDto = (PhotoTypesResponseDto) o;
+                        } else if (response instanceof PhotoTypesResponseDto) {
+                            PhotoTypesResponseDto photoTypesResponseDto = (PhotoTypesResponseDto) response;
                             List photoTypesList = photoTypesResponseDto.getData();
                             if (photoTypesList == null) {
                                 // Returning only ends handling of this response. The other
@@ -242,8 +242,8 @@ public class ConfigDataManager {
                             }
                             String data = new Gson().toJson(photoTypesList);
                             mmkv.encode("MASTER_PHOTO_TYPE_FOR_ORDER", data);
-                        } else if (o instanceof SalesTypeDto) {
-                            SalesTypeDto salesTypeDto = (SalesTypeDto) o;
+                        } else if (response instanceof SalesTypeDto) {
+                            SalesTypeDto salesTypeDto = (SalesTypeDto) response;
                             List salesTypeList = salesTypeDto.getData();
                             if (salesTypeList == null) {
                                 return;
@@ -253,13 +253,13 @@ public class ConfigDataManager {
                             Collections.sort(salesTypeList);
                             String data = new Gson().toJson(salesTypeList);
                             mmkv.encode("LDS_SALES_TYPE", data);
-                        } else if (o instanceof UserPermissionDto) {
+                        } else if (response instanceof UserPermissionDto) {
                             // The whole DTO is stored, not only its data. getUserPermissionIntoKV
                             // builds its string the same way and compares the two.
-                            String data = new Gson().toJson(o);
+                            String data = new Gson().toJson(response);
                             mmkv.encode("LDS_USER_PERMISSIONS", data);
-                        } else if (o instanceof SalesMenDto) {
-                            SalesMenDto salesMenDto = (SalesMenDto) o;
+                        } else if (response instanceof SalesMenDto) {
+                            SalesMenDto salesMenDto = (SalesMenDto) response;
                             List salesMenList = salesMenDto.getData();
                             if (salesMenList == null) {
                                 return;
@@ -451,13 +451,13 @@ public class ConfigDataManager {
                     }
 
                     @Override
-                    public void onNext(Object o) {
+                    public void onNext(Object response) {
                         // Created before the type check, so the event is published even when no
                         // list arrived. Its data is then left unset.
                         GetSalesMenEvent getSalesMenEvent = new GetSalesMenEvent();
 
-                        if (o instanceof SalesMenDto) {
-                            SalesMenDto salesMenDto = (SalesMenDto) o;
+                        if (response instanceof SalesMenDto) {
+                            SalesMenDto salesMenDto = (SalesMenDto) response;
                             List salesMenList = salesMenDto.getData();
                             if (salesMenList != null) {
                                 // The cached list is replaced only when a non-null list arrives.
@@ -508,10 +508,10 @@ public class ConfigDataManager {
                     }
 
                     @Override
-                    public void onNext(Object o) {
+                    public void onNext(Object response) {
                         GetSalesMenOptionCodeEvent getSalesMenOptionCodeEvent = new GetSalesMenOptionCodeEvent();
-                        if (o instanceof SystemOptionDto) {
-                            SystemOptionDto systemOptionDto = (SystemOptionDto) o;
+                        if (response instanceof SystemOptionDto) {
+                            SystemOptionDto systemOptionDto = (SystemOptionDto) response;
                             List<SystemOption> systemOptions = systemOptionDto.getData();
                             if (systemOptions != null) {
                                 for (SystemOption systemOption : systemOptions) {
@@ -567,14 +567,14 @@ public class ConfigDataManager {
                     }
 
                     @Override
-                    public void onNext(Object o) {
+                    public void onNext(Object response) {
                         boolean isChanged = false;
                         UserPermissionEvent userPermissionEvent = new UserPermissionEvent();
-                        if (o instanceof UserPermissionDto) {
+                        if (response instanceof UserPermissionDto) {
                             // Defaults to "" when nothing is cached, so the first load always
                             // counts as changed.
                             String data = mmkv.decodeString("LDS_USER_PERMISSIONS", "");
-                            String newData = new Gson().toJson(o);
+                            String newData = new Gson().toJson(response);
                             if(!data.equals(newData)){
                                 //Data is different
                                 mmkv.remove("LDS_USER_PERMISSIONS");
