@@ -65,10 +65,10 @@ public class StockTakingRepository {
         rest = Rest.get();
     }
 
-    public MutableLiveData<StockTakingResponseDto> getStockTakings(boolean isSync, String isClosed) {
+    public MutableLiveData<StockTakingResponseDto> getStockTakings(boolean isClosed, String stockTakingId) {
         Logger2.info(TAG + " - getStockTakings()");
         rest.api()
-                .getStockTakings(Router.STOCK_TAKING, isClosed, isSync, getDealerId(), getLicenseKey(), getLastMarketId(), getCurrentUserId())
+                .getStockTakings(Router.STOCK_TAKING, stockTakingId, isClosed, getDealerId(), getLicenseKey(), getLastMarketId(), getCurrentUserId())
                 .enqueue(new Callback<StockTakingResponseDto>() {
                     @Override
                     public void onFailure(Call<StockTakingResponseDto> call, Throwable throwable) {
