@@ -74,11 +74,11 @@ public class CustomerDataManager {
                 // onResponse.
                 Logger2.error("Error while getting getVehicleFromServer " + t.getMessage());
 
-                GetCustomerErrorEvent getQuotationErrorEvent = new GetCustomerErrorEvent();
+                GetCustomerErrorEvent getCustomerErrorEvent = new GetCustomerErrorEvent();
                 // Listeners get a localized generic message rather than the throwable's text.
-                getQuotationErrorEvent.setError(App.getInstance().getString(R.string.errorFromBackend));
+                getCustomerErrorEvent.setError(App.getInstance().getString(R.string.errorFromBackend));
 
-                EventManager.publishEvent(TAG, getQuotationErrorEvent);
+                EventManager.publishEvent(TAG, getCustomerErrorEvent);
             }
         });
     }
