@@ -130,15 +130,15 @@ public class PartDataManager {
         call.enqueue(new Callback<PartInquiryResultResponseDto>() {
             @Override
             public void onResponse(Call<PartInquiryResultResponseDto> call, Response<PartInquiryResultResponseDto> response) {
-                PostPartInquiryResultEvent postProductCodeEvent = new PostPartInquiryResultEvent();
+                PostPartInquiryResultEvent postPartInquiryResultEvent = new PostPartInquiryResultEvent();
                 // A non-2xx status or an empty body still publishes a PostPartInquiryResultEvent
                 // with setData never called. Only transport failures publish PostPartsErrorEvent.
                 // Both are sticky, so the result screen opened at submit gets them even if they
                 // arrive before it subscribes.
                 if (response.isSuccessful() && response.body() != null) {
-                    postProductCodeEvent.setData(response.body().getData());
+                    postPartInquiryResultEvent.setData(response.body().getData());
                 }
-                EventManager.publishStickyEvent(TAG, postProductCodeEvent);
+                EventManager.publishStickyEvent(TAG, postPartInquiryResultEvent);
 
             }
 
@@ -146,10 +146,10 @@ public class PartDataManager {
             public void onFailure(Call<PartInquiryResultResponseDto> call, Throwable t) {
                 Logger2.error("Error while getting PRODUCT_CODE " + t.getMessage());
 
-                PostPartsErrorEvent postProductCodeEvent = new PostPartsErrorEvent();
-                postProductCodeEvent.setError(App.getInstance().getString(R.string.errorToBackend));
+                PostPartsErrorEvent postPartsErrorEvent = new PostPartsErrorEvent();
+                postPartsErrorEvent.setError(App.getInstance().getString(R.string.errorToBackend));
 
-                EventManager.publishStickyEvent(TAG, postProductCodeEvent);
+                EventManager.publishStickyEvent(TAG, postPartsErrorEvent);
             }
         });
     }
