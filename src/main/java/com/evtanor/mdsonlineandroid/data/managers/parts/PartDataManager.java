@@ -74,10 +74,10 @@ public class PartDataManager {
         return ConfigDataManager.get().getLicenseKey();
     }
 
-    private void getFuzzyPartsSearchFromServer(String code, String query, int offset) {
-        // Offset is passed through unchanged for paging. Market, dealer, license and user ids are
+    private void getFuzzyPartsSearchFromServer(String keywords, String productCode, int maxCount) {
+        // maxCount is passed through unchanged for paging. Market, dealer, license and user ids are
         // read at call time, so a change of dealer or login applies to the next search.
-        Call<DealerPartsDto> call = Rest.get().api().getFuzzyPartsSearch(Router.FUZZY_PARTS_SEARCH, code, query, offset, getLastMarketId(), getDealerId(), getDealerLicensekey(), getCurrentUserId());
+        Call<DealerPartsDto> call = Rest.get().api().getFuzzyPartsSearch(Router.FUZZY_PARTS_SEARCH, keywords, productCode, maxCount, getLastMarketId(), getDealerId(), getDealerLicensekey(), getCurrentUserId());
         call.enqueue(new Callback<DealerPartsDto>() {
             @Override
             public void onResponse(Call<DealerPartsDto> call, Response<DealerPartsDto> response) {
@@ -155,8 +155,8 @@ public class PartDataManager {
     }
 
 
-    public void getFuzzyPartsSearch(String code, String query, int offset) {
-        getFuzzyPartsSearchFromServer(code, query, offset);
+    public void getFuzzyPartsSearch(String keywords, String productCode, int maxCount) {
+        getFuzzyPartsSearchFromServer(keywords, productCode, maxCount);
     }
 
     public void postPartInquery(List<PartInquiry> parts) {
