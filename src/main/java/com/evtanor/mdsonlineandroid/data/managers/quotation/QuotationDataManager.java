@@ -87,9 +87,9 @@ public class QuotationDataManager {
   /**
    * The result arrives as GetQuotationEvent, or GetQuotationErrorEvent on failure.
    */
-  public void quotationRetrieve(String quotationFor, String vehicleRegistrationNo, String customStartDate, String customEndDate,
-      String customerName, boolean openOrClosed, String sortBy, Integer currentPageNo) {
-    quotationRetrieveFromServer(quotationFor, vehicleRegistrationNo, customStartDate, customEndDate, customerName, openOrClosed, sortBy,
+  public void quotationRetrieve(String registrationNumber, String chassisNumber, String serviceTypeCode, String customerName,
+      String quotationDate, boolean isCloseDateMode, String quotationCloseDate, Integer currentPageNo) {
+    quotationRetrieveFromServer(registrationNumber, chassisNumber, serviceTypeCode, customerName, quotationDate, isCloseDateMode, quotationCloseDate,
         currentPageNo);
   }
 
@@ -239,8 +239,8 @@ public class QuotationDataManager {
   }
 
   // 2. QUOTATION RETRIEVE
-  private void quotationRetrieveFromServer(String quotationFor, String vehicleRegistrationNo, String customStartDate, String customEndDate,
-      String customerName, boolean openOrClosed, String sortBy, Integer currentPageNo) {
+  private void quotationRetrieveFromServer(String registrationNumber, String chassisNumber, String serviceTypeCode, String customerName,
+      String quotationDate, boolean isCloseDateMode, String quotationCloseDate, Integer currentPageNo) {
     String userId = getCurrentUserId();
     String marketId = getLastMarketId();
     String subscriptionId = getLicenseKey();
@@ -248,7 +248,7 @@ public class QuotationDataManager {
 
     // The event carries currentPageNo from this call, not a value read from the response.
     Rest.get().api().quotationRetrieve(Router.quotationRetrieve, userId, marketId, subscriptionId, dealerId, 20, 1, currentPageNo,
-        "", vehicleRegistrationNo, quotationFor, customEndDate, customerName, openOrClosed, customStartDate, sortBy)
+        "", chassisNumber, registrationNumber, customerName, quotationDate, isCloseDateMode, serviceTypeCode, quotationCloseDate)
         .enqueue(new Callback<QuotationResponseDto>() {
           @Override
           public void onResponse(Call<QuotationResponseDto> call, Response<QuotationResponseDto> response) {
