@@ -22,7 +22,7 @@ public interface CheckInApi {
       * fixed in the annotation and is sent unchanged on every call.
       */
      @GET("{MarketId}/{FileName}?sp=r&st=2021-03-31T05:41:24Z&se=2050-12-31T13:41:24Z&spr=https&sv=2020-02-10&sr=c&sig=YOUR_SAS_SIGNATURE")
-     Call<List<CheckListResult>> getCheckList(@Path("MarketId") String MarketId, @Path("FileName") String FileName);
+     Call<List<CheckListResult>> getCheckList(@Path("MarketId") String marketId, @Path("FileName") String fileName);
 
 
     class Creator {
