@@ -27,7 +27,7 @@ public interface CheckInApi {
 
     class Creator {
 
-        private static OkHttpClient buildHttpClientForAuth() {
+        private static OkHttpClient buildHttpClient() {
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder()
                     .connectTimeout(120, TimeUnit.SECONDS)
                     .readTimeout(120, TimeUnit.SECONDS)
@@ -42,7 +42,7 @@ public interface CheckInApi {
             return new Retrofit.Builder()
                     .baseUrl(Router.fileUrl)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(Creator.buildHttpClientForAuth())
+                    .client(Creator.buildHttpClient())
                     .build().create(CheckInApi.class);
         }
 
