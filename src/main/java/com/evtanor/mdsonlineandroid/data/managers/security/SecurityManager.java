@@ -31,7 +31,6 @@ import org.jose4j.jwt.consumer.JwtConsumerBuilder;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.ImportFlag;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -496,7 +495,7 @@ public class SecurityManager
 				newUser.setId(userId);
 
 				updateUserData(accessToken, refreshToken, newUser);
-				realm.copyToRealmOrUpdate(newUser, new ImportFlag[0]);
+				realm.copyToRealmOrUpdate(newUser);
 			}
 			else
 			{
