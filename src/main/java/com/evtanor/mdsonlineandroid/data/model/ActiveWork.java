@@ -165,9 +165,9 @@ public class ActiveWork  implements Comparable<ActiveWork>{
 	 * Collections.sort keeps their input order.
 	 */
 	@Override
-	public int compareTo(ActiveWork aw) {
+	public int compareTo(ActiveWork another) {
 		//descending order
-		return -this.createDate.compareTo(aw.getCreateDate());
+		return -this.createDate.compareTo(another.getCreateDate());
 	}
 	
 }
