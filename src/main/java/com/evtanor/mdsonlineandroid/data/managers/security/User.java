@@ -49,8 +49,8 @@ public class User extends RealmObject
 	{
 		// A row whose flag differs from "1.1.5", including null, reports false even when its
 		// stored authenticated value is true.
-		boolean getVersionUpdateFlag = "1.1.5".equals(getVersionUpdateFlag());
-		return (authenticated && getVersionUpdateFlag);
+		boolean versionFlagMatches = "1.1.5".equals(getVersionUpdateFlag());
+		return (authenticated && versionFlagMatches);
 	}
 
 	public boolean isAuthorized()
