@@ -68,9 +68,9 @@ public enum MarketEnum {
      * unknown id returns null rather than throwing.
      */
     public static MarketEnum getByMarketId(String marketId) {
-        for (MarketEnum e : MarketEnum.values()){
-            if (e.getMarketId().equals(marketId))
-                return e;
+        for (MarketEnum market : MarketEnum.values()){
+            if (market.getMarketId().equals(marketId))
+                return market;
         }
         return null;
     }
