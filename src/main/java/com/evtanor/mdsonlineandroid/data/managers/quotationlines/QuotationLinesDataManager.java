@@ -75,10 +75,10 @@ public class QuotationLinesDataManager {
 
     //region Rest calls
     @SuppressWarnings({"unchecked", "unused"})
-    public void quotationLinesRetrieve(boolean fullSync, String lastSyncFromValue) {
+    public void quotationLinesRetrieve(boolean isHistory, String quotationId) {
         // The request is asynchronous. The result arrives only as a GetQuotationLinesEvent or a
         // GetQuotationLinesErrorEvent published under TAG.
-        getQuotationLinesResult(fullSync, lastSyncFromValue);
+        getQuotationLinesResult(isHistory, quotationId);
     }
 
     @SuppressWarnings({"unchecked", "unused"})
@@ -120,9 +120,9 @@ public class QuotationLinesDataManager {
     //endregion
 
     //region Quotation Lines List
-    private void getQuotationLinesResult(boolean fullSync, String lastSyncFromValue) {
-        // fullSync and lastSyncFromValue are forwarded unchanged, including a null last-sync
-        // value.
+    private void getQuotationLinesResult(boolean isHistory, String quotationId) {
+        // isHistory and quotationId are forwarded unchanged, including a null quotation
+        // id.
         String router = Router.quotationLinesRetrieve;
 
         //call
@@ -131,8 +131,8 @@ public class QuotationLinesDataManager {
                 getLastMarketId(),
                 getLicenseKey(),
                 getDealerId(),
-                fullSync,
-                lastSyncFromValue);
+                isHistory,
+                quotationId);
 
         //handle response
         call.enqueue(new Callback<QuotationResult>() {
