@@ -270,7 +270,7 @@ public class QuotationLinesDataManager {
     //endregion
 
     //region qutationParts
-    private void addQuotationLineToServer(String orderNumber, QuotationAddLineDto quotationAddLineDto) {
+    private void addQuotationLineToServer(String quotationId, QuotationAddLineDto quotationAddLineDto) {
         // Writes the session and dealer fields into the caller's DTO itself, so the object passed
         // in is changed by this call.
         quotationAddLineDto.setUserId(getCurrentUserId());
@@ -278,8 +278,8 @@ public class QuotationLinesDataManager {
         quotationAddLineDto.setDealerId(getDealerId());
         quotationAddLineDto.setLicenseKey(getLicenseKey());
 
-        // The order number is passed to the API separately and is not copied into the DTO.
-        Call<BaseResponseDto> call = Rest.get().api().addQuotationLine(orderNumber, quotationAddLineDto);
+        // The quotation id is passed to the API separately and is not copied into the DTO.
+        Call<BaseResponseDto> call = Rest.get().api().addQuotationLine(quotationId, quotationAddLineDto);
         call.enqueue(new Callback<BaseResponseDto>() {
             @Override
             public void onResponse(Call<BaseResponseDto> call, Response<BaseResponseDto> response) {
