@@ -97,8 +97,8 @@ public class QuotationLinesDataManager {
     }
 
     @SuppressWarnings({"unchecked", "unused"})
-    public void updateJob(long orderId, long orderLineSeq, String description) {
-        updateJobToServer(orderId, orderLineSeq, description);
+    public void updateJob(long quotationId, long jobId, String description) {
+        updateJobToServer(quotationId, jobId, description);
     }
 
     @SuppressWarnings({"unchecked", "unused"})
@@ -390,7 +390,7 @@ public class QuotationLinesDataManager {
         });
     }
 
-    private void updateJobToServer(long orderId, long orderLineSeq, String description) {
+    private void updateJobToServer(long quotationId, long jobId, String description) {
         UpdateJobDto updateJobDto = new UpdateJobDto();
         updateJobDto.setUserId(getCurrentUserId());
         updateJobDto.setMarketId(getLastMarketId());
@@ -400,9 +400,9 @@ public class QuotationLinesDataManager {
 
 
 
-        // Only the description and the session fields go into the DTO. The order id and line
-        // sequence are passed to the API as separate arguments.
-        Call<BaseResponseDto> call = Rest.get().api().updateJob(orderId, orderLineSeq, updateJobDto);
+        // Only the description and the session fields go into the DTO. The quotation id and job
+        // id are passed to the API as separate arguments.
+        Call<BaseResponseDto> call = Rest.get().api().updateJob(quotationId, jobId, updateJobDto);
 
         call.enqueue(new Callback<BaseResponseDto>() {
             @Override
