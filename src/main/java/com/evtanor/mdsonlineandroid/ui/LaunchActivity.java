@@ -29,8 +29,9 @@ public class LaunchActivity extends Activity {
             nextActivity = LoginActivity.class;
         }
 
-        // Runs on every onCreate of this activity.
+        // Runs on every onCreate of this activity, which then closes so back does not return to it.
         startActivity(new Intent(this, nextActivity));
+        finish();
     }
 
     private boolean shouldBypassLogin() {

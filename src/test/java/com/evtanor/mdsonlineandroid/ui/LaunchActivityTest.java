@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LaunchActivityTest extends AppTestBase {
@@ -23,6 +24,8 @@ public class LaunchActivityTest extends AppTestBase {
     public void withNoSignedInUserTheSignInScreenOpens() {
         Activity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         next(launch, LoginActivity.class);
+        // back from the next screen leaves the app, not a blank launch screen
+        assertTrue(launch.isFinishing());
     }
 
     @Test
