@@ -56,6 +56,8 @@ public class BindingListAdapter<E, T extends ViewDataBinding> extends RecyclerVi
         }
         items.remove(position);
         notifyItemRemoved(position);
+        // The rows after it move up one place, so their sequence numbers are rebound.
+        notifyItemRangeChanged(position, items.size() - position);
     }
 
     @Override

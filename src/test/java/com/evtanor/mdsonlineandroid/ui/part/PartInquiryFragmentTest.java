@@ -92,8 +92,15 @@ public class PartInquiryFragmentTest extends PartsTestBase {
     @Test
     public void createQuotationOpensTheCreateScreenWithTheCheckedPartsAtTheirQuantities() {
         MainActivity main = clerkOn(PART_INQUIRY);
+        addPart(main, "3183");
         addPart(main, "2099");
         addPart(main, "2170");
+        // a deleted row's followers move up and are numbered again
+        row(main, R.id.rv_part_inquiry_list, 0).findViewById(R.id.btnDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("1", text(row(main, R.id.rv_part_inquiry_list, 0), R.id.tv_partSeq));
+        assertEquals("2", text(row(main, R.id.rv_part_inquiry_list, 1), R.id.tv_partSeq));
         PartInquiryResultActivity result = submit(main);
         ((AddSubtractView) row(result, R.id.rv_inquiry_result_list, 0).findViewById(R.id.tv_add_sub)).getChildAt(2).performClick();
         row(result, R.id.rv_inquiry_result_list, 1).findViewById(R.id.check_box_select).performClick();
