@@ -90,7 +90,11 @@ public class Db {
     }
 
     public void close() {
-        Realm.getDefaultInstance().close();
+        // getDefaultInstance hands back this thread's instance with its count raised by one, so the
+        // second close releases the one the caller got from realm().
+        Realm realm = Realm.getDefaultInstance();
+        realm.close();
+        realm.close();
     }
 
     public Realm realm() {
